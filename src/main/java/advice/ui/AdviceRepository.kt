@@ -1,0 +1,24 @@
+package advice.ui
+
+import app.util3.ListUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+object AdviceRepository {
+    private val mutex = Mutex()
+    private val cache = mutableMapOf<Int, List<AdviceData>>()
+    suspend fun loadPage(page: Int): List<AdviceData> {
+        // The lock is held across the IO load, so concurrent page requests wait and load one at a
+        // time.
+        mutex.withLock {
+            val list = cache[page]
+            // Pages not cached yet are loaded on the IO dispatcher
+            if (!ListUtils.isNotEmpty(list)) {
+                return withContext(Dispatchers.IO) { loadAdviceCoroutine(page) }
+            }
+            return list!!
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package advice.ui
+
+import round.RoundDelegate
+import round.RoundDelegateProvider
+import round.RoundViewAttachListener
+import views.ViewTreeUtils
+
+class RoundBackgroundSetter(
+    private val bgColor: Int,
+) : (RoundDelegate) -> Unit {
+    override fun invoke(arg: RoundDelegate) {
+        val delegate = arg
+        delegate.setBackgroundColor(bgColor)
+        delegate.bgEnabled = true
+        val view = delegate.view
+        // Views that are not round views get the delegate applied by a separate action
+        if (view !is RoundDelegateProvider) {
+            ViewTreeUtils.runWhenReady(view, RoundViewAttachListener(view, delegate))
+        }
+    }
+}

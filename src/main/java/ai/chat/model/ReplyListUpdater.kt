@@ -1,0 +1,26 @@
+package ai.chat.model
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.chat.model.ReplyMessageItem
+import kotlinx.coroutines.launch
+
+class ReplyListUpdater(
+    private val viewModel: AiChatViewModel,
+    private val context: Context,
+    private val replyContent: ReplyMessageItem
+) : (MutableList<MessageItem>, Int) -> Unit {
+    /**
+     * The pending state is reset synchronously. launch does not wait, so pendingCount is already
+     * decremented before SuccessMessageCoroutine runs.
+     */
+    override fun invoke(dataList: MutableList<MessageItem>, code: Int) {
+        viewModel.also {
+            it.pendingReply = null
+            it.pendingCount--
+        }
+        viewModel.viewModelScope.launch {
+            SuccessMessageCoroutine(dataList, replyContent, viewModel, code, context)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package api.message
+
+class ApiException(code: Int?, msg: String) : Exception(msg) {
+    val code: Int? = code
+}

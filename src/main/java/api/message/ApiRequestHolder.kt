@@ -1,0 +1,7 @@
+package api.message
+
+import app.api.BloodPressureApi
+
+class ApiRequestHolder(
+    val data: BloodPressureApi
+)

@@ -1,0 +1,5 @@
+package app.ads
+
+interface AdInitCallback {
+    fun onComplete()
+}

@@ -1,0 +1,17 @@
+package app.ads
+
+import android.content.Context
+import android.content.SharedPreferences
+import decoder.StringDecoder
+
+object AdPrefs {
+
+    var prefs: SharedPreferences? = null
+    var prefsEditor: SharedPreferences.Editor? = null
+    var cachedEnabled: Boolean? = null
+
+    fun getPrefs(context: Context): SharedPreferences {
+        if (prefs == null) prefs = context.getSharedPreferences(StringDecoder.b("", ""), Context.MODE_PRIVATE)
+        return prefs!!
+    }
+}

@@ -1,0 +1,52 @@
+package app.ads2
+
+import android.content.Context
+import android.os.Bundle
+import app.ads.AdSimpleManager
+import app.ads6.AnimatedAdCard
+import strings.StringDecoder
+import banner.BannerContainer
+import ui.DialogHost
+import banner.AdRequest2
+
+class AdLoadTask(
+        private val activity: DialogHost,
+        private val adHolder: AnimatedAdCard,
+        private val context: Context,
+        ) : () -> Unit {
+
+    override fun invoke() {
+        try {
+            val bannerView = BannerContainer(activity)
+
+            val size = BannerAdManager.buildAdSize(activity)
+            val adUnitId = adHolder.adUnitId!!
+            val emptyExtras = listOf(size)
+            val params = AdRequest2(
+                    adUnitId,
+                    mutableSetOf(),
+                    null,
+                    mutableMapOf(),
+                    Bundle(),
+                    hashSetOf(),
+                    hashSetOf(),
+                    mutableMapOf(),
+                    null,
+                    size,
+                    emptyExtras,
+                    null,
+                    false)
+
+            adHolder.runOnMainThread(ContextCallback(adHolder, context))
+            AdSimpleManager.logMessage(
+                context,
+                adHolder.logPrefix + StringDecoder.decode("", "")
+            )
+            bannerView.loadAd(params, BannerLoadCallback(adHolder, bannerView, context))
+        } catch (t: Throwable) {
+            t.printStackTrace()
+            adHolder.destroyAd(context)
+            adHolder.loading = false
+        }
+    }
+}

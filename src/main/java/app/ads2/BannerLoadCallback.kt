@@ -1,0 +1,40 @@
+package app.ads2
+
+import android.content.Context
+import android.widget.FrameLayout
+import app.ads.AdSimpleManager
+import app.ads6.AnimatedAdCard
+import strings.StringDecoder
+import banner.BannerAd
+import banner.BannerContainer
+import ads.AdError2
+import ads.AdLoadCallback
+
+class BannerLoadCallback(
+        private val adHolder: AnimatedAdCard,
+        private val bannerView: BannerContainer,
+        private val context: Context,
+) : AdLoadCallback<BannerAd> {
+
+    override fun onAdFailedToLoad(adError: AdError2) {
+        adHolder.loading = false
+        adHolder.setErrorMessage(adError.message)
+        AdSimpleManager.logMessage(
+            context,
+            adHolder.logPrefix + StringDecoder.decode("", "") + adError.code + " " + adError.message
+        )
+    }
+
+    override fun onAdLoaded(ad: BannerAd) {
+        adHolder.bannerAd = ad
+        ad.setBannerAdRefreshCallback(BannerRefreshCallback(context, adHolder))
+        ad.setAdEventCallback(BannerEventCallback(adHolder, context, ad))
+        adHolder.bannerView = bannerView
+        adHolder.loading = false
+        adHolder.runOnMainThread { adHolder.attachAdTo(context, FrameLayout(context)) }
+        AdSimpleManager.logMessage(
+            context,
+            adHolder.logPrefix + StringDecoder.decode("", "")
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.aichat.dialog
+
+import app.chat.model.HealthTestViewData
+import app.chat.model.ReplyMessageItem
+import com.android.module.framework.view.roundview.DJRoundTextView
+import reply.ReplyAction
+
+class DismissAndInvokeAction(
+    val dialog: AiChatDialog,
+    val action: ReplyAction,
+    val item: HealthTestViewData,
+    val target: ReplyMessageItem
+) : (Any?) -> Any? {
+    override fun invoke(view: Any?): Any? {
+        view as DJRoundTextView
+        dialog.dismiss()
+        action.invoke(item, target)
+        return Unit
+    }
+}

@@ -1,0 +1,12 @@
+package app.alarm
+
+import feedback.Alarm
+
+/**
+ * Shared mutable lists that live for the whole process, with no synchronization.
+ */
+object CachedLists {
+    val saveAlarms = ArrayList<Alarm>()
+
+    val saveAlarmDataNew = ArrayList<Alarm>()
+}

@@ -1,0 +1,3 @@
+package app.chat.model
+
+data class AIHealthTestAdvice(val title: String, val content: String)

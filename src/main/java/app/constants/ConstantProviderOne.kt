@@ -1,0 +1,7 @@
+package app.constants
+
+import app.platform.CodeSourceOne
+
+object ConstantProviderOne {
+    fun getCodeOne(): Int = CodeSourceOne.readCode()
+}

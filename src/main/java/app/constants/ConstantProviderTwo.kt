@@ -1,0 +1,7 @@
+package app.constants
+
+import app.platform.CodeSourceTwo
+
+object ConstantProviderTwo {
+    fun getCodeTwo(): Int = CodeSourceTwo.readCode()
+}

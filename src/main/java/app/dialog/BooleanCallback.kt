@@ -1,0 +1,5 @@
+package app.dialog
+
+interface BooleanCallback {
+  fun onResult(value: kotlin.Boolean)
+}

@@ -1,0 +1,27 @@
+package app.dialog2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.android.module.framework.view.GuideAgeView
+
+class AgeGuideDialog(
+    context: Context,
+    private val selectedAge: Int,
+    private val onDone: () -> Unit,
+) : EdgeToEdgeBottomSheet( context, R.style.default_color_bottom_dialog) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.bm_15)
+        // inDialog is set before the age is applied.
+        val ageView = findViewById<GuideAgeView>(R.id.age_view)?.apply {
+            inDialog = true
+        }
+        ageView?.setSelectAge(selectedAge)
+        // Only notifies onDone; the sheet stays open unless the callback closes it.
+        findViewById<View>(R.id.bm_6)?.setOnClickListener {
+            onDone.invoke()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dispatch3;
+
+import com.inmobi.media.Mc_2;
+import com.inmobi.media.w6_2;
+
+import functions.Supplier;
+import lang.Unit;
+
+public final class DefaultSupplier2
+  implements Supplier
+{
+  public final int selector;
+  
+  public DefaultSupplier2(int paramInt)
+  {
+    this.selector = paramInt;
+  }
+  
+  @Override
+  public final Object invoke()
+  {
+    switch (selector)
+    {
+    case 0: 
+      return Mc_2.d();
+    case 1: 
+      return w6_2.d();
+    default: 
+      return Unit.INSTANCE;
+    }
+  }
+}

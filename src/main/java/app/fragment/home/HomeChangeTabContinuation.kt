@@ -1,0 +1,7 @@
+package app.fragment.home
+
+internal suspend fun HomeViewModel.changeTab() {
+    refreshEvents.emit(
+      0
+    )
+}

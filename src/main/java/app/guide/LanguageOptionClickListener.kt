@@ -1,0 +1,63 @@
+package app.guide
+
+import android.content.res.Configuration
+import android.view.View
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideLanguageAdapter
+import core.AppContextProvider
+import language.LocaleApplier
+import language.LocaleConfig
+import language.LocaleUtils
+
+class LanguageOptionClickListener(val position: Int, val adapter: GuideLanguageAdapter) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val currentSelection = adapter.selectedPosition
+        val context = adapter.activity
+        if (position != currentSelection) {
+            try {
+                adapter.selectedPosition = position
+
+                LocaleApplier.saveLanguage(position, context)
+                // Apply language
+                try {
+                    val res = context.resources
+                    val config: Configuration = res.configuration
+                    config.setLocale(LocaleConfig.locale)
+                    var context1 = context.applicationContext
+                    context1.createConfigurationContext(config)
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+                LocaleUtils.updateLocale(context)
+                // -1 means follow the system language
+                if (LocaleApplier.getLanguage(context) == -1) {
+                    LocaleConfig.locale = LocaleUtils.getSystemLocale()
+
+                    try {
+                        val res2 = context.resources
+                        val config2: Configuration = res2.configuration
+                        config2.setLocale(LocaleConfig.locale)
+                        var context1 = context.applicationContext
+                        context1.createConfigurationContext(config2)
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+                try {
+                    val config2 = AppContextProvider.get().resources.configuration
+                    config2.setLocale(LocaleConfig.locale)
+                    AppContextProvider.get().resources.updateConfiguration(config2, null)
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+
+                adapter.notifyDataSetChanged()
+                adapter.listener.invoke(true)
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.keys
+
+abstract class NamedString(val value: String)

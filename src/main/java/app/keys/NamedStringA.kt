@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringA(value: String) : NamedString(value)

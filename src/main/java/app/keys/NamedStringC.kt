@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringC(value: String) : NamedString(value)

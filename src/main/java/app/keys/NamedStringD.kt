@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringD(value: String) : NamedString(value)

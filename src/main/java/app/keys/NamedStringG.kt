@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringG(value: String) : NamedString(value)

@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringH(value: String) : NamedString(value)

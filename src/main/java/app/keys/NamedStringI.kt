@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringI(value: String) : NamedString(value)

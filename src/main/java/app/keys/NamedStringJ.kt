@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringJ(value: String) : NamedString(value)

@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringK(value: String) : NamedString(value)

@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringLowerC(value: String) : NamedString(value)

@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringM(value: String) : NamedString(value)

@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringO(value: String) : NamedString(value)

@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringQ(value: String) : NamedString(value)

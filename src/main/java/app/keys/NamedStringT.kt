@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringT(value: String) : NamedString(value)

@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringU(value: String) : NamedString(value)

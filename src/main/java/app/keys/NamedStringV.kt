@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringV(value: String) : NamedString(value)

@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringW(value: String) : NamedString(value)

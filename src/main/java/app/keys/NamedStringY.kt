@@ -1,0 +1,3 @@
+package app.keys
+
+class NamedStringY(value: String) : NamedString(value)

@@ -1,0 +1,32 @@
+package app.knowledge.detail
+
+import app.events.EventReporter
+import app.feedback.sendFeedbackEvent
+import com.android.module.framework.ui.FeedbackActivity
+
+private suspend fun FeedbackActivity.sendEvent(){
+    val context = applicationContext
+    if("".isBlank()){
+        EventReporter.logEvent(context.applicationContext,"feedback","send")
+    } else {
+        EventReporter.logEvent(context.applicationContext,"feedback","send#")
+    }
+
+    // Only the latest replayed tag set is read; with none, only the send event is logged.
+    val tagSet = viewModel.selectedTags.replayCache.firstOrNull()
+    tagSet?.let{ set ->
+        val key = when(subData){
+            1->"one_star_tag"
+            2->"two_star_tag"
+            3->"three_star_tag"
+            4->"four_star_tag"
+            else->""
+        }
+        set.forEach { data ->
+            applicationContext.sendFeedbackEvent("tag_"+data.name, "")
+            if(key.length > 0){
+                applicationContext.sendFeedbackEvent(key, data.name)
+            }
+        }
+    }
+}

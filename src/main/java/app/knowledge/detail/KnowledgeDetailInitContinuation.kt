@@ -1,0 +1,13 @@
+package app.knowledge.detail
+
+import com.android.module.framework.ui.BaseKnowledgeDetailActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun BaseKnowledgeDetailActivity.initViewAndData(){
+    val title = currentType.getTitle(this)
+    // View text is set on the Main dispatcher; the title is computed first.
+    withContext(Dispatchers.Main) {
+        binding.textTopTitle.text = title
+    }
+}

@@ -1,0 +1,21 @@
+package app.knowledge.detail
+
+import android.view.View
+import android.widget.Space
+import app.util.DisplayUtils
+import com.android.module.framework.ui.BaseKnowledgeDetailActivity
+
+class SpaceHeightAttachListener(private val space: Space, private val activity: BaseKnowledgeDetailActivity) : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(view: View) {
+        // Removed on first attach so the status bar height is added only once, even after
+        // reattaching.
+        space.removeOnAttachStateChangeListener(this)
+        view.layoutParams.apply {
+            height+=DisplayUtils.getStatusBarHeight(activity)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        return
+    }
+}

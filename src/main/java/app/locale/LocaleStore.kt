@@ -1,0 +1,5 @@
+package app.locale
+
+internal object LocaleStore {
+    val shared = LocaleHolder()
+}

@@ -1,0 +1,64 @@
+package app.notes
+
+import android.os.Bundle
+
+import com.android.module.framework.ui.tag.EditAddNotesAdapter
+import com.google.android.flexbox.FlexboxLayoutManager
+
+import app.base.BaseFragment
+import app.framework.databinding.TagSelectBinding
+
+abstract class BaseTagFragment : BaseFragment() {
+    val notes: ArrayList<String> = ArrayList()
+    val originalNotes: ArrayList<String> = ArrayList()
+
+    /**
+     * Built on first access by ViewBinderAction kind 0, so the fragment's root view must exist by
+     * then.
+     */
+    val binding: Lazy<Any> = lazy(ViewBinderAction(this, 0))
+
+    override fun T(bundle: Bundle) {
+        // Saves the current notes under "notes"; X reads the same key back.
+        bundle.putStringArrayList("notes", notes)
+    }
+
+    override fun X(bundle: Bundle?) {
+        F = true
+        val stringArrayList = bundle?.getStringArrayList("notes")
+        // A null or empty list leaves notes unchanged.
+        if (!stringArrayList.isNullOrEmpty()) {
+            notes.addAll(stringArrayList)
+        }
+    }
+
+    override fun getLayoutResId(): Int {
+        return 2131558744
+    }
+
+    override fun initData() {
+        // Appends after anything X restored. originalNotes then copies the combined list as the
+        // baseline for hasChanges.
+        notes.addAll(getTagNames())
+        originalNotes.addAll(notes)
+
+        val flexboxLayoutManager = FlexboxLayoutManager(baseActivity)
+        flexboxLayoutManager.justifyContent = 2
+        (binding.value as TagSelectBinding).recyclerView.setLayoutManager(flexboxLayoutManager)
+        (binding.value as TagSelectBinding).recyclerView.post {
+            (binding.value as TagSelectBinding).recyclerView.setAdapter(EditAddNotesAdapter(baseActivity, notes, originalNotes))
+        }
+    }
+
+    fun hasChanges(): Boolean {
+        // Joined strings are compared, so order counts. For example, [a, b] against [b, a] is a
+        // change.
+        return originalNotes.joinToString() != notes.joinToString()
+    }
+
+    abstract fun getTagNames(): List<String>
+
+    abstract fun saveTags(list: ArrayList<String>)
+
+    abstract fun localize(string: String): String
+}

@@ -1,0 +1,66 @@
+package app.notes
+
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+
+import app.framework.databinding.TagSelectBinding
+
+import com.android.module.bs.ui.AddBsRecordActivity
+import com.android.module.bs.ui.SaveAfterOverlapCoroutine
+
+/**
+ * A kind of 0 builds the tag binding from a BaseTagFragment. Any other kind launches
+ * SaveAfterOverlapCoroutine for an AddBsRecordActivity.
+ */
+class ViewBinderAction(val target: Any, val kind: Int) : () -> Any {
+    override fun invoke(): Any {
+        val targetStrongRef: Any = target
+        when (kind) {
+            0 -> {
+                // Binds the tag list views from the fragment's root view
+                val view = (targetStrongRef as BaseTagFragment).rootView
+                // id is updated before each lookup, so the exception names the first view that is
+                // missing.
+                var id = 2131362347
+                val firstView = D7.b_2.d(2131362347, view)
+                if (firstView != null) {
+                    id = 2131362348
+                    val secondView = D7.b_2.d(2131362348, view)
+                    if (secondView != null) {
+                        id = 2131363221
+                        val recyclerView = D7.b_2.d(2131363221, view) as RecyclerView?
+                        if (recyclerView != null) {
+                            id = 2131363580
+                            // The TextView is only checked for presence and is not passed into the
+                            // binding.
+                            if (D7.b_2.d(2131363580, view) as TextView? != null) {
+                                // The root has to be a ConstraintLayout
+                                view as ConstraintLayout
+                                return TagSelectBinding(recyclerView, firstView, secondView)
+                            }
+                        }
+                    }
+                }
+                // Reached when any lookup returns null.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            else -> {
+                val activity = targetStrongRef as AddBsRecordActivity
+                val scope = activity.lifecycleScope
+                // Static read kept for class initialisation order
+                xg.c0_2.a
+                // Uses the activity's lifecycleScope and passes Eg.b_2.c and 2 as given.
+                xg.h_2.c(
+                    scope,
+                    Eg.b_2.c,
+                    SaveAfterOverlapCoroutine(activity, null),
+                    2
+                )
+                return Unit
+            }
+        }
+    }
+}

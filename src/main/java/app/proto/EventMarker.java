@@ -1,0 +1,6 @@
+package app.proto;
+
+/**
+ * Declares no members and only tags implementers as a MarkerType.
+ */
+public interface EventMarker extends MarkerType {}

@@ -1,0 +1,9 @@
+package app.proto;
+
+public interface Executor2 {
+    Object execute(String p0, int p1, bg.e_2 continuation);
+    /**
+     * Plain readiness check, separate from the continuation-taking execute.
+     */
+    boolean isReady();
+}

@@ -1,0 +1,8 @@
+package app.proto;
+
+public interface ValueProvider {
+    /**
+     * Untyped supplier, so each caller must know the concrete type returned.
+     */
+    Object get();
+}

@@ -1,0 +1,3 @@
+package app.query
+
+class IllegalParameterException(message: String) : IllegalArgumentException(message)

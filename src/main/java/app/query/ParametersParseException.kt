@@ -1,0 +1,7 @@
+package app.query
+
+/**
+ * 自定义异常
+ *
+ */
+class ParametersParseException(message: String) : Exception(message)

@@ -1,0 +1,7 @@
+package app.reminder
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+abstract class ReminderListItem : MultiItemEntity {
+
+}

@@ -1,0 +1,23 @@
+package app.scoring
+
+import android.graphics.Color
+import app.events.ContextHolder
+
+/** Returns color resources for a given score level */
+internal object ThemeColors {
+    fun getThemeColors(index: Int): IntArray {
+        val themes = intArrayOf(2131887060, 2131886523, 2131886520)
+        // If any resource lookup throws, fixed ARGB values are used in the same order.
+        val colors = try {
+            intArrayOf(
+                ContextHolder.getAppContext().getColor(2131100603),
+                ContextHolder.getAppContext().getColor(2131100609),
+                ContextHolder.getAppContext().getColor(2131100630)
+            )
+        } catch (e: Exception) {
+            intArrayOf(Color.toArgb(0xFF5692FFF), Color.toArgb(0xFF12BB6F), Color.toArgb(0xFFFF824D))
+        }
+        // Returns a theme id and color pair; any index outside 0..2 yields an empty array.
+        return if (index in 0..2) intArrayOf(themes[index], colors[index]) else intArrayOf()
+    }
+}

@@ -1,0 +1,39 @@
+package app.startup
+
+import android.content.Context
+import androidx.core.lg.sync.SyncStatus
+import base.BaseItem
+import bloodpressure.bloodpressureapp.bloodpressuretracker.sync.MySyncWorker
+import storage.StorageUtils
+import app.sync.SyncManager
+import app.sync2.SyncLogCallback
+import app.sync2.SyncScheduleCallback
+
+/**
+ * 数据同步
+ */
+
+class SyncWorkerStarter(id: Int) : BaseItem(id) {
+
+    var syncTag: String? = null
+    var syncRetryCount: Int = 0
+    var syncError: String? = null
+    lateinit var syncStatus: SyncStatus
+
+    companion object {
+        @JvmStatic
+        fun startSync(context: Context) {
+            val callback = SyncLogCallback()
+            if (StorageUtils.isAvailable()) {
+                SyncManager.syncUserData(
+                    context,
+                    MySyncWorker::class.java,
+                    SyncScheduleCallback(
+                        context,
+                        callback
+                    )
+                )
+            }
+        }
+    }
+}

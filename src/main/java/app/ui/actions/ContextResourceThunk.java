@@ -1,0 +1,59 @@
+package app.ui.actions;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.util.TypedValue;
+
+import app.alarm.DebugSettings;
+import app.chart.HighlightedBarRenderer;
+import app.collections.ArrayUtils;
+import app.functions.Supplier;
+import app.images.ImageUtils;
+import app.res.ResourceCache;
+
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
+
+import com.inmobi.media.Fj;
+import com.moloco.sdk.internal.publisher.S_2;
+
+import java.io.File;
+
+import kotlin.reflect.KProperty;
+
+public final class ContextResourceThunk implements Supplier {
+    public final int kind;
+    public final Object target;
+
+    public ContextResourceThunk(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        DebugActivity debugActivity;
+        switch (this.kind) {
+            case 0:
+                debugActivity = (DebugActivity)this.target;
+                String[] labels = debugActivity.debugLabelsA;
+                DebugSettings settings = DebugSettings.instance;
+                KProperty property = DebugSettings.$$delegatedProperties[13];
+                return labels[ArrayUtils.indexOf((String)DebugSettings.guildLanCardSwitchSetting$delegate.getValue(settings, property), debugActivity.debugLabelsB)];
+            case 1:
+                return Fj.c((Fj)this.target);
+            case 2:
+                return ((S_2)this.target).t.b;
+            case 3:
+                Bitmap.Config config = ImageUtils.defaultBitmapConfig;
+                File file = ((Context)this.target).getCacheDir();
+                if (file == null) throw new IllegalStateException("cacheDir == null");
+                file.mkdirs();
+                return file;
+            default:
+                Resources resources = ((HighlightedBarRenderer)this.target).context.getResources();
+                ThreadLocal<TypedValue> typedValueCache = ResourceCache.typedValueCache;
+                return ResourceCache.ColorResolver.getColor(resources, 2131100645, null);
+        }
+    }
+}

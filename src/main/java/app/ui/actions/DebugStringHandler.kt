@@ -1,0 +1,10 @@
+package app.ui.actions
+
+import app.alarm.DebugSettings
+
+class DebugStringHandler : (String) -> Unit {
+
+    override fun invoke(str: String) {
+        DebugSettings.debugOpenAdAndNotifySetting = str
+    }
+}

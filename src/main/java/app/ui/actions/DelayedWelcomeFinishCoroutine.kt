@@ -1,0 +1,14 @@
+package app.ui.actions
+
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.WelcomeActivity
+import kotlinx.coroutines.delay
+
+class DelayedWelcomeFinishCoroutine(
+    val delayMillis: Long,
+    val activity: WelcomeActivity
+) {
+    suspend fun run() {
+        delay(delayMillis)
+        activity.finish()
+    }
+}

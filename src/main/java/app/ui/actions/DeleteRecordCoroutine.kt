@@ -1,0 +1,22 @@
+package app.ui.actions
+
+import analytics.FirebaseTracker
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
+import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteRecordCoroutine(private val activity: BPResultActivity) {
+
+    suspend fun run() {
+        if (activity.isFinishing) return
+        withContext(Dispatchers.IO) {
+            UserRecordHelper.markDeleted(activity.getRecord(),true)
+        }
+
+        FirebaseTracker.instance.logEvent("deleteData")
+        FirebaseTracker.instance.logEvent("BP_DATA_CHANGED")
+        FirebaseTracker.instance.logEvent("back_from_result", 1)
+        activity.finish()
+    }
+}

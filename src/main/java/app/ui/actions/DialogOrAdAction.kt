@@ -1,0 +1,121 @@
+package app.ui.actions
+
+import app.alarm.DebugSettings
+import android.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.setting.view.ContainerView
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity
+import com.inmobi.media.Fj
+import com.inmobi.media.M0_2
+import core.Done
+import app.dialog.DismissDialogListener
+import app.dialog.SettingsPanel
+import functions.Supplier
+import settingitems.SettingGroup
+import settingitems.SwitchItem
+import settingitems.TextItem
+import strings.StringDecoder
+
+class DialogOrAdAction(val target: Any, val kind: Int) : Supplier {
+    override fun invoke(): Any? {
+        when (this.kind) {
+            0 -> {
+                val panel = SettingsPanel
+                val context = this.target as DebugActivity
+                val oldDialog = SettingsPanel.dialog
+                if (oldDialog != null) {
+                    oldDialog.dismiss()
+                }
+                SettingsPanel.dialog = null
+                SettingsPanel.activity = context
+                val builder = AlertDialog.Builder(context)
+                val view = LayoutInflater.from(context).inflate(2131558704, null)
+                context.resources
+                val closeView: View? = if (view != null) view.findViewById<View>(2131363697) else null
+                if (closeView != null) {
+                    closeView.setOnClickListener(DismissDialogListener())
+                }
+                val list = ArrayList<SettingGroup>()
+                val group = SettingGroup()
+                group.showTop = true
+                group.showBottom = true
+                val titleItem = TextItem(0)
+                titleItem.title = StringDecoder.decode("", "")
+                group.addItem(titleItem)
+                val settings = DebugSettings
+                val firstSwitch = SwitchItem(2)
+                firstSwitch.title = StringDecoder.decode("", "")
+                firstSwitch.checked = settings.firstDebugFlag
+                group.addItem(firstSwitch)
+                val secondSwitch = SwitchItem(1)
+                secondSwitch.title = StringDecoder.decode("", "")
+                secondSwitch.checked = settings.secondDebugFlag
+                group.addItem(secondSwitch)
+                val thirdSwitch = SwitchItem(3)
+                thirdSwitch.title = StringDecoder.decode("", "")
+                thirdSwitch.checked = settings.isThirdDebugFlagEnabled()
+                group.addItem(thirdSwitch)
+                val fourthSwitch = SwitchItem(4)
+                fourthSwitch.title = StringDecoder.decode("", "")
+                fourthSwitch.checked = settings.fourthDebugFlag
+                group.addItem(fourthSwitch)
+                val fifthSwitch = SwitchItem(5)
+                fifthSwitch.title = StringDecoder.decode("", "")
+                fifthSwitch.checked = settings.fifthDebugFlag
+                group.addItem(fifthSwitch)
+                val sixthSwitch = SwitchItem(6)
+                sixthSwitch.title = StringDecoder.decode("", "")
+                sixthSwitch.checked = settings.sixthDebugFlag
+                group.addItem(sixthSwitch)
+                val seventhSwitch = SwitchItem(7)
+                seventhSwitch.title = StringDecoder.decode("", "")
+                seventhSwitch.checked = settings.seventhDebugFlag
+                group.addItem(seventhSwitch)
+                val eighthSwitch = SwitchItem(8)
+                eighthSwitch.title = StringDecoder.decode("", "")
+                eighthSwitch.checked = settings.eighthDebugFlag
+                group.addItem(eighthSwitch)
+                val ninthSwitch = SwitchItem(9)
+                ninthSwitch.title = StringDecoder.decode("", "")
+                ninthSwitch.checked = settings.ninthDebugFlag
+                group.addItem(ninthSwitch)
+                list.add(group)
+                val containerView: ContainerView? =
+                    if (view != null) view.findViewById<ContainerView>(2131362284) else null
+                SettingsPanel.containerView = containerView!!
+                containerView.setTitleColor(2131099706)
+                SettingsPanel.containerView.setRightTextColor(2131099714)
+                SettingsPanel.containerView.setDividerColor(2131099708)
+                val container = SettingsPanel.containerView
+                container.b = list
+                container.c = panel
+                container.b()
+                builder.setView(view)
+                val dialog = builder.create()
+                SettingsPanel.dialog = dialog
+                if (dialog != null) {
+                    val window = dialog.window
+                    if (window != null) {
+                        window.setBackgroundDrawableResource(android.R.color.transparent)
+                    }
+                }
+                val shownDialog = SettingsPanel.dialog
+                if (shownDialog != null) {
+                    shownDialog.show()
+                }
+                return Done
+            }
+            1 -> {
+                return Fj.o(this.target as Fj)
+            }
+            2 -> {
+                return M0_2.a(this.target as M0_2)
+            }
+            else -> {
+                (this.target as com.moloco.sdk.internal.publisher.h0_2).b()
+                return Done
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.actions
+
+import app.measure.actions.MeasureNewUIState
+import app.alarm.AppDataPrefs
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
+import com.android.module.hr.measure.MeasureViewModel
+import com.inmobi.ads.InMobiNative
+import com.inmobi.media.Uc_2
+import core.Done
+import coroutines.CoroutineUtils
+import app.events.EventReporter
+import functions.InputCallback
+import app.profile.AccountDialog
+import app.measure2.MeasureReporter
+import app.settings.MainFragment
+import app.settings.ShowHandAnimCoroutine
+import strings.StringDecoder
+
+class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback {
+    override fun invoke(p1: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                p1 as Boolean
+                val activity: InnerHomeActivity = this.target as InnerHomeActivity
+                activity.lifecycleScope.e(InitNotificationPermissionCoroutine(activity, null))
+                return Done
+            }
+
+            1 -> {
+                val mainFragment = this.target as MainFragment
+                val list = p1 as List<*>?
+                if (list != null && !list.isEmpty() && !AppDataPrefs.isFinishedGuideStep22()) {
+                    mainFragment.getBinding().layoutGuide.tvContent.setText(StringDecoder.decode("", ""))
+                    mainFragment.getBinding().layoutGuide.tvAction.setText(mainFragment.getString(R.string.back))
+                    mainFragment.getBinding().groupGuideStep2.setVisibility(View.VISIBLE)
+                    val s = StringDecoder.decode("", "")
+                    EventReporter.sendFirstEvent(mainFragment.requireContext(), s)
+                    MeasureReporter.report(
+                        mainFragment.requireContext(),
+                        ProfileValueDispatcher(s, 2)
+                    )
+                    // list holds top margin, width and height at indexes 1..3
+                    val intValue = (list.get(1) as Number).toInt()
+                    val intValue2 = (list.get(2) as Number).toInt()
+                    val intValue3 = (list.get(3) as Number).toInt()
+                    val view = mainFragment.getBinding().layoutGuide.root
+                    val layoutParams = view.layoutParams
+                        ?: throw NullPointerException(StringDecoder.decode("", ""))
+                    val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
+                    marginLayoutParams.width = intValue2
+                    marginLayoutParams.height = intValue3
+                    marginLayoutParams.topMargin = intValue
+                    view.setLayoutParams(marginLayoutParams)
+                    CoroutineUtils.launch(
+                        mainFragment.lifecycleScope,
+                        null,
+                        ShowHandAnimCoroutine(mainFragment, null),
+                        3
+                    )
+                } else {
+                    mainFragment.getBinding().groupGuideStep2.setVisibility(View.GONE)
+                }
+                return Done
+            }
+
+            2 -> {
+                return Uc_2.a(this.target as Uc_2, p1 as InMobiNative)
+            }
+
+            3 -> {
+                p1 as AppCompatTextView
+                (this.target as AccountDialog).dismiss()
+                return Done
+            }
+
+            else -> {
+                val state = p1 as MeasureNewUIState
+                return (this.target as MeasureViewModel).withPreparingState(state)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.actions
+
+import android.content.Intent
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity
+import com.android.module.hr.AddHrRecordActivity
+import com.inmobi.media.Fj
+import core.Done
+import flow.CombinedFlow
+import flow.FlowOps
+import flow.StartPolicy
+import functions.Supplier
+import app.settings.TrackerFragment
+import strings.StringDecoder
+
+class ValueSupplier2(val target: Any, val kind: Int) : Supplier {
+    override fun invoke(): Any? {
+        val b1 = this.target
+        when (this.kind) {
+            0 -> {
+                val debugActivity = b1 as DebugActivity
+                debugActivity.startActivity(Intent(debugActivity, AddHrRecordActivity::class.java))
+                return Done
+            }
+
+            1 -> {
+                val bundle = (b1 as TrackerFragment).getArguments()
+                return (if (bundle != null) bundle.getString(StringDecoder.decode("", "")) else null)
+                    ?: StringDecoder.decode("", "")
+            }
+
+            2 -> {
+                val value = Fj.n(b1 as Fj)
+                return value
+            }
+
+            else -> {
+                val renderer = b1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i_2
+                val isLoaded = renderer.isLoaded()
+                val transform = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.h_2(3, null)
+                val combined = CombinedFlow(isLoaded, renderer.e, transform)
+                val policy = StartPolicy.Companion.DEFAULT
+                val initial = false
+                return FlowOps.toStateFlow(combined, renderer.a, policy, initial)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.actions
+
+import android.view.View
+import app.ads6.NativeOpenResumeCard
+import app.view.setOnClickListenerOnce
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.WelcomeActivity
+
+internal object WelcomeNativeAdCoroutine {
+    operator fun invoke(act: WelcomeActivity) {
+        try {
+            NativeOpenResumeCard.applyNativeLayout(act, act.binding.rootView)
+            val nativeLayout: View? = act.binding.rootView.findViewById(2131361973)
+            nativeLayout?.setOnClickListenerOnce(600L, ActivityActionLambda(act, 0))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            act.finish()
+        }
+    }
+}

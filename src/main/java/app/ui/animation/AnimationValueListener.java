@@ -1,0 +1,17 @@
+package app.ui.animation;
+
+import android.animation.ValueAnimator;
+
+public final class AnimationValueListener implements ValueAnimator.AnimatorUpdateListener {
+    public final ControlsLayoutManager owner;
+
+    public AnimationValueListener(ControlsLayoutManager manager) {
+        this.owner = manager;
+    }
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        ControlsLayoutManager manager = this.owner;
+        manager.applyAnimationValue(((Float) animation.getAnimatedValue()).floatValue());
+    }
+}

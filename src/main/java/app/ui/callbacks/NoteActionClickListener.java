@@ -1,0 +1,30 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.dialog.AlertDialogsKt;
+import app.dialog.StyledDialogBuilder;
+
+import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.EditAddNotesAdapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public final class NoteActionClickListener implements View.OnClickListener {
+    public final EditAddNotesAdapter adapter;
+    public final BaseViewHolder holder;
+
+    public NoteActionClickListener(EditAddNotesAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position is read at click time and passed to the removal callback; the dialog is
+        // shown only if a builder comes back.
+        StyledDialogBuilder dialogBuilder = AlertDialogsKt.createAlertDialog$default(this.adapter.context, new RemoveNoteCallback(this.holder.getAdapterPosition(), this.adapter), Integer.valueOf(2131886394), Integer.valueOf(2131886392), null, Integer.valueOf(2131886115), Integer.valueOf(2131886321), 16);
+        if (dialogBuilder != null) {
+            dialogBuilder.createStyledDialog();
+        }
+    }
+}

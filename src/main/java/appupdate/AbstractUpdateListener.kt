@@ -1,0 +1,3 @@
+package appupdate
+
+abstract class AbstractUpdateListener : InstallStateListener

@@ -1,0 +1,7 @@
+package appupdate
+
+import heartrate.chart.AdviceSection
+
+interface UpdateInfoCallback {
+    fun onResult(info: AdviceSection?)
+}

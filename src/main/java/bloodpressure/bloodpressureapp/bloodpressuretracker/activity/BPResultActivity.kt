@@ -1,0 +1,188 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
+
+import android.app.Activity
+import android.content.Intent
+
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+
+import advice.ui.CardListViewModel
+import app.ads5.ResultNativeAd
+import analytics.AnalyticsHolder
+import app.base2.ExclusiveAdviceMainActivity
+
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
+
+import color.ColorUtils
+import com.android.biz.ExclusiveAdviceFragment
+import app.util5.BloodPressureLevel
+import app.util5.DateUtils
+import databinding.BPResultBinding
+import app.events.EventReporter
+import kotlinx.coroutines.launch
+import app.alarm.GlobalDataPrefs
+import records.getLevel
+import app.fragment.home.BPResultViewModel
+import strings.StringDecoder
+import ui.BaseComponentActivity
+import util.clickWithThrottle
+import util.screenViewEvent
+import util.show
+import viewbinding.ActivityViewBindingProperty
+import viewbinding.findRootView
+
+/**
+ * A [Activity] that shows the result of the measurement
+ */
+class BPResultActivity : ExclusiveAdviceMainActivity() {
+
+    private val binding by ActivityViewBindingProperty { activity: BaseComponentActivity ->
+        BPResultBinding.bind(findRootView(activity))
+    }
+
+    private val resultViewModel: BPResultViewModel by viewModels()
+    private val chartViewModel: CardListViewModel by viewModels()
+    private val history = arrayListOf<UserRecord>()
+
+    private val record by lazy {
+        intent.getSerializableExtra(StringDecoder.decode("", "")) as UserRecord
+    }
+    private val pageFrom by lazy {
+        intent.getStringExtra(StringDecoder.decode("", ""))
+    }
+
+    override fun checkRecord() {
+        // check if init record is correct
+        if (record.recordTime != 0L)
+            resultViewModel.loadAllData()
+        else
+            finish()
+    }
+
+    override fun setupViews() {
+
+        GlobalDataPrefs.bpResultShowedPref = true
+
+        lifecycleScope.launch {
+            resultViewModel.records.observe(this@BPResultActivity) { records ->
+                history.clear()
+                history.addAll(records)
+            }
+        }
+
+        // show interstitial ad callback
+        if (isAdEnabled) {
+            checkInterstitialAdShow {
+                enableAd()
+            }
+        }
+
+        // init UI action
+        binding.tvActionNext.clickWithThrottle(600L) {
+            finish()
+        }
+
+        if (pageFrom == StringDecoder.decode("", "")) {
+            binding.tvActionSpeedCheck.text = getString(R.string.speedCheck)
+        } else if (pageFrom == StringDecoder.decode("", "")) {
+            binding.tvActionSpeedCheck.text = getString(R.string.save_exit)
+        }
+
+        binding.tvActionSpeedCheck.clickWithThrottle(600L) {
+            checkAdShow(
+                isCacheAd = (pageFrom == StringDecoder.decode("", "")),
+                listener = {
+                    SpeedCheckActivity.launch(activity = this, isFromResult = true)
+                },
+            )
+        }
+        val dateStr = DateUtils.format(15, record.recordTime, StringDecoder.decode("", ""))
+        binding.tvResultDate.text = dateStr
+        binding.tvResultValueBpH.text = record.systolic.toString()
+        binding.tvResultValueBpL.text = record.diastolic.toString()
+        binding.tvResultValuePulse.text = record.pulse.toString()
+
+        // show result UI
+        val level = record.getLevel()
+        binding.vResultStatus.roundDelegate.run {
+            // hold back redrawing until the color is set
+            autoUpdate = false
+            setBackgroundColor(ColorUtils.getColor(this@BPResultActivity, level.getLevelColor()))
+            autoUpdate = true
+            applyChanges()
+        }
+        binding.tvResultStatus.text = getString(level.getLevelTitleId())
+        binding.tvResultDesc.text = getString(level.getLevelDescId())
+        binding.vResultStages.setStage(BloodPressureLevel.values().toList().indexOf(level))
+
+        // load the advice cards for this record
+        lifecycleScope.launch {
+            chartViewModel.loadCards(record)
+        }
+
+        binding.vTracker.init(this)
+        binding.vTracker.infoBinding.root.isVisible = pageFrom != StringDecoder.decode("", "")
+
+        binding.vTracker.setOnInfoClick { }
+
+        val fragment = supportFragmentManager.findFragmentById(R.id.fcv_exclusive)
+
+        if (fragment != null && fragment is ExclusiveAdviceFragment)
+            attachExclusiveAdvice(fragment)
+
+        ResultNativeAd.bindResult(this, binding.frameNative)
+    }
+
+    override fun onEvent() {
+        screenViewEvent(false)
+        binding.root.show(false)
+    }
+
+    override val adUnitId: String
+        get() = StringDecoder.decode("", "")
+    override val trafficSource: String
+        get() {
+            return if (pageFrom == StringDecoder.decode("", "")) { StringDecoder.decode("", "") } else { "organic" }
+        }
+    override val isAdEnabled: Boolean
+        get() = intent.getStringExtra(StringDecoder.decode("", "")) == StringDecoder.decode("", "")
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_bp_result
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        onBackNavigated()
+    }
+
+    fun onBackNavigated() {
+        EventReporter.logEvent(applicationContext, StringDecoder.decode("", ""))
+        AnalyticsHolder.instance.record("back_from_result", 1)
+    }
+
+    override fun onDestroy() {
+        ResultNativeAd.renderPending(this)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val REQUEST_CODE = 1000
+
+        fun start(
+            context: Activity,
+            bpRecord: UserRecord,
+            pageFrom: String,
+            resultActivityName: String = StringDecoder.decode("", ""),
+        ) {
+            Intent(context, BPResultActivity::class.java).apply {
+                putExtra(StringDecoder.decode("", ""), bpRecord)
+                putExtra(StringDecoder.decode("", ""), pageFrom)
+                putExtra(StringDecoder.decode("", ""), resultActivityName)
+                context.startActivityForResult(this, REQUEST_CODE)
+            }
+        }
+    }
+}

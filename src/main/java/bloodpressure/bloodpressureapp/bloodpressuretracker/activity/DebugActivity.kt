@@ -1,0 +1,506 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base2.BaseActivity
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.debug.DebugAdapter
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.debug.DebugItem
+import by.kirich1409.viewbindingdelegate.viewBinding
+import databinding.ActivityDebugBinding
+import app.dialog.SettingsPanel
+import manifest.ManifestCheck
+import prefs.PrefsHelper
+import signature.SignatureCheck
+import strings.StringDecoder
+
+class DebugActivity : BaseActivity() {
+
+    override val contentView: View?
+        get() = binding.contentLayout
+
+    val binding by viewBinding(ActivityDebugBinding::bind)
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_debug
+    }
+
+    override fun initDebugMenu() {
+        // Integrity check: a mismatch ends in SignatureCheck.fail()
+        try {
+            val sig = SignatureCheck.readSignature(this)
+                .substring(64, 95)
+            val b1 = sig.toByteArray(Charsets.UTF_8)
+            val b2 = "".toByteArray(Charsets.UTF_8)
+            val random2 = System.currentTimeMillis()
+            if (random2 % 2L == 0L) {
+                // Compare only a random prefix on this path
+                val x = SignatureCheck.random.nextInt(0, b1.size / 2)
+                var result = 0x8000000
+                for (i in 0..x) {
+                    if (b1[i] != b2[i]) {
+                        result = 16
+                        break
+                    }
+                }
+                if ((result xor 0x8000000) != 0) {
+                    SignatureCheck.fail()
+                }
+            } else if (!b2.contentEquals(b1)) {
+                SignatureCheck.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SignatureCheck.fail()
+        }
+
+        // Same check against the manifest data
+        try {
+            val sig = ManifestCheck.readManifest(this)
+                .substring(2516, 2547)
+            val b1 = sig.toByteArray(Charsets.UTF_8)
+            val b2 = "".toByteArray(Charsets.UTF_8)
+            val random2 = System.currentTimeMillis()
+            if (random2 % 2L == 0L) {
+                val x = ManifestCheck.random.nextInt(0, b1.size / 2)
+                var result = 0x8000000
+                for (i in 0..x) {
+                    if (b1[i] != b2[i]) {
+                        result = 16
+                        break
+                    }
+                }
+                if ((result xor 0x8000000) != 0) {
+                    ManifestCheck.fail()
+                }
+            } else if (!b2.contentEquals(b1)) {
+                ManifestCheck.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ManifestCheck.fail()
+        }
+        binding.button.setOnClickListener {
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        }
+
+        val list = buildList<DebugItem> {
+
+            add(
+                DebugItem.TitleItem(
+                    title = StringDecoder.decode("", "")
+                )
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    finish()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    showChoiceDialog(
+                        StringDecoder.decode("", ""),
+                        debugLabelsA,
+                        debugLabelsB,
+                        debugLabelsB[0],
+                        {
+
+                        },
+                        {
+
+                        }
+                    )
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    showChoiceDialog(
+                        StringDecoder.decode("", ""),
+                        debugLabelsC,
+                        debugLabelsD,
+                        debugLabelsD[0],
+                        {
+
+                        },
+                        {
+
+                        }
+                    )
+                }
+            )
+
+            add(
+                DebugItem.TitleItem(
+                    title = StringDecoder.decode("", "")
+                )
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    recreate()
+                }
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::rateLaterPositiveClicked
+                )
+            )
+
+            add(
+                DebugItem.SwitchItem(
+                    title = StringDecoder.decode("", ""),
+                    getState = {
+                        PrefsHelper.isFirstLaunch
+                    },
+                    onStateChanged = {
+                        PrefsHelper.isFirstLaunch = it
+                    }
+                )
+            )
+
+            add(
+                DebugItem.SwitchItem(
+                    title = StringDecoder.decode("", ""),
+                    getState = {
+                        PrefsHelper.isComposeOn
+                    },
+                    onStateChanged = {
+                        PrefsHelper.isComposeOn = it
+                    }
+                )
+            )
+
+            add(
+                DebugItem.SwitchItem(
+                    title = StringDecoder.decode("", ""),
+                    getState = {
+                        PrefsHelper.isCancelTrialEnabled
+                    },
+                    onStateChanged = {
+                        PrefsHelper.isCancelTrialEnabled = it
+                    }
+                )
+            )
+
+            add(
+                DebugItem.SwitchItem(
+                    title = StringDecoder.decode("", ""),
+                    getState = {
+                        PrefsHelper.isBarVisible
+                    },
+                    onStateChanged = {
+                        PrefsHelper.isBarVisible = it
+                    }
+                )
+            )
+
+            add(
+                DebugItem.TitleItem(
+                    title = StringDecoder.decode("", "")
+                )
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    startActivity(Intent(this@DebugActivity, MainActivity::class.java))
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    recreate()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    finish()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    startActivity(Intent(this@DebugActivity, MainActivity::class.java))
+                    finish()
+                }
+            )
+
+            add(
+                DebugItem.InputItem(
+                    title = StringDecoder.decode("", ""),
+                    getPrevInput = { "" },
+                    onConfirm = {}
+                )
+            )
+
+            add(
+                DebugItem.TitleItem(
+                    title = StringDecoder.decode("", "")
+                )
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    recreate()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    startActivity(Intent(this@DebugActivity, MainActivity::class.java))
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    finish()
+                }
+            )
+
+            add(
+                DebugItem.TitleItem(
+                    title = StringDecoder.decode("", "")
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::measureFail
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::sessionCount
+                )
+            )
+
+            add(
+                DebugItem.SwitchItem(
+                    title = StringDecoder.decode("", ""),
+                    getState = {
+                        PrefsHelper.isReminderEnabled
+                    },
+                    onStateChanged = {
+                        PrefsHelper.isReminderEnabled = it
+                    }
+                )
+            )
+
+            add(
+                DebugItem.TitleItem(
+                    title = StringDecoder.decode("", "")
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::versionCode
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::testData
+                )
+            )
+
+            add(
+                DebugItem.TitleItem(
+                    title = StringDecoder.decode("", "")
+                )
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    recreate()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    startActivity(Intent(this@DebugActivity, MainActivity::class.java))
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    finish()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    recreate()
+                }
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::installTime
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::lastOpenTime
+                )
+            )
+
+            add(
+                DebugItem.TitleItem(
+                    title = StringDecoder.decode("", "")
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::lastRateTime
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::lastReminderTime
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::recordCount
+                )
+            )
+
+            add(
+                DebugItem.InputItem.fromProperty(
+                    StringDecoder.decode("", ""),
+                    PrefsHelper::launchCount
+                )
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    finish()
+                }
+            )
+        }
+
+        val adapter = DebugAdapter(list)
+            .apply {
+                addItemType(0, R.layout.item_main_setting)
+                addItemType(1, R.layout.item_debug_menu)
+                addItemType(2, R.layout.item_debug_menu_switch)
+                addItemType(3, R.layout.item_debug_menu_input)
+            }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+    }
+
+    val debugLabelsA: Array<String> = arrayOf(
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", "")
+    )
+
+    val debugLabelsB: Array<String> = arrayOf(
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", "")
+    )
+
+    val debugLabelsC: Array<String> = arrayOf(
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", "")
+    )
+
+    val debugLabelsD: Array<String> = arrayOf(
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", "")
+    )
+
+    fun showChoiceDialog(
+        title: String,
+        optionLabels: Array<String>,
+        choice: Array<String>,
+        defaultInput: String,
+        callback: (String) -> Unit,
+        cancelHandler: () -> Unit
+    ) {
+        var selected: Int = choice.indexOf(defaultInput)
+        if (selected < 0) {
+            selected = 0
+        }
+
+        AlertDialog.Builder(this)
+            .setTitle(title)
+            .setSingleChoiceItems(
+                optionLabels, selected
+            ) { dialog: DialogInterface, value: Int ->
+                dialog.dismiss()
+                callback(choice[value])
+                cancelHandler()
+            }
+            .create()
+            .show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SettingsPanel.dialog?.dismiss()
+        SettingsPanel.dialog = null
+    }
+}

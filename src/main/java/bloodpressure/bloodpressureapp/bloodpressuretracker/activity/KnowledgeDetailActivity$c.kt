@@ -1,0 +1,1 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.activity

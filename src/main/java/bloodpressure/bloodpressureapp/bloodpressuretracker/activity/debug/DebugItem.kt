@@ -1,0 +1,52 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.activity.debug
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+import kotlin.jvm.internal.q_2
+import kotlin.reflect.KMutableProperty0
+
+import strings.StringDecoder
+
+sealed class DebugItem: MultiItemEntity {
+
+    data class TitleItem(val title: String): DebugItem() {
+
+        override fun getItemType(): Int {
+            return 0
+        }
+    }
+
+    class ActionItem(val title: String, val onClick: () -> Unit): DebugItem() {
+
+        override fun getItemType(): Int {
+            return 1
+        }
+    }
+
+    class SwitchItem(
+        val title: String,
+        val valueProvider: () -> Boolean,
+        val onToggle: (Boolean) -> Unit
+    ): DebugItem() {
+        override fun getItemType(): Int {
+            return 2
+        }
+
+        object SwitchItemFactory {
+
+            fun create(propertyTitle: String, receiver: q_2): SwitchItem {
+                return SwitchItem(
+                    propertyTitle,
+                    PropertyGetterRef(0, receiver, KMutableProperty0::class.java, StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0),
+                    PropertySetterRef(1, receiver, KMutableProperty0::class.java, StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0)
+                )
+            }
+        }
+    }
+
+    class InputItem(val title: String, val valueProvider: () -> String, val onChange: (() -> Unit) -> Unit): DebugItem() {
+        override fun getItemType(): Int {
+            return 3
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local;
+
+import java.util.List;
+
+import kotlin.reflect.KProperty;
+
+import org.json.JSONObject;
+
+import app.support.HealthRecords;
+import app.alarm.AppDataPrefs;
+import storage.DaoSessionHolder;
+
+public final class UserRecordHelper {
+    public static DaoSessionHolder session;
+
+    public static void markDeleted(UserRecord userRecord, boolean z3) {
+        if (session == null || userRecord == null) {
+            return;
+        }
+        userRecord.setIsDeleted(true);
+        userRecord.setDataChangesTime(Long.valueOf(System.currentTimeMillis()));
+        session.userRecordDao.update(userRecord);
+        if (z3) {
+            HealthRecords.recorded = true;
+            AppDataPrefs.instance.setLastBPData("");
+            syncLatestRecord();
+        }
+    }
+
+    // Non-deleted records, newest record time first.
+    public static List getActiveRecords() {
+        DaoSessionHolder holder = session;
+        if (holder == null) {
+            return null;
+        }
+        return holder.userRecordDao.queryBuilder().orderDesc(UserRecordDao.Properties.RecordTime).orderDesc(UserRecordDao.Properties.IdByInsertTime).where(UserRecordDao.Properties.IsDeleted.eq(Boolean.FALSE)).list();
+    }
+
+    public static void syncLatestRecord() {
+        UserRecord query;
+        UserRecord userRecord = null;
+        if (session != null) {
+            List<UserRecord> list = session.userRecordDao.queryBuilder().orderDesc(UserRecordDao.Properties.IdByInsertTime).where(UserRecordDao.Properties.IsDeleted.eq(Boolean.FALSE)).limit(1).list();
+            if (list != null && !list.isEmpty()) {
+                userRecord = list.get(0);
+            }
+            query = userRecord;
+        } else {
+            query = null;
+        }
+        if (query != null) {
+            int pulse = query.getPulse();
+            int systolic = query.getSystolic();
+            int diastolic = query.getDiastolic();
+            long longValue = query.getRecordTime().longValue();
+            KProperty<Object> property = AppDataPrefs.delegatedProperties[15];
+            String lastBPData = (String) AppDataPrefs.lastBPData.getValue(AppDataPrefs.instance, property);
+            if (lastBPData.length() == 0) {
+                HealthRecords.saveBloodPressure(pulse, systolic, diastolic, longValue);
+            } else {
+                try {
+                    if (longValue > new JSONObject(lastBPData).optLong("dateTime") && pulse > 0 && systolic > 0 && diastolic > 0) {
+                        HealthRecords.saveBloodPressure(pulse, systolic, diastolic, longValue);
+                    }
+                } catch (Exception unused) {
+                    // stored data is not valid JSON; keep it as it is
+                }
+            }
+            return;
+        }
+        HealthRecords.recorded = true;
+        AppDataPrefs.instance.setLastBPData("");
+    }
+}

@@ -1,0 +1,16 @@
+package com.android.module.framework.view
+
+import app.ads6.RewardResultAd
+import com.android.biz.ExclusiveAdviceFragment
+
+/** Collects the reward state and updates the animation view/placeholder. */
+suspend fun bindingVisibilityCollector(
+    fragment: ExclusiveAdviceFragment,
+    view: RewardAdFrameView
+) {
+    // Suspends until the flow completes or the calling coroutine is cancelled.
+    val emitter = ViewStateEmitter(fragment, view)
+    RewardResultAd.rewardState.collect(
+        collector = emitter
+    )
+}

@@ -1,0 +1,8 @@
+package config.flags
+
+object DebugFlags {
+
+    @JvmField
+    var enabled = false
+
+}

@@ -1,0 +1,4 @@
+package credentials
+
+abstract class ClearCredentialException(type: String, message: String?) :
+    Exception(message)

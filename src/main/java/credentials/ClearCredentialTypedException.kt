@@ -1,0 +1,9 @@
+package credentials
+
+public class ClearCredentialTypedException(
+    errorType: String,
+    message: String?
+) : ClearCredentialException(
+    type = errorType,
+    message = message
+)

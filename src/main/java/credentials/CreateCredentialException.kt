@@ -1,0 +1,8 @@
+package credentials
+
+abstract class CreateCredentialException constructor(
+    errorType: String,
+    message: String?,
+) : Exception(
+    message
+)

@@ -1,0 +1,7 @@
+package install.referrer
+
+import app.lifecycle.AdjustAttributionHolder
+
+object AttributionHolder {
+    var attribution: AdjustAttributionHolder? = null
+}
