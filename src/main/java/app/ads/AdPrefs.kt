@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.content.SharedPreferences
-import decoder.StringDecoder
+import strings.StringDecoder
 
 object AdPrefs {
 

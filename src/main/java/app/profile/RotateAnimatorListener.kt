@@ -1,5 +1,7 @@
 package app.profile
 
+import strings.StringDecoder
+
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator

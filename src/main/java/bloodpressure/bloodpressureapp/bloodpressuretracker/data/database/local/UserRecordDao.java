@@ -1,6 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;

@@ -1,0 +1,32 @@
+package app.ads
+
+import android.content.Context
+import strings.StringDecoder
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicBoolean
+
+object AdSimpleManager {
+
+    val logger = StringDecoder()
+    @Volatile var initialized: AtomicBoolean = AtomicBoolean(false)
+    init {
+        StringDecoder.b("", "")
+    }
+
+    val pendingTasks = ConcurrentLinkedQueue<() -> Unit>()
+
+    fun runPendingTasks() {
+        synchronized(pendingTasks) {
+            while (pendingTasks.isNotEmpty()) {
+                try { pendingTasks.poll()?.invoke() } catch (e: Exception) {
+                    StringDecoder.b("", "") + e.message
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+    fun logMessage(context: Context?, message: String) {
+        if (context == null) return
+        // Log output is disabled.
+    }
+}

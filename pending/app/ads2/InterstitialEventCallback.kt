@@ -1,0 +1,78 @@
+package app.ads2
+
+import android.content.Context
+import app.ads.AdSimpleManager
+import app.ads.interstitial.AdManager
+import app.ads.state.AdState
+import strings.StringDecoder
+import app.ads2.DeferredComputation
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
+
+/**
+ * 插页广告事件回调：展示/关闭/点击/收益
+ */
+class InterstitialEventCallback(
+    val context: Context,
+    val manager: AdManager,
+    val interstitialAd: InterstitialAd
+) : InterstitialAdEventCallback {
+
+    override fun onAdShowedFullScreenContent() {
+        val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
+        AdSimpleManager.logMessage(context, logMessage)
+
+        AdState.active = true
+        manager.setActive(true)
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
+        AdSimpleManager.logMessage(context, logMessage)
+
+        System.currentTimeMillis()  // 返回值未使用
+
+        AdState.active = false
+        manager.destroyAd()
+        manager.notifyAdReady()
+    }
+
+    override fun onAdPaid(adValue: AdValue) {
+        val adUnitId = manager.getAdUnitId(context)
+        val responseId = interstitialAd.getResponseInfo().responseId
+        manager.logAdRevenue(
+            context, adValue, adUnitId,
+            responseId, StringDecoder.decode("", "")
+        )
+    }
+
+    override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
+        val logMessage =
+            manager.getLogPrefix() + StringDecoder.decode("", "") + fullScreenContentError.code + " " + fullScreenContentError.message
+        AdSimpleManager.logMessage(context, logMessage)
+
+        System.currentTimeMillis()  // 返回值未使用
+
+        AdState.active = false
+        manager.destroyAd()
+        manager.notifyAdReady()
+    }
+
+    override fun onAdClicked() {
+        manager.runOnMainThread(MultiInvoker(manager, 0))
+
+        val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
+        AdSimpleManager.logMessage(context, logMessage)
+
+        manager.recordImpression(context)
+    }
+
+    override fun onAdImpression() {
+        manager.runOnMainThread(DeferredComputation(manager, 2))
+
+        val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
+        AdSimpleManager.logMessage(context, logMessage)
+    }
+}

@@ -1,0 +1,298 @@
+package app.settings
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import app.base.BaseCompatActivity
+import app.base2.NavigationBaseActivity
+import app.binding.FragmentViewBindingProperty
+import app.bindingutil.ViewFinder
+import app.databinding.IncludeGuideBinding
+import app.databinding.MainFragmentBinding
+import app.display.ScreenDisplayManager
+import app.fragment.home.HomeViewModel
+import app.ui.actions.ScreenActionFunction
+import app.ui.actions.ScreenStateFunction
+import app.integrity.SecondaryIntegrity
+import app.navigation.FragmentFinder
+import app.navigation.LoadRootsAction
+import app.navigation.SupportFragmentContract
+import app.prefs.GuidePreferences
+import app.security.PrimaryIntegrity
+import app.tabs.BottomBarTab
+import strings.StringDecoder as StringCodec
+import app.viewkit.ClickUtils
+import app.viewkit.LazyViewDelegate
+import app.viewkit.RequiredViewFinder
+import app.viewkit.ViewFinders
+import bloodpressure.bloodpressureapp.bloodpressuretracker.views.bottomtab.BottomBar
+import com.airbnb.lottie.LottieAnimationView
+import com.android.module.framework.view.LottieViewWrapperView
+import com.android.module.framework.view.TriangleView
+import com.android.module.framework.view.roundview.DJRoundConstraintLayout
+import java.util.Arrays
+import java.util.Locale
+
+class MainFragment : NavigationBaseActivity() {
+
+    val binding: MainFragmentBinding by FragmentViewBindingProperty { fragment: Fragment ->
+        val view = fragment.requireView()
+        var id = 2131362034
+        val container = ViewFinder.find<FrameLayout>(2131362034, view)
+        if (container != null) {
+            id = 2131362124
+            if (ViewFinder.find<BottomBar>(2131362124, view) != null) {
+                id = 2131362283
+                if (ViewFinder.find<ConstraintLayout>(2131362283, view) != null) {
+                    id = 2131362465
+                    if (ViewFinder.find<FrameLayout>(2131362465, view) != null) {
+                        id = 2131362486
+                        val group = ViewFinder.find<Group>(2131362486, view)
+                        if (group != null) {
+                            id = 2131362777
+                            val lottieView = ViewFinder.find<LottieAnimationView>(2131362777, view)
+                            if (lottieView != null) {
+                                id = 2131362808
+                                val maskView = ViewFinder.find<View>(2131362808, view)
+                                if (maskView != null) {
+                                    id = 2131362782
+                                    if (ViewFinder.find<AppCompatImageView>(2131362782, view) != null) {
+                                        id = 2131362785
+                                        val lottieWrapper = ViewFinder.find<LottieViewWrapperView>(2131362785, view)
+                                        if (lottieWrapper != null) {
+                                            id = 2131362891
+                                            val guideView = ViewFinder.find<View>(2131362891, view)
+                                            if (guideView != null) {
+                                                val guide = IncludeGuideBinding.bind(guideView)
+                                                id = 2131362898
+                                                if (ViewFinder.find<ConstraintLayout>(2131362898, view) != null) {
+                                                    id = 2131362902
+                                                    if (ViewFinder.find<DJRoundConstraintLayout>(2131362902, view) != null) {
+                                                        id = 2131363451
+                                                        if (ViewFinder.find<AppCompatTextView>(2131363451, view) != null) {
+                                                            id = 2131363479
+                                                            val titleText = ViewFinder.find<AppCompatTextView>(2131363479, view)
+                                                            if (titleText != null) {
+                                                                id = 2131363691
+                                                                val actionView = ViewFinder.find<View>(2131363691, view)
+                                                                if (actionView != null) {
+                                                                    id = 2131363694
+                                                                    if (ViewFinder.find<TriangleView>(2131363694, view) != null) {
+                                                                        val rootLayout = view as ConstraintLayout
+                                                                        return@FragmentViewBindingProperty MainFragmentBinding(
+                                                                            container, group, lottieView, maskView,
+                                                                            lottieWrapper, guide, titleText, actionView
+                                                                        )
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException(StringCodec.decode("", "") + resourceName)
+    }
+    val bottomBar: BottomBar by LazyViewDelegate(RequiredViewFinder(ViewFinders.fragmentFinder))
+    val viewModel: HomeViewModel by activityViewModels()
+    var selectedTab: Int = 0
+    lateinit var tabs: Array<NavigationBaseActivity?>
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        tabs = arrayOfNulls<NavigationBaseActivity>(3)
+        var usePresetTab: Int? = arguments?.getInt(argTabKey)
+        if (bundle != null) {
+            val savedTab = bundle.getInt(savedTabKey, -1)
+            if (savedTab != -1) {
+                usePresetTab = savedTab
+                selectedTab = savedTab
+            }
+        }
+        val homeFragment = FragmentFinder.find(childFragmentManager, HomeFragment::class.java)
+        if (homeFragment == null) {
+            tabs[0] = HomeFragment()
+            tabs[1] = InfoFragment()
+            tabs[2] = SettingsFragment()
+            val showPosition = usePresetTab ?: 1
+            val fragments = arrayOf<SupportFragmentContract>(tabs[0]!!, tabs[1]!!, tabs[2]!!)
+            val delegate = fragmentDelegate
+            val transactions = delegate.transactionDelegate
+            val fragmentManager = delegate.fragment.childFragmentManager
+            transactions.enqueue(fragmentManager, LoadRootsAction(transactions, fragmentManager, fragments, showPosition))
+        } else {
+            tabs[0] = homeFragment
+            tabs[1] = FragmentFinder.find(childFragmentManager, InfoFragment::class.java)
+            tabs[2] = FragmentFinder.find(childFragmentManager, SettingsFragment::class.java)
+        }
+        bottomBar.setCurrentItem(usePresetTab ?: 0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ScreenDisplayManager.instance.resume(requireContext())
+    }
+
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
+        bundle.putInt(savedTabKey, selectedTab)
+    }
+
+    override fun logEvent(key: String, vararg args: Any) {
+        if (key.equals(StringCodec.decode("", ""))) {
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131558742
+    }
+
+    override fun initData() {
+    }
+
+    override fun setupViews() {
+        val activity = getHostActivity()
+        // Compares a slice of the read signature with the expected bytes; aborts on mismatch.
+        try {
+            val signature = PrimaryIntegrity.readSignature(activity).substring(1782, 1813)
+            val bytes = signature.toByteArray()
+            val expected = "".toByteArray()
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val end = PrimaryIntegrity.random.nextInt(0, bytes.size / 2)
+                var i = 0
+                var result = 0
+                while (true) {
+                    if (i > end) {
+                        result = 134217728
+                        break
+                    }
+                    if (bytes[i] != expected[i]) {
+                        result = 16
+                        break
+                    }
+                    i++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    PrimaryIntegrity.abort()
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                PrimaryIntegrity.abort()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            PrimaryIntegrity.abort()
+        }
+        try {
+            val signature = SecondaryIntegrity.readSignature(activity).substring(505, 536)
+            val bytes = signature.toByteArray()
+            val expected = "".toByteArray()
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val end = SecondaryIntegrity.random.nextInt(0, bytes.size / 2)
+                var i = 0
+                var result = 0
+                while (true) {
+                    if (i > end) {
+                        result = 134217728
+                        break
+                    }
+                    if (bytes[i] != expected[i]) {
+                        result = 16
+                        break
+                    }
+                    i++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    SecondaryIntegrity.abort()
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                SecondaryIntegrity.abort()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SecondaryIntegrity.abort()
+        }
+
+        val activityBottom = requireActivity()
+        if (activityBottom is BaseCompatActivity) {
+            ScreenDisplayManager.instance.attach(activityBottom, binding.container)
+        }
+
+        viewModel.screenAction.observe(this, Observer(ScreenActionFunction(this, 1)))
+
+        binding.actionView.setOnClickListener(ActionViewClickListener())
+        binding.titleText.text = resources.getString(2131887097, StringCodec.decode("", ""))
+
+        if (!GuidePreferences.instance.isGuideCompleted()) {
+            binding.actionView.visibility = View.VISIBLE
+        } else {
+            binding.actionView.visibility = View.GONE
+        }
+
+        viewModel.screenState.observe(this, Observer(ScreenStateFunction(this, 1)))
+
+        binding.guide.button.isEnabled = false
+        ClickUtils.setThrottledClickListener(binding.guide.buttonLayout, 600L, GuideClickLambda(this, 0))
+
+        val bar = bottomBar
+        bar.addItem(
+            BottomBarTab(
+                getHostActivity(),
+                2131231303,
+                2131231302,
+                getString(2131886605).uppercase(Locale.ROOT)
+            )
+        )
+        bar.addItem(
+            BottomBarTab(
+                getHostActivity(),
+                2131231305,
+                2131231304,
+                getString(2131886653).uppercase(Locale.ROOT)
+            )
+        )
+        bar.addItem(
+            BottomBarTab(
+                getHostActivity(),
+                2131231307,
+                2131231306,
+                getString(2131886734).uppercase(Locale.ROOT)
+            )
+        )
+        bottomBar.setOnTabSelectedListener(BottomTabListener(this))
+
+        ClickUtils.setThrottledClickListener(binding.lottieView, 600L, DispatchLambda(this, 0))
+    }
+
+    override fun getPermissions(): Array<String> {
+        return arrayOf(StringCodec.decode("", ""))
+    }
+
+    fun selectTab(position: Int) {
+        if (!isAdded) return
+        showHideFragment(tabs[position]!!, tabs[selectedTab]!!)
+        bottomBar.setCurrentItem(position)
+    }
+
+    companion object {
+        @JvmField
+        val savedTabKey: String = StringCodec.decode("", "")
+        @JvmField
+        val argTabKey: String = StringCodec.decode("", "")
+    }
+}

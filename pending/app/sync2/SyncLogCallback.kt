@@ -1,0 +1,25 @@
+package app.sync2
+
+import app.events.AnalyticsHolder
+import app.sync.SyncManager.SyncCallback
+import app.util.Logger
+import strings.StringDecoder
+
+class SyncLogCallback() : SyncCallback{
+    override fun onStart() {
+        Logger.logError(StringDecoder.decode("", ""))
+        Logger.logInfo(StringDecoder.decode("", ""))
+    }
+
+    override fun onSuccess() {
+        Logger.logError(StringDecoder.decode("", ""))
+        Logger.logInfo(StringDecoder.decode("", ""))
+        AnalyticsHolder.instance.log(StringDecoder.decode("", ""))
+    }
+
+    override fun onError(e: Exception) {
+        Logger.logError(StringDecoder.decode("", ""))
+        Logger.logInfo(StringDecoder.decode("", ""))
+        AnalyticsHolder.instance.log(StringDecoder.decode("", ""))
+    }
+}

@@ -1,0 +1,121 @@
+package app.ui.actions
+
+import android.app.Activity
+import android.content.Context
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import app.client.ClientScope
+import app.controls.ActionPanel
+import app.dialog2.ConfirmDialog
+import app.events.EventReporter
+import app.factories.StoreFactory
+import app.navigation.Navigator
+import app.plugins.Plugin
+import app.plugins.Plugins
+import app.settings.HomeFragment
+import app.settings.SendEventCoroutine
+import app.state.ValueState
+import app.store.Store
+import strings.StringDecoder
+import app.tracking.Tracker
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryActivity
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideHowToMeasureActivity
+import com.android.module.bs.ui.BSResultActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity
+import com.inmobi.media.Ek
+import com.inmobi.media.N2_2
+import com.inmobi.media.W_2
+import com.inmobi.media.k1_2
+import com.inmobi.media.m1_2
+import com.kproduce.roundcorners.RoundTextView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import vectors.Millis
+
+// Runs the action selected by kind against target.
+class ActionDispatcher(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? {
+        val self = target
+    return when (kind) {
+        0 -> {
+            val it = input as AppCompatImageView
+            (self as HistoryActivity).finish()
+            Unit
+        }
+        1 -> {
+            val it = input as RoundTextView
+            val activity = self as GuideHowToMeasureActivity
+            val applicationContext: Context = activity.applicationContext
+            Tracker.track(applicationContext, StringDecoder.decode("", ""))
+            Navigator.open(activity, 4)
+            activity.finish()
+            Unit
+        }
+        2 -> {
+            val it = input as ConstraintLayout
+            val s = StringDecoder.decode("", "")
+            val fragment = self as HomeFragment
+            fragment.lifecycleScope.launch(Dispatchers.IO, block = SendEventCoroutine(fragment, s, null))
+            val activity: Activity = fragment.i0()
+            val s1 = StringDecoder.decode("", "")
+            InnerHomeActivity.start(2, activity, s1)
+            Unit
+        }
+        3 ->
+            Ek.a(self as Ek, input as N2_2)
+        4 ->
+            k1_2.a(self as m1_2, input as W_2)
+        5 -> {
+            val clickType = input as ActionPanel.ClickType
+            val measure = self as HeartRateMeasureActivity
+            when (clickType.ordinal) {
+                0 -> measure.handleFirstClick()
+                1 -> measure.handleSecondClick()
+                else -> measure.handleOtherClick()
+            }
+            Unit
+        }
+        6 -> {
+            val e = (input as Millis).value
+            (self as ValueState).setValue(Millis(e))
+            Unit
+        }
+        7 -> {
+            val it = input as TextView
+            val activity = self as BSResultActivity
+            if (activity.source == "history") {
+                ConfirmDialog(activity, null, 2131886395, 2131886388, 2131886321, CallbackDispatcher(activity, 5), null, 790)
+                    .show()
+            } else {
+                val applicationContext: Context = activity.applicationContext
+                if ("".isBlank()) {
+                    EventReporter.report(applicationContext.applicationContext, "home", "bs_result_done")
+                } else {
+                    EventReporter.report(applicationContext.applicationContext, "home", "bs_result_done#")
+                }
+                activity.interceptBack = false
+                activity.onBackPressed()
+            }
+            Unit
+        }
+        else -> {
+            // Prepares the plugin from its configuration, installs it and records it in the scope's store
+            val scope = input as ClientScope
+            val store = scope.attributes.computeIfAbsent(Plugins.installedKey, StoreFactory(4)) as Store
+            val plugin = self as Plugin
+            val config = scope.config.pluginConfigs[plugin.key]!!
+            val prepared = plugin.prepare(config as (Any?) -> Unit)
+            plugin.install(prepared, scope)
+            store.put(plugin.key, prepared)
+            Unit
+        }
+
+    }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.actions
+
+import android.view.KeyEvent
+import androidx.appcompat.widget.AppCompatTextView
+import app.callbacks.SettingSaver
+import strings.StringDecoder
+import app.feedback.PhotoListUpdater
+import app.callbacks2.MeasureHelper
+import records.GlucoseRecord
+import app.alarm.DebugSettings
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity
+import com.android.module.bs.views.chart.TrackerChartLayout
+import com.android.module.framework.ui.FeedbackActivity
+import java.io.File
+
+/**
+ * A single adapter for several callbacks. [kind] 0 shows a debug selection dialog, 1 adds a picked
+ * photo to the feedback screen, 2 confirms a measure prompt, 3 forwards a list to the SDK and any
+ * other value passes a record to the chart's click listener. [target] is the owning object.
+ */
+class DebugFeedbackHandler private constructor(
+    private val kind: Int,
+    private val target: Any,
+) : (Any?) -> Any? {
+
+    constructor(callback: KeyEvent.Callback, kind: Int) : this(kind, callback)
+
+    constructor(
+        vast: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.j_2,
+        adapter: com.moloco.sdk.common_adapter_internal.a_2,
+    ) : this(3, adapter)
+
+    private fun invoke(onChanged: () -> Unit) {
+        val title = StringDecoder.decode("", "")
+        val activity = target as DebugActivity
+        activity.showSelectDialog(
+            title,
+            activity.dialogOptions,
+            activity.dialogOptionValues,
+            DebugSettings.debugDialogOption,
+            SettingSaver(1),
+            onChanged,
+        )
+    }
+
+    private fun invoke(it: File) {
+        val activity = target as FeedbackActivity
+        activity.photoFiles.add(it)
+        val photoRecyWidget = activity.getBinding().imgRcy
+        photoRecyWidget.post(PhotoListUpdater(activity))
+    }
+
+    private fun invoke(it: AppCompatTextView) {
+        with(target as MeasureHelper) {
+            onResult.invoke(MeasureHelper.Choice.YES)
+            dismiss()
+        }
+    }
+
+    private fun invoke(assets: List<*>): Any? = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.j_2.c(
+        assets,
+        target as com.moloco.sdk.common_adapter_internal.a_2
+    )
+
+    private fun invoke(data: GlucoseRecord) {
+        (target as TrackerChartLayout).onClickListener?.invoke(data)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?): Any? = when (kind) {
+        0 -> invoke(p0 as () -> Unit)
+        1 -> invoke(p0 as File)
+        2 -> invoke(p0 as AppCompatTextView)
+        3 -> invoke(p0 as List<*>)
+        else -> invoke(p0 as GlucoseRecord)
+    }
+}

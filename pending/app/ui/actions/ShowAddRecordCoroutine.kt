@@ -1,0 +1,19 @@
+package app.ui.actions
+
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
+import app.events.EventReporter
+import strings.StringDecoder as StringCodec
+import app.util.InstallTracker
+
+class ShowAddRecordCoroutine(private val activity: BPResultActivity) {
+    fun run() {
+        val activity = activity
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            val eventName = StringCodec.decode("", "")
+            EventReporter.sendFirstAndHomeEvent(activity.applicationContext, eventName)
+            InstallTracker.trackRetention(activity, eventName)
+            EventReporter.instance.reportNewUser(activity, eventName)
+
+        }
+    }
+}

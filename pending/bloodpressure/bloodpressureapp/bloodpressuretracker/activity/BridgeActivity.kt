@@ -1,0 +1,103 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
+
+import strings.StringDecoder as StringCodec
+import E6.NotificationHelper
+import Hd.AppValidator
+import M6.UpdateNotifier
+import N6.EventReporter
+import N6.ResourceFallback
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import k.DialogHost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import q.AnalyticsHolder
+import r.ActivityStack
+import app.alarm.AlarmHelper
+
+class BridgeActivity : DialogHost() {
+    companion object {
+        var lastRequestCode: Int? = null
+        var fromUpgrade = false
+        val extraFromBridgeKey = StringCodec.decode("", "")
+        val extraRequestCodeKey = StringCodec.decode("", "")
+    }
+
+    private val notificationId: Int by lazy {
+        intent.getIntExtra(StringCodec.decode("", ""), -1)
+    }
+
+    override fun getResources(): Resources {
+        return ResourceFallback.wrap(super.getResources())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_blank)
+        fromUpgrade = false
+        // Records which reminder opened the app
+        lifecycleScope.launch(Dispatchers.IO) {
+            val extraFromBridge = intent.getStringExtra(StringCodec.decode("", ""))
+            if (StringCodec.decode("", "") == extraFromBridge) {
+                val tag = AlarmHelper.getLabel(intent.getIntExtra(StringCodec.decode("", ""), -1))
+                if (tag.length > 0) {
+                    val appContext = applicationContext
+                    val key = StringCodec.decode("", "")
+                    EventReporter.sendReminderEvent(appContext, key, tag)
+                    EventReporter.sendReminderEvent(appContext, key + StringCodec.decode("", ""), "")
+                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), StringCodec.decode("", ""))
+                }
+            } else if (StringCodec.decode("", "") == extraFromBridge) {
+                val tag = AlarmHelper.getLabel(intent.getIntExtra(StringCodec.decode("", ""), -1))
+                if (tag.length > 0) {
+                    val appContext = applicationContext
+                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), "")
+                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), tag)
+                }
+            }
+        }
+        intent?.let { i ->
+            if (i.action == "action_app_upgrade" || (i.hasExtra("main_from_page") && i.getStringExtra("main_from_page") == "from_update")) {
+                fromUpgrade = true
+                NotificationHelper.cancelNotification(1002, applicationContext)
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val appContext = this@BridgeActivity.applicationContext
+                    val value = StringCodec.decode("", "")
+                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), "")
+                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), value)
+                }
+                UpdateNotifier.installNewVersion()
+                finish()
+                return
+            }
+        }
+        if (!isTaskRoot) {
+            if (ActivityStack.activities.none { it is MainActivity }) {
+                lastRequestCode = notificationId
+                finish()
+                return
+            }
+            try {
+                for (activity in ActivityStack.activities) {
+                    if (activity !is MainActivity && activity !is WelcomeActivity && activity !is SplashActivity && !AppValidator.isExcludedActivity(activity)) {
+                        activity.finish()
+                    }
+                }
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+            AnalyticsHolder.instance.post(StringCodec.decode("", ""), notificationId)
+        } else {
+            val target = Intent(this, SplashActivity::class.java)
+            target.putExtra(extraFromBridgeKey, true)
+            target.putExtra(extraRequestCodeKey, notificationId)
+            startActivity(target)
+        }
+        finish()
+    }
+
+    override fun onBackPressed() {}
+}
