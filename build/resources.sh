@@ -7,6 +7,7 @@ FRAMEWORK_RES="$1"
 BASE=$(cd "$(dirname "$0")/.." && pwd)
 T="$BASE/target"
 AAR="$T/aar"
+rm -rf "$T/generated-sources/r"
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 # unpack classes.jar, res/ and the manifest of each AAR
@@ -36,6 +37,8 @@ for d in "$AAR"/*/; do
     pkgs+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# the app's own modules read their R from these packages
+pkgs+=(com.android.module.framework com.android.module.aidoctor com.android.module.hr com.android.module.bs app)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
 aapt package -f -m --auto-add-overlay \
@@ -46,6 +49,8 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"
+
+python3 "$BASE/build/viewbinding.py" "$BASE/src/main/res" "$T/generated-sources/r" bloodpressure.bloodpressureapp.bloodpressuretracker
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
