@@ -56,7 +56,7 @@ class DJRoundClipConstraintLayout : ConstraintLayout {
                 bottomLeftRadius =
                     it.getDimension(R.styleable.DJRoundClipConstraintLayout_bottom_left_r, 0f)
                 bottomRightRadius =
-                    it.getDimension(R.styleable.DJRoundClipConstraintLayout_bottom_left_r, 0f)
+                    it.getDimension(R.styleable.DJRoundClipConstraintLayout_bottom_right_r, 0f)
                 // Runs after every radius is read, so per-corner values take precedence over
                 // cornerRadius.
                 updateRadii()
