@@ -6,7 +6,7 @@ package strings;
  * call gives back its first argument unchanged.
  */
 public final class StringDecoder {
-    private StringDecoder() {
+    public StringDecoder() {
     }
 
     public static String decode(String text, String key) {

@@ -14,4 +14,8 @@ object AdPrefs {
         if (prefs == null) prefs = context.getSharedPreferences(StringDecoder.b("", ""), Context.MODE_PRIVATE)
         return prefs!!
     }
+
+    /** The enabled flag that AdRevenueTracker reads, under the same (hidden) key and cache. */
+    fun areAdsEnabled(context: Context): Boolean =
+        cachedEnabled ?: getPrefs(context).getBoolean(StringDecoder.b("", ""), false).also { cachedEnabled = it }
 }

@@ -25,6 +25,8 @@ object AdSimpleManager {
             }
         }
     }
+    fun log(context: Context?, message: String) = logMessage(context, message)
+
     fun logMessage(context: Context?, message: String) {
         if (context == null) return
         // Log output is disabled.

@@ -14,9 +14,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import ads.AdType
-import ads.AdValue
-import config.AdConfig2
+import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType as AdType
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import app.config.AdConfig2
 import config.RemoteConfig
 import flags.AnalyticsFlags
 import org.json.JSONObject
@@ -64,7 +64,7 @@ abstract class BaseAdManager {
 
     var cachedLimit: Int = -1
 
-    abstract val logPrefix: String
+    abstract fun getLogPrefix(): String
 
     abstract fun getAdUnitId(context: Context): String
 
@@ -138,7 +138,7 @@ abstract class BaseAdManager {
 
         AdSimpleManager.logMessage(
             context,
-            logPrefix + StringDecoder.decode("", "") + clicks
+            getLogPrefix() + StringDecoder.decode("", "") + clicks
 
         )
         val l = adKey
@@ -163,15 +163,15 @@ abstract class BaseAdManager {
     val adKey: String = ""
 
     fun notifyAdReady() {
-        runOnMainThread { listener?.onAdReady() }
+        runOnMainThread { listener?.onAdClosed() }
     }
 
     fun setErrorMessage(msg: String?) {
-        runOnMainThread { listener?.onError(msg) }
+        runOnMainThread { listener?.onAdFailed(msg) }
     }
 
     fun setActive(active: Boolean) {
-        runOnMainThread { listener?.onEnabled(active) }
+        runOnMainThread { listener?.onConsentChanged(active) }
     }
 
     fun runOnMainThread(task: () -> Unit) {
@@ -194,7 +194,7 @@ abstract class BaseAdManager {
         setErrorMessage(keyPart)
         AdSimpleManager.logMessage(
             context,
-            logPrefix + StringDecoder.decode("", "") + keyPart
+            getLogPrefix() + StringDecoder.decode("", "") + keyPart
         )
     }
 
@@ -247,7 +247,7 @@ abstract class BaseAdManager {
 
         AdSimpleManager.logMessage(
             context,
-            logPrefix + StringDecoder.decode("", "") + c
+            getLogPrefix() + StringDecoder.decode("", "") + c
         )
     }
 

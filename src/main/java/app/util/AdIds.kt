@@ -1,0 +1,132 @@
+package app.util
+
+import android.content.Context
+
+/**
+ * The ad unit ids that the ad code asks for, and the remote config keys under which the server may
+ * give others (see AdKeyResolver). The app's own ids are not part of this source: every id here is
+ * the public test ad unit of its format, which the ad SDK stand-in serves like any other.
+ */
+object AdIds {
+    private const val APP_ID = "ca-app-pub-3940256099942544~3347511713"
+
+    @JvmStatic fun getAppId(): String = APP_ID
+    @JvmStatic fun appId(): String = APP_ID
+    @JvmStatic fun appKey(): String = APP_ID
+    @JvmStatic fun getAdMobKeys(): String = APP_ID
+    @JvmStatic fun getAppName(): String = "bp"
+
+    @JvmStatic fun getBanner(context: Context, debug: Boolean): String {
+        val key = if (debug) "debug_banner_id" else "release_banner_id"
+        val resolved = AdKeyResolver.resolve(context, APP_ID, key)
+        return if (resolved.isEmpty()) "ca-app-pub-3940256099942544/9214589741" else CollectionUtils.first(resolved.values)
+    }
+
+    @JvmStatic fun getHistoryAdUnitId(): String = "ca-app-pub-3940256099942544/2247696110"
+    @JvmStatic fun getHistoryKey(): String = "release_history_id"
+    @JvmStatic fun getHistoryTestAdUnitId(): String = "ca-app-pub-3940256099942544/2247696110"
+    @JvmStatic fun getHistoryTestKey(): String = "debug_history_id"
+    @JvmStatic fun getOpenAdUnitId(): String = "ca-app-pub-3940256099942544/1033173712"
+    @JvmStatic fun getOpenKey(): String = "release_open_id"
+    @JvmStatic fun getOpenTestAdUnitId(): String = "ca-app-pub-3940256099942544/1033173712"
+    @JvmStatic fun getOpenTestKey(): String = "debug_open_id"
+    @JvmStatic fun getRewardAdUnitId(): String = "ca-app-pub-3940256099942544/5224354917"
+    @JvmStatic fun getRewardKey(): String = "release_reward_id"
+    @JvmStatic fun getRewardTestAdUnitId(): String = "ca-app-pub-3940256099942544/5224354917"
+    @JvmStatic fun getRewardTestKey(): String = "debug_reward_id"
+
+    @JvmField val debugIdGuideNative = "ca-app-pub-3940256099942544/2247696110"
+    @JvmField val debugKeyGuideNative = "debug_guide_native_id"
+    @JvmField val releaseIdGuideNative = "ca-app-pub-3940256099942544/2247696110"
+    @JvmField val releaseKeyGuideNative = "release_guide_native_id"
+    @JvmField val debugIdGuildEnd = "ca-app-pub-3940256099942544/2247696110"
+    @JvmField val debugKeyGuildEnd = "debug_guide_end_id"
+    @JvmField val releaseIdGuildEnd = "ca-app-pub-3940256099942544/2247696110"
+    @JvmField val releaseKeyGuildEnd = "release_guide_end_id"
+    @JvmField val debugIdLanguageA = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val debugKeyLanguageA = "debug_language_a_id"
+    @JvmField val releaseIdLanguageA = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val releaseKeyLanguageA = "release_language_a_id"
+    @JvmField val debugIdLanguageB = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val debugKeyLanguageB = "debug_language_b_id"
+    @JvmField val releaseIdLanguageB = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val releaseKeyLanguageB = "release_language_b_id"
+    @JvmField val debugIdNativeOpen = "ca-app-pub-3940256099942544/2247696110"
+    @JvmField val debugKeyNativeOpen = "debug_native_open_id"
+    @JvmField val releaseIdNativeOpen = "ca-app-pub-3940256099942544/2247696110"
+    @JvmField val releaseKeyNativeOpen = "release_native_open_id"
+
+    @JvmField val firstSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val firstSplashKey = "splash_first_id"
+    @JvmField val firstAltSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val firstAltSplashKey = "splash_first_alt_id"
+    @JvmField val secondSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val secondSplashKey = "splash_second_id"
+    @JvmField val secondAltSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val secondAltSplashKey = "splash_second_alt_id"
+    @JvmField val thirdSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val thirdSplashKey = "splash_third_id"
+    @JvmField val thirdAltSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val thirdAltSplashKey = "splash_third_alt_id"
+    @JvmField val fourthSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val fourthSplashKey = "splash_fourth_id"
+    @JvmField val fourthAltSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val fourthAltSplashKey = "splash_fourth_alt_id"
+    @JvmField val fifthSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val fifthSplashKey = "splash_fifth_id"
+    @JvmField val fifthAltSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val fifthAltSplashKey = "splash_fifth_alt_id"
+    @JvmField val defaultSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val defaultSplashKey = "splash_default_id"
+    @JvmField val defaultAltSplashId = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val defaultAltSplashKey = "splash_default_alt_id"
+
+    @JvmField val splashAUnitDefault = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyDefault = "splash_a_default_id"
+    @JvmField val splashAUnitRegion1 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyRegion1 = "splash_a_region1_id"
+    @JvmField val splashAUnitRegion2 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyRegion2 = "splash_a_region2_id"
+    @JvmField val splashAUnitRegion3 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyRegion3 = "splash_a_region3_id"
+    @JvmField val splashAUnitRegion4 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyRegion4 = "splash_a_region4_id"
+    @JvmField val splashAUnitRegion5 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyRegion5 = "splash_a_region5_id"
+    @JvmField val splashAUnitBackupDefault = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyBackupDefault = "splash_a_backup_default_id"
+    @JvmField val splashAUnitBackupRegion1 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyBackupRegion1 = "splash_a_backup_region1_id"
+    @JvmField val splashAUnitBackupRegion2 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyBackupRegion2 = "splash_a_backup_region2_id"
+    @JvmField val splashAUnitBackupRegion3 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyBackupRegion3 = "splash_a_backup_region3_id"
+    @JvmField val splashAUnitBackupRegion4 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyBackupRegion4 = "splash_a_backup_region4_id"
+    @JvmField val splashAUnitBackupRegion5 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashAKeyBackupRegion5 = "splash_a_backup_region5_id"
+    @JvmField val splashBUnitDefault = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyDefault = "splash_b_default_id"
+    @JvmField val splashBUnitRegion1 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyRegion1 = "splash_b_region1_id"
+    @JvmField val splashBUnitRegion2 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyRegion2 = "splash_b_region2_id"
+    @JvmField val splashBUnitRegion3 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyRegion3 = "splash_b_region3_id"
+    @JvmField val splashBUnitRegion4 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyRegion4 = "splash_b_region4_id"
+    @JvmField val splashBUnitRegion5 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyRegion5 = "splash_b_region5_id"
+    @JvmField val splashBUnitBackupDefault = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyBackupDefault = "splash_b_backup_default_id"
+    @JvmField val splashBUnitBackupRegion1 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyBackupRegion1 = "splash_b_backup_region1_id"
+    @JvmField val splashBUnitBackupRegion2 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyBackupRegion2 = "splash_b_backup_region2_id"
+    @JvmField val splashBUnitBackupRegion3 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyBackupRegion3 = "splash_b_backup_region3_id"
+    @JvmField val splashBUnitBackupRegion4 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyBackupRegion4 = "splash_b_backup_region4_id"
+    @JvmField val splashBUnitBackupRegion5 = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val splashBKeyBackupRegion5 = "splash_b_backup_region5_id"
+}
