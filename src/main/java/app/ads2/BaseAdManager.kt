@@ -158,6 +158,7 @@ abstract class BaseAdManager {
 
     var adUnitId: String? = null
 
+    @JvmField
     var listener: AdCallbackAdapter? = null
 
     val adKey: String = ""

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.ImageView
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class CharLimitTextWatcher(private val button: ImageView,
                            private val onLimitReached: (String) -> Unit,

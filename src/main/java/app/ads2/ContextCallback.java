@@ -3,10 +3,10 @@ package app.ads2;
 import android.content.Context;
 
 import app.ads.AdCallbackAdapter;
-import app.func.Supplier;
-import app.lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ContextCallback implements Supplier {
+public final class ContextCallback implements Function0 {
     public final Context context;
     public final BaseAdManager host;
 
@@ -21,6 +21,6 @@ public final class ContextCallback implements Supplier {
         if (adCallbackAdapter != null) {
             adCallbackAdapter.onAdDismissed(this.context);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

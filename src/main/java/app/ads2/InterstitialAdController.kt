@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.ads.AdSimpleManager
 import strings.StringDecoder
-import interstitial.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.Date
 
 internal abstract class InterstitialAdController : BaseAdManager() {

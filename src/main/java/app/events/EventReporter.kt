@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.Context
-import app.report.ErrorReporter
+import reporting.ErrorReporter
 
 object EventReporter {
     private const val ACTION_RATE = "rate"

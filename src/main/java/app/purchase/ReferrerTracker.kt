@@ -1,7 +1,7 @@
 package app.purchase
 
 import android.content.Context
-import report.ErrorReporter
+import reporting.ErrorReporter
 import strings.StringDecoder
 
 /**
