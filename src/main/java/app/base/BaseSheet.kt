@@ -1,20 +1,20 @@
 package app.base
 
-import androidx.fragment.app.q_2
+import android.content.Context
 
 abstract class BaseSheet : SheetFragment() {
     var listener: AttachListener? = null
 
     interface AttachListener
-    final override fun I(context: q_2) {
-        super.I(context)
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Set only when the context implements AttachListener; otherwise stays null.
         if (context is AttachListener) {
             this.listener = (context as AttachListener?)
         }
     }
 
-    final override fun O() {
-        F = true
+    final override fun onDetach() {
+        super.onDetach()
     }
 }
