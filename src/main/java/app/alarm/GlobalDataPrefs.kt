@@ -7,7 +7,7 @@ import app.data.base.DataStoreBase
  * default instead.
  */
 object GlobalDataPrefs : DataStoreBase() {
-    override val storeName: String
+    override val prefsName: String
         get() = "global_data"
 
 
