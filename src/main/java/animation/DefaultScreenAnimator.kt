@@ -1,0 +1,4 @@
+package animation
+
+/** No animation unless the screen sets one. */
+class DefaultScreenAnimator : ScreenAnimator()
