@@ -9,7 +9,7 @@ object NotifyPrefs : PreferenceHolder() {
     override val prefsName: String
         get() = StringDecoder.decode("", "")
     var shownIds by stringPref("", StringDecoder.decode("", ""))
-    var lastShownDate by longPref(StringDecoder.decode("", ""))
+    var lastShownDate by longPref(0L, StringDecoder.decode("", ""))
     var enabled by intPref(0, StringDecoder.decode("", ""), false)
     var storedCount by intPref(0, StringDecoder.decode("", ""), false)
     var storedFlag by booleanPref(false, StringDecoder.decode("", ""), false)
