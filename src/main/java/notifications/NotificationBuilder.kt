@@ -1,0 +1,31 @@
+package notifications
+
+import android.app.Notification
+import android.content.Context
+import androidx.core.app.NotificationCompat
+
+/**
+ * NotificationCompat.Builder that can also set or clear any Notification flag (setFlag); the flags
+ * are applied to the notification that build gives.
+ */
+class NotificationBuilder(context: Context, channelId: String) : NotificationCompat.Builder(context, channelId) {
+    private var flagsOn = 0
+    private var flagsOff = 0
+
+    fun setFlag(mask: Int, value: Boolean): NotificationBuilder {
+        if (value) {
+            flagsOn = flagsOn or mask
+            flagsOff = flagsOff and mask.inv()
+        } else {
+            flagsOff = flagsOff or mask
+            flagsOn = flagsOn and mask.inv()
+        }
+        return this
+    }
+
+    override fun build(): Notification {
+        val notification = super.build()
+        notification.flags = (notification.flags or flagsOn) and flagsOff.inv()
+        return notification
+    }
+}
