@@ -1,7 +1,7 @@
 package app.util5
 
 import android.annotation.SuppressLint
-import app.locale.LocaleConfig
+import locale.LocaleConfig
 import app.util4.TimeUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -18,7 +18,7 @@ object DateUtils {
         val timeOnly = (format and 4) == 0
         val forceDefaultDelimiter = (format and 0x10) != 0
         // The year is left out only for timestamps in the current year.
-        val isSameYear = TimeUtil.getYear(timeMillis) == TimeUtil.getYear(System.currentTimeMillis())
+        val isSameYear = getYear(timeMillis) == getYear(System.currentTimeMillis())
 
         val defaultDelimiter = when {
             LocaleUtils.isLanguage("zh") -> ","

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Process
-import context.AppContextProvider
+import app.util.AppContextProvider
 import lifecycle.ActivityLifecycleTracker
 import locale.LocaleApplier
 import locale.LocaleConfig

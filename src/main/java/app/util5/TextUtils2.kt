@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
-import app.locale.LocaleConfig
+import locale.LocaleConfig
 import app.text.CustomTypefaceSpan
 import app.util4.Logger
 import java.text.ParsePosition

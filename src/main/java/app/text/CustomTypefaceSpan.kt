@@ -8,7 +8,7 @@ import android.text.style.TypefaceSpan
  * With a null family, typeface is the only source. Draw and measure both set it, so measured
  * widths match what is drawn.
  */
-public class CustomTypefaceSpan(public val typeface: Typeface) : TypefaceSpan(null as String?) {
+public class CustomTypefaceSpan(private val typeface: Typeface) : TypefaceSpan(null as String?) {
 
     override fun updateDrawState(ds: TextPaint) {
         ds.setTypeface(typeface)

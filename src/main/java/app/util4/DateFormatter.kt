@@ -1,6 +1,6 @@
 package app.util4
 
-import localization.LocaleConfig
+import locale.LocaleConfig
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import app.locale.LocaleConfig
+import locale.LocaleConfig
 import java.util.LinkedHashMap
 import java.util.Locale
 
