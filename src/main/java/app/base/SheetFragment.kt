@@ -34,10 +34,10 @@ abstract class SheetFragment : Fragment(), EventCenter.Receiver {
 
     open fun initData() {}
 
-    /** Runtime permissions this screen works with. */
+    /** Names of the events that this screen receives in [onEvent] (as in ScreenHolder). */
     open fun getPermissions(): Array<String> = arrayOf()
 
-    /** Names of the events that this screen receives in [onEvent]. */
+    /** More names of events that this screen receives in [onEvent]. */
     open fun getEventNames(): Array<String> = arrayOf()
 
     override fun onEvent(event: String, vararg args: Any?) {}
@@ -53,7 +53,7 @@ abstract class SheetFragment : Fragment(), EventCenter.Receiver {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventCenter.instance.register(this, getEventNames())
+        EventCenter.instance.register(this, getPermissions() + getEventNames())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
