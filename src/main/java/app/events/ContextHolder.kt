@@ -3,8 +3,8 @@ package app.events
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
-import app.context.AppContextProvider
-import app.locale.LocaleConfig
+import app.util.AppContextProvider
+import locale.LocaleConfig
 import java.lang.ref.WeakReference
 
 object ContextHolder {
