@@ -23,6 +23,9 @@ abstract class PreferenceHolder {
     val preferences: SharedPreferences?
         get() = appContext?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
+    /** The file behind this holder; null while there is no context. */
+    fun sharedPrefs(): SharedPrefsCompat? = preferences?.let { SharedPrefsCompat(it) }
+
     private inner class Pref<T>(
         private val key: String,
         private val defValue: T,

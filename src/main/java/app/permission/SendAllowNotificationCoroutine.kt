@@ -1,7 +1,7 @@
 package app.permission
 
 import app.base.BaseDialog
-import tracking.ErrorReporter
+import reporting.ErrorReporter
 
 fun BaseDialog.sendAllowNotificationCoroutine(value: String) {
     val context = applicationContext

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.data.base.SharedPrefsCompat
 import bridge.SettingsResultCallback
-import ui.DialogHost
+import androidx.appcompat.app.AppCompatActivity as DialogHost
 
 open class PermissionHelper {
     var permissionLauncher: ActivityResultLauncher<String>? = null

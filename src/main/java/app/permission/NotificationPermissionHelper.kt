@@ -12,7 +12,7 @@ import app.base.BaseDialog
 import app.events.ContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracking.ErrorReporter
+import reporting.ErrorReporter
 
 /**
  * 通知权限
