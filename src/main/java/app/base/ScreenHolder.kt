@@ -5,14 +5,16 @@ import androidx.appcompat.app.AppCompatActivity
 import animation.DefaultScreenAnimator
 import animation.ScreenAnimator
 import app.navigation.FragmentTransactions
+import events.EventCenter
 
 /**
  * Root of the app's activities: sets the layout from [getLayoutId] and runs the setup hooks that
  * the screens override, in this order: [onInitialize], [registerActivityResult], the layout,
  * [setupWindow], [initData], [initView], [initViews], [setupViews], [initialize], [initFragment],
- * [registerLockScreenReceiver]. Back goes through [handleBack].
+ * [registerLockScreenReceiver]. Back goes through [handleBack]. While the screen exists it gets
+ * the events named by [getPermissions] in [onEvent].
  */
-abstract class ScreenHolder : AppCompatActivity() {
+abstract class ScreenHolder : AppCompatActivity(), EventCenter.Receiver {
 
     class ScreenDelegate(val activity: ScreenHolder) {
         val transactions = FragmentTransactions()
@@ -55,13 +57,14 @@ abstract class ScreenHolder : AppCompatActivity() {
     /** Names of the events that this screen receives in [onEvent]. */
     open fun getPermissions(): Array<String> = arrayOf()
 
-    open fun onEvent(eventName: String, vararg params: Any?) {}
+    override fun onEvent(event: String, vararg args: Any?) {}
 
     /** Animations of the fragment transactions of this screen. */
     open fun getAnimationStyles(): ScreenAnimator = DefaultScreenAnimator()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EventCenter.instance.register(this, getPermissions())
         onInitialize()
         registerActivityResult()
         val layoutId = getLayoutId()
@@ -76,6 +79,11 @@ abstract class ScreenHolder : AppCompatActivity() {
         initialize()
         initFragment()
         registerLockScreenReceiver()
+    }
+
+    override fun onDestroy() {
+        EventCenter.instance.unregister(this)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
