@@ -33,7 +33,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
     var guideHeight = 0f
     var time:Long=0L
     var animatorSet = AnimatorSet()
-    private val pulseAnimator: ValueAnimator
+    val pulseAnimator: ValueAnimator
 
     init {
         // The layout is inflated with attachToRoot set to false and then added explicitly, so the
@@ -137,7 +137,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun GuideMeasureView.startAnimationDebounced() {
+        fun startAnimationDebounced(view: GuideMeasureView) = with(view) {
             //第一次一定让执行动画
             if (time == 0L||(System.currentTimeMillis()-time)>=100L) {
                 time = System.currentTimeMillis()
