@@ -175,7 +175,7 @@ abstract class BaseAdManager {
         runOnMainThread { listener?.onConsentChanged(active) }
     }
 
-    fun runOnMainThread(task: () -> Unit) {
+    fun runOnMainThread(task: () -> Any?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.invoke()
         } else {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import app.ads.AdSimpleManager
 import strings.StringDecoder
-import ads.AdRequest
-import fullscreen.InterstitialAd
-import interstitial.AdManager
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import app.ads2.InterstitialAdManager as AdManager
 
 class InterstitialLoadTask(
     private val adUnitId: String,
@@ -40,7 +40,7 @@ class InterstitialLoadTask(
         }
         AdSimpleManager.logMessage(
             context,
-            manager.logPrefix + StringDecoder.decode("", "")
+            manager.getLogPrefix() + StringDecoder.decode("", "")
         )
 
     }

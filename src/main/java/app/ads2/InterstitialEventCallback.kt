@@ -2,10 +2,8 @@ package app.ads2
 
 import android.content.Context
 import app.ads.AdSimpleManager
-import app.ads.interstitial.AdManager
-import app.ads.state.AdState
+import app.ads2.InterstitialAdManager as AdManager
 import strings.StringDecoder
-import app.ads2.DeferredComputation
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
@@ -24,7 +22,7 @@ class InterstitialEventCallback(
         val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
         AdSimpleManager.logMessage(context, logMessage)
 
-        AdState.active = true
+        AdState.isAdShowing = true
         manager.setActive(true)
     }
 
@@ -34,7 +32,7 @@ class InterstitialEventCallback(
 
         System.currentTimeMillis()  // 返回值未使用
 
-        AdState.active = false
+        AdState.isAdShowing = false
         manager.destroyAd()
         manager.notifyAdReady()
     }
@@ -55,13 +53,13 @@ class InterstitialEventCallback(
 
         System.currentTimeMillis()  // 返回值未使用
 
-        AdState.active = false
+        AdState.isAdShowing = false
         manager.destroyAd()
         manager.notifyAdReady()
     }
 
     override fun onAdClicked() {
-        manager.runOnMainThread(MultiInvoker(manager, 0))
+        manager.runOnMainThread { manager.listener?.onAdClosed() }
 
         val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
         AdSimpleManager.logMessage(context, logMessage)
@@ -70,7 +68,7 @@ class InterstitialEventCallback(
     }
 
     override fun onAdImpression() {
-        manager.runOnMainThread(DeferredComputation(manager, 2))
+        manager.runOnMainThread { manager.listener?.onAdLoaded() }
 
         val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
         AdSimpleManager.logMessage(context, logMessage)

@@ -2,8 +2,6 @@ package app.ads2
 
 import android.app.Activity
 import android.content.Context
-import app.ads.interstitial.AdManager
-import app.ads.state.AdState
 import app.check.AppValidator
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
@@ -30,7 +28,7 @@ abstract class InterstitialAdManager : BaseAdManager() {
             val adUnitId = getAdUnitId(applicationContext)
             loading = true
 
-            runWhenInitialized(InterstitialLoadTask(adUnitId, this as AdManager, applicationContext))
+            runWhenInitialized(InterstitialLoadTask(adUnitId, this, applicationContext))
         }
     }
 
@@ -52,11 +50,11 @@ abstract class InterstitialAdManager : BaseAdManager() {
             loading = false
             try {
                 ad.show(activity)
-                AdState.active = true
+                AdState.isAdShowing = true
             } catch (e: Exception) {
                 e.printStackTrace()
                 setActive(false)
-                AdState.active = false
+                AdState.isAdShowing = false
             }
         }
     }

@@ -3,12 +3,12 @@ package app.ads2;
 import android.content.Context;
 
 import app.ads.AdCallbackAdapter;
-import app.func.Supplier;
-import app.lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.inmobi.ads.InMobiBanner;
 
-public final class ContextOrBytesCallback implements Supplier {
+public final class ContextOrBytesCallback implements Function0 {
     public final int kind;
     public final Object host;
     public final Object payload;
@@ -27,7 +27,7 @@ public final class ContextOrBytesCallback implements Supplier {
                 if (adCallbackAdapter != null) {
                     adCallbackAdapter.onAdImpression((Context) this.payload);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return InMobiBanner.a((InMobiBanner) this.host, (byte[]) this.payload);
         }

@@ -3,7 +3,7 @@ package app.ads2
 import android.content.Context
 import android.os.Build
 import app.ads.AdSimpleManager
-import app.ads.interstitial.AdManager
+import app.ads2.InterstitialAdManager as AdManager
 import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
