@@ -1,5 +1,5 @@
 package app.dialog
 
 interface BooleanCallback {
-  fun onResult(value: kotlin.Boolean)
+  fun onResult2(result: kotlin.Boolean)
 }

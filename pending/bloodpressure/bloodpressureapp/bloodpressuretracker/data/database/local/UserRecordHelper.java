@@ -11,25 +11,30 @@ import app.alarm.AppDataPrefs;
 import storage.DaoSessionHolder;
 
 public final class UserRecordHelper {
-    public static DaoSessionHolder session;
+    public static DaoSessionHolder daoSession;
 
     public static void markDeleted(UserRecord userRecord, boolean z3) {
-        if (session == null || userRecord == null) {
+        if (daoSession == null || userRecord == null) {
             return;
         }
         userRecord.setIsDeleted(true);
         userRecord.setDataChangesTime(Long.valueOf(System.currentTimeMillis()));
-        session.userRecordDao.update(userRecord);
+        daoSession.userRecordDao.update(userRecord);
         if (z3) {
-            HealthRecords.recorded = true;
-            AppDataPrefs.instance.setLastBPData("");
-            syncLatestRecord();
+            notifyDataChanged();
         }
     }
 
+    // After records change: the latest reading is taken again from the stored ones.
+    public static void notifyDataChanged() {
+        HealthRecords.recorded = true;
+        AppDataPrefs.instance.setLastBPData("");
+        syncLatestRecord();
+    }
+
     // Non-deleted records, newest record time first.
-    public static List getActiveRecords() {
-        DaoSessionHolder holder = session;
+    public static List<UserRecord> loadActiveRecords() {
+        DaoSessionHolder holder = daoSession;
         if (holder == null) {
             return null;
         }
@@ -39,8 +44,8 @@ public final class UserRecordHelper {
     public static void syncLatestRecord() {
         UserRecord query;
         UserRecord userRecord = null;
-        if (session != null) {
-            List<UserRecord> list = session.userRecordDao.queryBuilder().orderDesc(UserRecordDao.Properties.IdByInsertTime).where(UserRecordDao.Properties.IsDeleted.eq(Boolean.FALSE)).limit(1).list();
+        if (daoSession != null) {
+            List<UserRecord> list = daoSession.userRecordDao.queryBuilder().orderDesc(UserRecordDao.Properties.IdByInsertTime).where(UserRecordDao.Properties.IsDeleted.eq(Boolean.FALSE)).limit(1).list();
             if (list != null && !list.isEmpty()) {
                 userRecord = list.get(0);
             }

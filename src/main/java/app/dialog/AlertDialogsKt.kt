@@ -1,3 +1,5 @@
+@file:JvmName("AlertDialogsKt")
+
 package app.dialog
 
 import androidx.annotation.StringRes
@@ -8,30 +10,28 @@ fun createAlertDialog(
   @StringRes title: kotlin.Int? = null,
   @StringRes message: kotlin.Int? = null,
   messageString: kotlin.String? = null,
-  @StringRes positiveButton: kotlin.Int,
-  @StringRes negativeButton: kotlin.Int? = null,
-): app.dialog.AlertDialogBuilder? =
+  @StringRes positiveButtonTextId: kotlin.Int,
+  @StringRes negativeButtonTextId: kotlin.Int? = null,
+): app.dialog.StyledDialogBuilder? =
   try {
-    val builder: app.dialog.AlertDialogBuilder =
-      app.dialog.AlertDialogBuilder(context)
-    val alertController: androidx.appcompat.app.AlertController.AlertParams =
-      builder.params
+    val builder: app.dialog.StyledDialogBuilder =
+      app.dialog.StyledDialogBuilder(context)
     if (title != null) {
-      alertController.d = alertController.mContext.getText(title)
+      builder.setTitle(title)
     }
     if (message != null) {
-      alertController.f = alertController.mContext.getText(message)
+      builder.setMessage(message)
     }
     if (messageString != null) {
-      alertController.f = messageString
+      builder.setMessage(messageString)
     }
     builder.setPositiveButton(
-      positiveButton,
+      positiveButtonTextId,
       app.dialog.PositiveClickListener(callback),
     )
-    if (negativeButton != null) {
+    if (negativeButtonTextId != null) {
       builder.setNegativeButton(
-        negativeButton,
+        negativeButtonTextId,
         app.dialog.NegativeClickListener(callback),
       )
     }

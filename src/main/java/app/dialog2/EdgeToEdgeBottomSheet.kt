@@ -5,7 +5,10 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -19,6 +22,7 @@ open class EdgeToEdgeBottomSheet(
     /**
      * When set, it is passed to a cleanup call after dismiss.
      */
+    @set:JvmName("setSheetContentView")
     var contentView: View? = null
 
     /**
@@ -33,7 +37,7 @@ open class EdgeToEdgeBottomSheet(
         if (view != null) {
             // Failures in the cleanup are only printed, so dismiss never throws from here.
             try {
-                K1.Y_2.d_2.u(view, null)
+                ViewCompat.setOnApplyWindowInsetsListener(view, null)
             } catch (err: Throwable) {
                 err.printStackTrace()
             }
@@ -56,8 +60,8 @@ open class EdgeToEdgeBottomSheet(
 
     override fun onStart() {
         super.onStart()
-        behavior.C(3)
-        behavior.F = false
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isDraggable = false
 
     }
 

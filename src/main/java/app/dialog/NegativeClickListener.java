@@ -15,6 +15,6 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.controller.onDialogResult(false);
+        this.controller.onResult2(false);
     }
 }

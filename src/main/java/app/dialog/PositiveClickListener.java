@@ -14,6 +14,6 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.controller.onDialogResult(true);
+        this.controller.onResult2(true);
     }
 }
