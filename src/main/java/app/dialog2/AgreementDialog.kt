@@ -3,9 +3,10 @@ package app.dialog2
 import android.app.Activity
 import android.os.Bundle
 import app.databinding.AgreementBinding
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class AgreementDialog(
-    private val onResult: (Boolean) -> Unit,
+    @JvmField val onResult: (Boolean) -> Unit,
     activity: Activity
 ) : EdgeToEdgeBottomSheet(activity, R.style.default_color_bottom_dialog) {
     /**
@@ -17,7 +18,7 @@ class AgreementDialog(
     /**
      * Lets the dismiss listener report false only when the sheet closes without agreeing.
      */
-    private var agreed = false
+    @JvmField var agreed = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
