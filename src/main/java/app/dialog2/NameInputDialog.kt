@@ -6,7 +6,8 @@ import android.text.Selection
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import app.databinding.NameInputBinding
-import app.toast.ToastHelper
+import app.notice.TopToast as ToastHelper
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
  * A true from validator blocks submission with a toast; onConfirm gets the trimmed text.

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SimpleDialogBinding
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
  * A null resource id hides the matching view; a null message leaves the layout's own text.

@@ -11,6 +11,7 @@ import android.view.View.OnLayoutChangeListener
 import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
  * Bottom-anchored dialog that tracks its window's screen position while focused; a downward jump
