@@ -1,6 +1,6 @@
 package app.records.util
 
-import config.LocaleConfig
+import locale.LocaleConfig
 import strings.StringDecoder
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
