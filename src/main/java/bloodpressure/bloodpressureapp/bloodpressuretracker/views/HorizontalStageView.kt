@@ -11,11 +11,11 @@ import android.view.View
 
 import androidx.core.content.res.ResourcesCompat
 
-import level.BloodPressureLevel
+import app.util5.BloodPressureLevel
 
 import java.util.Collections
 
-import locale.LocaleUtil
+import locale.LocaleUtils as LocaleUtil
 
 class HorizontalStageView @JvmOverloads constructor(
     context: Context,

@@ -1,0 +1,6 @@
+package listener
+
+/** Told when the user pastes into a field. */
+interface PasteListener {
+    fun onPaste()
+}
