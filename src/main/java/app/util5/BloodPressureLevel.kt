@@ -32,6 +32,7 @@ enum class BloodPressureLevel(
     fun getLevelColor(): Int = colorRes
     fun colorRes(): Int = colorRes
     fun getColors(): Pair<Int, Int> = colorPair
+    fun resId(): Int = colorRes
 
     /** A dot in the stage's colour. */
     fun getIcon(context: Context): Drawable = GradientDrawable().apply {

@@ -1,8 +1,8 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.views
 
 import strings.StringDecoder as StringResolver
-import locale.LocaleWrappers
-import stages.SegmentColor
+import locale.LocaleUtils as LocaleWrappers
+import app.util5.BloodPressureLevel as SegmentColor
 
 import android.content.Context
 import android.graphics.Canvas
