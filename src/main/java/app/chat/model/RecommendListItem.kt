@@ -1,6 +1,6 @@
 package app.chat.model
 
-data class AIChatRecommendList(
+data class RecommendListItem(
     val title: String, val subTitle: String, var selectedIndex: Int = 0
 ) : AiChatItem() {
 

@@ -2,7 +2,7 @@ package app.chat.model
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
-data class AIChatIntroduction(
+data class ChatIntroductionItem(
     val introduce: String,
     //AI Assistant Icon
     val avatarRes: Int = R.drawable.temp_icon_ai_assistants

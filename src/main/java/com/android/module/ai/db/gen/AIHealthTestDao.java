@@ -124,7 +124,7 @@ public final class AIHealthTestDao extends AbstractDao<AIHealthTest, Long> {
         if (result != null) {
             // The converter is called only for a non-null result. A null result leaves the column
             // NULL.
-            stmt.bindString(8, resultConverter.convertToDatabaseValue(result));
+            stmt.bindString(8, (String) resultConverter.convertToDatabaseValue(result));
         }
         stmt.bindLong(9, entity.getIsDeleted() ? 1L: 0L);
         stmt.bindLong(10, entity.getLongBak1());
@@ -200,7 +200,7 @@ public final class AIHealthTestDao extends AbstractDao<AIHealthTest, Long> {
  
         AiTestResult result = entity.getResult();
         if (result != null) {
-            stmt.bindString(8, resultConverter.convertToDatabaseValue(result));
+            stmt.bindString(8, (String) resultConverter.convertToDatabaseValue(result));
         }
         stmt.bindLong(9, entity.getIsDeleted() ? 1L: 0L);
         stmt.bindLong(10, entity.getLongBak1());
@@ -258,7 +258,7 @@ public final class AIHealthTestDao extends AbstractDao<AIHealthTest, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // lastTime
             cursor.getInt(offset + 5), // state
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // testId
-            cursor.isNull(offset + 7) ? null : resultConverter.convertToEntityProperty(cursor.getString(offset + 7)), // result
+            cursor.isNull(offset + 7) ? null : (AiTestResult) resultConverter.convertToEntityProperty(cursor.getString(offset + 7)), // result
             cursor.getShort(offset + 8) != 0, // isDeleted
             cursor.getLong(offset + 9), // longBak1
             cursor.getLong(offset + 10), // longBak2
@@ -287,7 +287,7 @@ public final class AIHealthTestDao extends AbstractDao<AIHealthTest, Long> {
         entity.setLastTime(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setState(cursor.getInt(offset + 5));
         entity.setTestId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setResult(cursor.isNull(offset + 7) ? null : resultConverter.convertToEntityProperty(cursor.getString(offset + 7)));
+        entity.setResult(cursor.isNull(offset + 7) ? null : (AiTestResult) resultConverter.convertToEntityProperty(cursor.getString(offset + 7)));
         entity.setIsDeleted(cursor.getShort(offset + 8) != 0);
         entity.setLongBak1(cursor.getLong(offset + 9));
         entity.setLongBak2(cursor.getLong(offset + 10));

@@ -2,7 +2,7 @@ package app.chat.model
 
 import org.json.JSONObject
 
-data class AIChatSendMessage(
+data class SendMessageItem(
     @JvmField val message: String,
     val sendTime: Long,
     var sendSuccessTime: Long,
@@ -40,7 +40,7 @@ data class AIChatSendMessage(
     object Parser {
         fun parse(jsonString: String) = try {
             JSONObject(jsonString).run {
-                AIChatSendMessage(
+                SendMessageItem(
                     message = getString("message"),
                     sendTime = getLong("sendTime"),
                     sendSuccessTime = getLong("ssTime"),

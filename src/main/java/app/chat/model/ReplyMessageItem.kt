@@ -2,7 +2,7 @@ package app.chat.model
 
 import org.json.JSONObject
 
-data class AIChatReplyMessage(
+data class ReplyMessageItem(
     @JvmField var state: Int,
     @JvmField var message: String,
     var time: Long,
@@ -10,8 +10,8 @@ data class AIChatReplyMessage(
     val qaId: Long,
     @JvmField var languageCode: String,
     val doctorName: String,
-    var isNeedMessageAnnotation: Boolean = false,
-    private val messageContentType: Int
+    val messageContentType: Int,
+    var isNeedMessageAnnotation: Boolean = false
 ) : ChatMessageItem() {
 
     override fun getType() = when (messageContentType) {
@@ -42,7 +42,7 @@ data class AIChatReplyMessage(
     object Parser {
         fun parse(jsonString: String) = try {
             val json = JSONObject(jsonString)
-            AIChatReplyMessage(
+            ReplyMessageItem(
                 state = json.getInt("state"),
                 message = json.getString("message"),
                 time = json.getLong("time"),
