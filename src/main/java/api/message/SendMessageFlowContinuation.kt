@@ -1,13 +1,13 @@
 package api.message
 
 import app.api.BloodPressureApi
-import com.android.module.torvimex.api.base.BaseResponse
+import com.android.module.aidoctor.api.base.BaseResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 
-suspend fun FlowCollector<BaseResponse>.sendMessageFlowContinuation(
-    req: suspend (BloodPressureApi) -> BaseResponse?,
+suspend fun FlowCollector<BaseResponse<String>>.sendMessageFlowContinuation(
+    req: suspend (BloodPressureApi) -> BaseResponse<String>?,
     apiRequestHolder: ApiRequestHolder,
     responseCode: Ref.IntRef,
     responseMsg: Ref.ObjectRef<String>

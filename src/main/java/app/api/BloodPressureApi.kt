@@ -1,9 +1,9 @@
 package app.api
 
-import Jh.a_2
-import Jh.o_2
-import com.android.module.torvimex.api.base.BaseResponse
-import com.android.module.torvimex.api.base.MessageReqData
+import com.android.module.aidoctor.api.base.BaseResponse
+import com.android.module.aidoctor.api.base.MessageReqData
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 public interface BloodPressureApi {
     /**

@@ -1,11 +1,11 @@
 package api.message
 
-import com.android.module.torvimex.api.base.BaseResponse
+import com.android.module.aidoctor.api.base.BaseResponse
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<BaseResponse>.sendMessageFlowErrorHandler(
+suspend fun FlowCollector<BaseResponse<String>>.sendMessageFlowErrorHandler(
     cause: Throwable?,
     responseCode: Ref.IntRef,
     responseMsg: Ref.ObjectRef<String>,
