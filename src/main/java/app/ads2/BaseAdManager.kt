@@ -27,7 +27,7 @@ abstract class BaseAdManager {
 
     companion object {
         @JvmStatic
-        fun runWhenInitialized(task: () -> Unit) {
+        fun runWhenInitialized(task: () -> Any?) {
             if (AdSimpleManager.initialized.get()) {
                 task.invoke()
                 return
@@ -37,7 +37,7 @@ abstract class BaseAdManager {
                 if (AdSimpleManager.initialized.get()) {
                     task.invoke()
                 } else {
-                    queue.offer(task)
+                    queue.offer { task() }
                 }
             }
         }
@@ -60,6 +60,7 @@ abstract class BaseAdManager {
         }
     }
 
+    @JvmField
     var loading: Boolean = false
 
     var cachedLimit: Int = -1

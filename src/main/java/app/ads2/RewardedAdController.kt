@@ -5,9 +5,9 @@ import app.ads.AdInitCallback
 import app.ads.AdSimpleManager
 import app.check.AppValidator
 import strings.StringDecoder
-import rewarded.RewardItem
-import rewarded.RewardListener
-import rewarded.RewardedAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener as RewardListener
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 
 internal abstract class RewardedAdController : BaseAdManager() {
 
@@ -46,7 +46,7 @@ internal abstract class RewardedAdController : BaseAdManager() {
                             context,
                             getLogPrefix() + StringDecoder.decode("", "")
                         )
-                        runOnMainThread(LazyValueProvider(this@RewardedAdController,0))
+                        runOnMainThread { callback?.onComplete() }
                     }
 
                 })

@@ -1,13 +1,12 @@
 package app.ads2
 
-import adsdk.AdValue
-import adsdk.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import android.content.Context
 import app.ads.AdSimpleManager
 import strings.StringDecoder
-import app.ui.actions.MultiInvoker
-import rewarded.RewardedAd
-import rewarded.RewardedAdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdEventCallback
 
 internal class RewardedAdCallback(
     private val owner: RewardedAdController, private val context: Context, private val rewardedAd: RewardedAd
@@ -52,7 +51,7 @@ internal class RewardedAdCallback(
     }
 
     override fun onAdClicked() {
-        owner.runOnMainThread(DeferredComputation(owner, 0))
+        owner.runOnMainThread { owner.listener?.onAdLoaded() }
         owner.recordImpression(context)
         AdSimpleManager.log(
             context,
@@ -61,7 +60,7 @@ internal class RewardedAdCallback(
     }
 
     override fun onAdImpression() {
-        owner.runOnMainThread(MultiInvoker(owner, 2))
+        owner.runOnMainThread { owner.listener?.onAdClosed() }
         AdSimpleManager.log(
             context,
             owner.getLogPrefix() + StringDecoder.decode("", "")

@@ -3,10 +3,10 @@ package app.ads2;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.ads.request.AdRequestParams;
-import app.ads.rewarded.RewardedAdLoader;
-import app.func.Supplier;
-import app.lang.UnitValue;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.inmobi.media.em;
 
@@ -16,7 +16,7 @@ import java.util.LinkedHashSet;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public final class InitTask implements Supplier {
+public final class InitTask implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,17 +40,17 @@ public final class InitTask implements Supplier {
                 HashSet hashSet = new HashSet();
                 HashSet otherHashSet = new HashSet();
                 LinkedHashMap extraMap = new LinkedHashMap();
-                RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback(rewardedAdController, context);
+                RewardedAdLoadCallback2 loadCallback = new RewardedAdLoadCallback2(rewardedAdController, context);
                 try {
                     rewardedAdController.runOnMainThread(new ContextCallback(rewardedAdController, context));
-                    AdRequestParams request = new AdRequestParams(adUnitId, linkedHashSet, null, linkedHashMap, bundle, hashSet, otherHashSet, extraMap, null);
-                    RewardedAdLoader.Api.load(request, loadCallback);
+                    AdRequest request = new AdRequest(adUnitId, linkedHashSet, null, linkedHashMap, bundle, hashSet, otherHashSet, extraMap, null);
+                    RewardedAd.load(request, loadCallback);
                 } catch (Exception e) {
                     rewardedAdController.loading = false;
                     rewardedAdController.setErrorMessage(e.getMessage());
                     e.printStackTrace();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return em.g((XmlPullParser) this.first, (em) this.second);
         }

@@ -1,17 +1,17 @@
 package app.ads2
 
-import adsdk.AdError2
-import adsdk.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError as AdError2
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import android.content.Context
 import android.os.Build
 import app.ads.AdSimpleManager
 import strings.StringDecoder
-import rewarded.RewardedAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 
 internal class RewardedAdLoadCallback2(
     private val owner: RewardedAdController,
     private val context: Context,
-) : AdLoadCallback {
+) : AdLoadCallback<RewardedAd> {
 
     override fun onAdFailedToLoad(adError: AdError2) {
         owner.apply { loading = false;destroyRewardedAd()
@@ -23,7 +23,7 @@ internal class RewardedAdLoadCallback2(
         }
     }
 
-    override fun onAdLoaded(ad2: Any) {
+    override fun onAdLoaded(ad2: RewardedAd) {
         val ad = ad2 as RewardedAd
         owner.apply {
             if (Build.VERSION.SDK_INT >= 35) {

@@ -1,0 +1,15 @@
+// Stand-in for an internal XML reader of the InMobi SDK (com.inmobi.media.em), only as far as the
+// app's merged dispatch class InitTask calls it: g() reads the text of the element the parser is on.
+package com.inmobi.media;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class em {
+    public static Object g(XmlPullParser parser, em reader) {
+        try {
+            return parser.nextText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
