@@ -2,8 +2,6 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
-
 import org.json.JSONObject;
 
 import app.support.HealthRecords;
@@ -28,7 +26,7 @@ public final class UserRecordHelper {
     // After records change: the latest reading is taken again from the stored ones.
     public static void notifyDataChanged() {
         HealthRecords.recorded = true;
-        AppDataPrefs.instance.setLastBPData("");
+        AppDataPrefs.INSTANCE.setLastBPData("");
         syncLatestRecord();
     }
 
@@ -58,8 +56,7 @@ public final class UserRecordHelper {
             int systolic = query.getSystolic();
             int diastolic = query.getDiastolic();
             long longValue = query.getRecordTime().longValue();
-            KProperty<Object> property = AppDataPrefs.delegatedProperties[15];
-            String lastBPData = (String) AppDataPrefs.lastBPData.getValue(AppDataPrefs.instance, property);
+            String lastBPData = AppDataPrefs.INSTANCE.getLastBPData();
             if (lastBPData.length() == 0) {
                 HealthRecords.saveBloodPressure(pulse, systolic, diastolic, longValue);
             } else {
@@ -74,6 +71,6 @@ public final class UserRecordHelper {
             return;
         }
         HealthRecords.recorded = true;
-        AppDataPrefs.instance.setLastBPData("");
+        AppDataPrefs.INSTANCE.setLastBPData("");
     }
 }
