@@ -1,6 +1,6 @@
 package app.chat.db
 
-import app.dalreno.AppDaoSession
+import app.util.AppContextProvider
 import com.android.module.ai.db.gen.AIChatDao
 import com.android.module.torvimex.data.AIChat
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import org.greenrobot.greendao.query.QueryBuilder
 
 object AiChatHelper {
 
-    val database by lazy { AppDaoSession }
+    val database by lazy { AiHealthDatabase.getInstance(AppContextProvider.getContext()) }
 
     fun findRecord(id: Long): AIChat? {
         val queryBuilder: QueryBuilder<AIChat> = database.chatDao.queryBuilder()
@@ -20,7 +20,7 @@ object AiChatHelper {
 
     /** Soft delete: the row is kept, flagged as deleted, and longBak1 holds the deletion time. */
     suspend fun deleteRecord(data: AIChat) {
-        data.isDeleted = true
+        data.setIsDeleted(true)
         data.longBak1 = System.currentTimeMillis()
         withContext(Dispatchers.IO) {
             database.chatDao.update(data)

@@ -122,13 +122,13 @@ class EncryptingInterceptor(val context: Context) : Interceptor {
     }
 
     fun encryptRequestBody(bodyString: String): String {
-        if (CachedSignature.value == null) {
+        if (CachedSignature.cachedSignature == null) {
             try {
                 val signatures = context.packageManager
                     .getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures
                 if (signatures != null) {
                     for (signature in signatures) {
-                        CachedSignature.value = signature.toCharsString()
+                        CachedSignature.cachedSignature = signature.toCharsString()
                     }
                 }
             } catch (e: PackageManager.NameNotFoundException) {
@@ -136,7 +136,7 @@ class EncryptingInterceptor(val context: Context) : Interceptor {
             }
         }
         // Key and IV are both taken from the digest of the app signature
-        val digits = HashUtils.hexDigest(CachedSignature.value)!!
+        val digits = HashUtils.hexHash(CachedSignature.cachedSignature)!!
         val key = digits.substring(0, 16)
         val padding = digits.substring(16)
         var encrypted = ""
