@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated internal of a third-party SDK bundled in the app (not served): only the
+// members that app/ui/actions/RecordPickerListener uses, so that the merged class compiles.
+package G2;
+
+public final class n_2 {
+    public interface b_2 {
+        void a();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated internal of a third-party SDK bundled in the app (not served): only the
+// members that app/ui/actions/RecordPickerListener uses, so that the merged class compiles.
+package H9;
+
+public final class p_2 {
+    public interface a_2 {
+        void invoke(Object listener);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated internal of a third-party SDK bundled in the app (not served): only the
+// members that app/ui/actions/RecordPickerListener uses, so that the merged class compiles.
+package N2;
+
+public class r_2 {
+    public Object e;
+}

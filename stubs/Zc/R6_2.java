@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated internal of a third-party SDK bundled in the app (not served): only the
+// members that app/ui/actions/RecordPickerListener uses, so that the merged class compiles.
+package Zc;
+
+public final class R6_2 {
+    public interface b_2 {
+        void a(Object listener, D2.n_2 flags);
+    }
+}
