@@ -8,7 +8,7 @@ class ClearContentAction(
 
     fun run() {
         // Clears only stored text and tags; the flows keep their values.
-        AppDataPrefs.lastFeedbackContent = ""
+        AppDataPrefs.lastFeedbackTContent = ""
         FeedbackViewModel.saveTagIndexes(viewModel, setOf())
     }
 

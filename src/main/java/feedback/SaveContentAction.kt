@@ -8,7 +8,7 @@ class SaveContentAction(
 
     fun run() {
         // Overwrites the stored text only; contentState is not updated here.
-        AppDataPrefs.lastFeedbackContent = content
+        AppDataPrefs.lastFeedbackTContent = content
     }
 
 }

@@ -11,7 +11,7 @@ class LoadLastContentAction(
     suspend fun run() {
         // Preferences are read on the caller's dispatcher; only the emission moves to Main.
         val tagIndexString = AppDataPrefs.lastFeedbackTags
-        val content = AppDataPrefs.lastFeedbackContent
+        val content = AppDataPrefs.lastFeedbackTContent
         val tags = FeedbackViewModel.parseTagIndexes(tagIndexString)
 
         withContext(Dispatchers.Main) {
