@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Checkable
 import android.widget.RelativeLayout
-import color.ColorUtils
+import compat.ColorUtils
 import com.android.module.framework.R
 import databinding.CheckableTextViewBinding
 

@@ -167,5 +167,7 @@ class WeekDaysChooseView: ConstraintLayout {
         }
     }
 
-    interface OnWeekDaysCheckedListener
+    interface OnWeekDaysCheckedListener {
+        fun onCheckedChanged(dayFlag: Int)
+    }
 }
