@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 /**
  * String delegate with no blocking option; every write waits for the edit to finish.
  */
-internal class StringStore(
+class StringStore(
     override val key: String,
     private val defaultValue: String
 ) : AbstractStore<String>() {

@@ -35,7 +35,7 @@ object GlucoseReminderStore : DataStoreBase() {
         // An empty stored value means the built-in list, always localized with the English locale
         // whatever the device language.
         return if (noteOptions.isEmpty()) {
-            defaultIds.map { TextUtils2.getLocalizedString(ContextHolder.appContext, it, Locale("en")) }
+            defaultIds.map { TextUtils2.getLocalizedString(ContextHolder.getAppContext(), it, Locale("en")) }
         } else {
             try {
                 JSONArray(noteOptions).let {

@@ -1,6 +1,7 @@
 package app.util5
 
 import app.events.ContextHolder
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 object SizeUtils {
     fun toScaledPixels(dp: Float): Int {

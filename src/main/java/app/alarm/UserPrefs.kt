@@ -3,7 +3,8 @@ package app.alarm
 import android.content.Context
 import app.data.base.PreferenceHolder
 import app.data.base.SetHolder
-import app.locale.LocaleConfig
+import locale.LocaleConfig
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.util5.TextUtils2
 import java.util.ArrayList
 import java.util.LinkedHashSet
