@@ -2,8 +2,6 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
-
 import org.json.JSONObject;
 
 import app.support.HealthRecords;
@@ -11,25 +9,30 @@ import app.alarm.AppDataPrefs;
 import storage.DaoSessionHolder;
 
 public final class UserRecordHelper {
-    public static DaoSessionHolder session;
+    public static DaoSessionHolder daoSession;
 
     public static void markDeleted(UserRecord userRecord, boolean z3) {
-        if (session == null || userRecord == null) {
+        if (daoSession == null || userRecord == null) {
             return;
         }
         userRecord.setIsDeleted(true);
         userRecord.setDataChangesTime(Long.valueOf(System.currentTimeMillis()));
-        session.userRecordDao.update(userRecord);
+        daoSession.userRecordDao.update(userRecord);
         if (z3) {
-            HealthRecords.recorded = true;
-            AppDataPrefs.instance.setLastBPData("");
-            syncLatestRecord();
+            notifyDataChanged();
         }
     }
 
+    // After records change: the latest reading is taken again from the stored ones.
+    public static void notifyDataChanged() {
+        HealthRecords.recorded = true;
+        AppDataPrefs.INSTANCE.setLastBPData("");
+        syncLatestRecord();
+    }
+
     // Non-deleted records, newest record time first.
-    public static List getActiveRecords() {
-        DaoSessionHolder holder = session;
+    public static List<UserRecord> loadActiveRecords() {
+        DaoSessionHolder holder = daoSession;
         if (holder == null) {
             return null;
         }
@@ -39,8 +42,8 @@ public final class UserRecordHelper {
     public static void syncLatestRecord() {
         UserRecord query;
         UserRecord userRecord = null;
-        if (session != null) {
-            List<UserRecord> list = session.userRecordDao.queryBuilder().orderDesc(UserRecordDao.Properties.IdByInsertTime).where(UserRecordDao.Properties.IsDeleted.eq(Boolean.FALSE)).limit(1).list();
+        if (daoSession != null) {
+            List<UserRecord> list = daoSession.userRecordDao.queryBuilder().orderDesc(UserRecordDao.Properties.IdByInsertTime).where(UserRecordDao.Properties.IsDeleted.eq(Boolean.FALSE)).limit(1).list();
             if (list != null && !list.isEmpty()) {
                 userRecord = list.get(0);
             }
@@ -53,8 +56,7 @@ public final class UserRecordHelper {
             int systolic = query.getSystolic();
             int diastolic = query.getDiastolic();
             long longValue = query.getRecordTime().longValue();
-            KProperty<Object> property = AppDataPrefs.delegatedProperties[15];
-            String lastBPData = (String) AppDataPrefs.lastBPData.getValue(AppDataPrefs.instance, property);
+            String lastBPData = AppDataPrefs.INSTANCE.getLastBPData();
             if (lastBPData.length() == 0) {
                 HealthRecords.saveBloodPressure(pulse, systolic, diastolic, longValue);
             } else {
@@ -69,6 +71,6 @@ public final class UserRecordHelper {
             return;
         }
         HealthRecords.recorded = true;
-        AppDataPrefs.instance.setLastBPData("");
+        AppDataPrefs.INSTANCE.setLastBPData("");
     }
 }
