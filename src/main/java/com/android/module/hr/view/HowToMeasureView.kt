@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.e_2
+import androidx.lifecycle.LifecycleObserver
 import com.android.module.hr.R
 import compat.ColorUtils
-import config.AdConfig2
+import app.config.AdConfig2
 import databinding.HowToMeasureBinding
 import app.guide2.GuideEndResetListener
 import logging.Logger
-import resources.ResourceCache
+import res.ResourceCache
 import util.applyBoldSpans
 
 /**
@@ -20,7 +20,7 @@ import util.applyBoldSpans
  * value.
  */
 class HowToMeasureView constructor(context: Context, attrs: AttributeSet?) :
-    FrameLayout(context, attrs, 0, 0), e_2 {
+    FrameLayout(context, attrs, 0, 0), LifecycleObserver {
 
     private val binding: HowToMeasureBinding
     private val useNewMeasure: Boolean
@@ -60,7 +60,7 @@ class HowToMeasureView constructor(context: Context, attrs: AttributeSet?) :
     // 提供外部调用入口
     fun playGuideAnimation() {
         if (useNewMeasure) {
-            binding.lottieView.h()
+            binding.lottieView.playAnimation()
         } else {
             with(binding.guideMeasureView) {
                 // A width of 0 means the guide has not been measured yet. In that case its own
