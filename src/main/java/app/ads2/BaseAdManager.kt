@@ -27,7 +27,7 @@ abstract class BaseAdManager {
 
     companion object {
         @JvmStatic
-        fun runWhenInitialized(task: () -> Unit) {
+        fun runWhenInitialized(task: () -> Any?) {
             if (AdSimpleManager.initialized.get()) {
                 task.invoke()
                 return
@@ -37,7 +37,7 @@ abstract class BaseAdManager {
                 if (AdSimpleManager.initialized.get()) {
                     task.invoke()
                 } else {
-                    queue.offer(task)
+                    queue.offer { task() }
                 }
             }
         }
@@ -60,6 +60,7 @@ abstract class BaseAdManager {
         }
     }
 
+    @JvmField
     var loading: Boolean = false
 
     var cachedLimit: Int = -1
@@ -175,7 +176,7 @@ abstract class BaseAdManager {
         runOnMainThread { listener?.onConsentChanged(active) }
     }
 
-    fun runOnMainThread(task: () -> Unit) {
+    fun runOnMainThread(task: () -> Any?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.invoke()
         } else {
