@@ -3,13 +3,14 @@ package app.dispatch3;
 import com.inmobi.media.aa_2;
 import com.inmobi.media.nk;
 
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 and 1 delegate, and kind 2 builds a new c_2 on every call. Any other kind returns
  * Unit.INSTANCE, so the result is never null.
  */
-public final class ComponentSupplier implements functions.Supplier {
+public final class ComponentSupplier implements Function0 {
     public final int kind;
 
     public ComponentSupplier(int kind) {

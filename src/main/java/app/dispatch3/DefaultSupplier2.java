@@ -3,11 +3,11 @@ package app.dispatch3;
 import com.inmobi.media.Mc_2;
 import com.inmobi.media.w6_2;
 
-import functions.Supplier;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class DefaultSupplier2
-  implements Supplier
+  implements Function0
 {
   public final int selector;
   

@@ -2,13 +2,13 @@ package app.dispatch3;
 
 import com.inmobi.media.xi;
 
-import functions.Supplier;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 returns xi.f(); every other kind does nothing and returns Unit.
  */
-public final class DefaultSupplier implements Supplier {
+public final class DefaultSupplier implements Function0 {
 
     public final int kind;
 

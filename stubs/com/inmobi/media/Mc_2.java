@@ -1,0 +1,14 @@
+// Stand-in for an internal component of the InMobi SDK (com.inmobi.media.Mc_2), only as far as the app's merged
+// dispatch classes call it: d() gives the component's one instance. No SDK work is done.
+package com.inmobi.media;
+
+public final class Mc_2 {
+    private static final Mc_2 INSTANCE = new Mc_2();
+
+    private Mc_2() {
+    }
+
+    public static Mc_2 d() {
+        return INSTANCE;
+    }
+}
