@@ -18,6 +18,11 @@ object UserPrefs : PreferenceHolder() {
 
     var isGuildShowed by booleanPref(true, "is_guild_showed", shouldMigrate = true)
 
+    /** Set when the first-run guide is done; later starts go straight to the main screen. */
+    var guideFinished by booleanPref(false, "guide_finished")
+
+    fun isGuildShowed2(): Boolean = guideFinished
+
     /**
      * 当前用户所属国家代码
      */

@@ -76,6 +76,9 @@ object TextUtils2 {
         return this
     }
 
+    /** The text with its first letter in upper case. */
+    fun capitalize(text: String): String = text.replaceFirstChar { it.uppercaseChar() }
+
     fun capitalizeWords(text: String): String {
         // Splits only on single spaces, so repeated spaces are kept. Only the first character of
         // each word changes.
