@@ -2,14 +2,14 @@ package app.dispatch3;
 
 import com.inmobi.media.mj;
 
-import appcontext.AppContextProvider;
+import app.util.AppContextProvider;
 import res.ResourceCache;
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 public final class ResourceSupplier
-  implements Supplier
+  implements Function0
 {
   public final int selector;
   
