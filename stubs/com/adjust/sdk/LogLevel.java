@@ -1,0 +1,4 @@
+// Stand-in for the Adjust attribution SDK (com.adjust.sdk): nothing is sent to a server.
+package com.adjust.sdk;
+
+public enum LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPPRESS }

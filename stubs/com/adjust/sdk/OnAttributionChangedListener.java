@@ -1,0 +1,6 @@
+// Stand-in for the Adjust attribution SDK (com.adjust.sdk): nothing is sent to a server.
+package com.adjust.sdk;
+
+public interface OnAttributionChangedListener {
+    void onAttributionChanged(AdjustAttribution attribution);
+}
