@@ -4,8 +4,8 @@ import app.alarm.DebugSettings
 
 class FlagProperty17Accessor(private val settings: DebugSettings) {
     var flag: Boolean
-        get() = settings.isDebugRandomDoc
+        get() = settings.debugRandomDoc
         set(newValue) {
-            DebugSettings.debugRandomDocSetting.setValue(settings, DebugSettings.properties[17], newValue)
+            settings.debugRandomDoc = newValue
         }
 }

@@ -5,6 +5,6 @@ import app.alarm.DebugSettings
 class DebugStringHandler : (String) -> Unit {
 
     override fun invoke(str: String) {
-        DebugSettings.debugOpenAdAndNotifySetting = str
+        DebugSettings.debugOpenAdAndNotifySwitch = str
     }
 }
