@@ -2,8 +2,6 @@ package app.ui.tab;
 
 import strings.StringDecoder;
 
-import R1.i_2;
-
 import android.app.Activity;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -20,7 +18,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.AutoSizeableTextView;
 
-import u1.g_2;
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
+
+import res.ResourceCache;
 
 public final class TabView extends FrameLayout {
 
@@ -80,7 +80,7 @@ public final class TabView extends FrameLayout {
             int autoSizeMaxSizeSP = getResources().getDimensionPixelSize(R.dimen.tw_tab_text_size_normal);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                i_2.c_2.f(title,
+                title.setAutoSizeTextTypeUniformWithConfiguration(
                         autoSizeMinSizeSP, autoSizeMaxSizeSP, 1,
                         TypedValue.COMPLEX_UNIT_PX);
             } else if (title instanceof AutoSizeableTextView) {
@@ -89,7 +89,7 @@ public final class TabView extends FrameLayout {
             }
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeNormal);
             try {
-                title.setTypeface(g_2.a(R.font.ufont_medium,
+                title.setTypeface(ResourceCache.getFont(R.font.ufont_medium,
                         context));
             } catch (Exception e) {
                 e.printStackTrace();
