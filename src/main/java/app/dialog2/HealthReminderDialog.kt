@@ -1,6 +1,6 @@
 package app.dialog2
 
-import H6.NotificationPermissionHelper
+import app.permission.NotificationPermissionHelper
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.alarm.AppDataPrefs
 import app.alarm.ThemeMode
-import app.util5.capitalizeWords
+import app.util5.TextUtils2
 import w6.HealthReminderBinding
-import k.DialogHost
+import androidx.appcompat.app.AppCompatActivity as DialogHost
 
 class HealthReminderDialog constructor(
     context: Context,
@@ -62,10 +62,10 @@ class HealthReminderDialog constructor(
         setCancelable(true)
         setCanceledOnTouchOutside(false)
 
-        binding.title.text = context.getString(titleRes).capitalizeWords()
+        binding.title.text = TextUtils2.capitalizeWords(context.getString(titleRes))
         binding.message.text = context.getString(messageRes)
         // The icon is dimmer in night mode (0.18 vs 0.33 alpha).
-        binding.icon.alpha = if (AppDataPrefs.nightMode == ThemeMode.NIGHT_MODE_ON.value) 0.18f else 0.33f
+        binding.icon.alpha = if (AppDataPrefs.appNightMode == ThemeMode.NIGHT_MODE_ON.value) 0.18f else 0.33f
 
         binding.positiveButton.setOnClickListener {
             // The message is empty unless showMessage was used.
