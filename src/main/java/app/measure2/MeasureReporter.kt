@@ -3,7 +3,7 @@ package app.measure2
 import android.content.Context
 import app.config.AdConfig2
 import app.events.EventReporter
-import app.logging.Logger
+import logging.Logger
 
 object MeasureReporter {
 
