@@ -1,11 +1,15 @@
 package app.chat.model
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 /**
  * One row of the AI chat list. The row's layout is chosen by [ChatItemType.code].
  */
-abstract class AiChatItem {
+abstract class AiChatItem : MultiItemEntity {
 
     abstract fun getType(): ChatItemType
+
+    override val itemType: Int get() = getType().code
 
     /** Ordinals matter: the chat adapter picks the reply delegate by ordinal (5, 6, 7). */
     enum class ChatItemType(val code: Int) {
