@@ -1,7 +1,12 @@
 package com.android.module.torvimex.model
 
 import android.content.Context
-import androidx.appcompat.ui.base.BaseApp
+import ai.chat.model.AiBaseViewModel
+import ai.chat.model.successMessage
+import ai.chat.model.testResultShow
+import app.base.BaseApplication as BaseApp
+import app.chat.db.AiChatHelper
+import app.chat.model.HealthTestViewData
 import androidx.lifecycle.viewModelScope
 import api.message.ApiRequestHolder
 import api.message.EncryptingInterceptor
@@ -13,15 +18,14 @@ import app.api.ApiConfig
 import app.base.AppGlobals
 import app.events.ContextHolder
 import app.util5.LocaleUtils
-import app.net.NetworkUtils
-import com.android.module.torvimex.api.base.AIMessageReq
+import app.util.ConnectionInfo as NetworkUtils
+import com.android.module.aidoctor.api.base.AIMessageReq
 import com.android.module.torvimex.data.AIChat
-import com.android.module.torvimex.data.AIChatSendMessage
+import app.chat.model.SendMessageItem as AIChatSendMessage
 import app.chat.model.AiChatItem
 import app.chat.model.ChatIntroductionItem
 import app.chat.model.ChatMessageItem
 import app.chat.model.FaqType
-import com.android.module.torvimex.data.HealthVd
 import app.chat.model.ReplyMessageItem
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
@@ -36,31 +40,31 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class AiChatViewModel : AiBaseViewModel() {
-    private val sendMessages = mutableListOf<AIChatSendMessage>()
-    private var pendingCount = 0
-    private val pendingIds = mutableSetOf<AIChatSendMessage>()
+    val sendMessages = mutableListOf<AIChatSendMessage>()
+    var pendingCount = 0
+    val pendingIds = mutableSetOf<AIChatSendMessage>()
     private var api: MessageSender? = null
-    private val messages = mutableListOf<AiChatItem>()
-    private var isSending = false
+    val messages = mutableListOf<AiChatItem>()
+    var isSending = false
     private val maxHistory = 20
-    private var pendingReply: ReplyMessageItem? = null
+    var pendingReply: ReplyMessageItem? = null
     /**
      * replay = 1 lets a collector that subscribes late still receive the most recent event code.
      */
-    private val eventFlow = MutableSharedFlow<Int>(replay = 1)
+    val eventFlow = MutableSharedFlow<Int>(replay = 1)
     val eventStateFlow: SharedFlow<Int> = eventFlow.asSharedFlow()
-    private val resultFlow = MutableSharedFlow<Pair<Int, Boolean>>(replay = 1)
-    val resultStateFlow: SharedFlow<Pair<Int, Boolean>> = resultFlow.asSharedFlow()
+    val resultFlow = MutableSharedFlow<List<AiChatItem>>(replay = 1)
+    val resultStateFlow: SharedFlow<List<AiChatItem>> = resultFlow.asSharedFlow()
     private var messageCounter = 0
-    private var chat: AIChat? = null
+    var chat: AIChat? = null
 
     val chatId: String get() = chat?.id?.toString() ?: ""
     
     fun setMessageState(aiChatMessage: ReplyMessageItem, state: Int) {
-        aiChatMessage.setState(state)
+        aiChatMessage.state = state
         // The reply state is also mirrored onto the send message with the same qaId.
-        val item = messages.find { it is AIChatSendMessage && it.getQaId() == aiChatMessage.getQaId() } as? AIChatSendMessage
-        item?.setRmState(state)
+        val item = messages.find { it is AIChatSendMessage && it.qaId == aiChatMessage.qaId } as? AIChatSendMessage
+        item?.rmState = state
     }
     
     fun sendMessage(
@@ -95,7 +99,7 @@ class AiChatViewModel : AiBaseViewModel() {
             val qaId = faq.getId()
             val ans = FaqType.Companion.get(qaId).getText(context, LocaleUtils.getLanguage(AppGlobals.appContext))
             val pair = addMessagePair(text, 21, qaId, ans) { s, _ ->
-                s.setFaqLang(lang)
+                s.setLanguageCode(lang)
             }
             updateMessages(pair.first, pair.second)
         }
@@ -106,9 +110,9 @@ class AiChatViewModel : AiBaseViewModel() {
         item: AiChatItem?,
         state: Int,
     ) {
-        msg.setState(state)
+        msg.state = state
         if (item is AIChatSendMessage) {
-            item.setRmState(state)
+            item.rmState = state
         }
     }
     
@@ -122,11 +126,11 @@ class AiChatViewModel : AiBaseViewModel() {
         }
         // If a send with the same qaId already exists, the pair is replaced in place rather than
         // appended. Ids are compared as strings.
-        val sIdx = messages.indexOfFirst { it is AIChatSendMessage && it.getQaId().toString() == s.getQaId().toString() }
+        val sIdx = messages.indexOfFirst { it is AIChatSendMessage && it.qaId.toString() == s.qaId.toString() }
         if (sIdx >= 0) {
             messages.removeAt(sIdx)
             messages.add(sIdx, s)
-            val rIdx = messages.indexOfFirst { it is ReplyMessageItem && it.getQaId().toString() == s.getQaId().toString() }
+            val rIdx = messages.indexOfFirst { it is ReplyMessageItem && it.qaId.toString() == s.qaId.toString() }
             if (rIdx >= 0) {
                 messages.removeAt(rIdx)
                 messages.add(rIdx, r)
@@ -141,7 +145,7 @@ class AiChatViewModel : AiBaseViewModel() {
             try {
                 // Failures while saving history are swallowed so they do not end the coroutine
                 // with an error.
-                SaveHistoryCoroutine()
+                addMessage(this@AiChatViewModel)
             } catch (_: Exception) {
             }
         }
@@ -157,11 +161,11 @@ class AiChatViewModel : AiBaseViewModel() {
             if (item is AIChatSendMessage) {
                 val sent = ArrayList<AIChatSendMessage>()
                 // New lists are built with the matching qaId replaced, then set back on the chat.
-                sent.addAll(it.getSendMessages().map { s -> if (s.getQaId() == item.getQaId()) item else s })
+                sent.addAll(it.getSendMessages().map { s -> if (s.qaId == item.qaId) item else s })
                 it.setSendMessages(sent)
             }
             val replies = ArrayList<ReplyMessageItem>()
-            replies.addAll(it.getReplyMessages().map { m -> if (m.getQaId() == r.getQaId()) r else m })
+            replies.addAll(it.getReplyMessages().map { m -> if (m.qaId == r.qaId) r else m })
             it.setReplyMessages(replies)
             it.setLastMessage(message)
             it.setLastMessageTime(time)
@@ -169,7 +173,7 @@ class AiChatViewModel : AiBaseViewModel() {
             // A reply update records type 3, while a new send records type 2.
             it.setLastMessageType(3)
             viewModelScope.launch(Dispatchers.IO) {
-                UpdateChatCoroutine(it)
+                insertRecord(it)
             }
         }
     }
@@ -194,7 +198,7 @@ class AiChatViewModel : AiBaseViewModel() {
             if (type == 41) ts else 0L,
             now,
             lang,
-            AiChatItem.ItemType.CHAT_SEND_TEXT,
+            AiChatItem.ChatItemType.CHAT_SEND_TEXT,
             type,
             textId
         )
@@ -206,7 +210,7 @@ class AiChatViewModel : AiBaseViewModel() {
             0
         }
         val reply = ReplyMessageItem(init, ansText, ts, false, now, lang, "Eva", type)
-        send.setRmState(init)
+        send.rmState = init
         // The chat is created on the first message, with the current time as its id. Until then
         // chatId is "".
         if (chat == null) {
@@ -215,8 +219,8 @@ class AiChatViewModel : AiBaseViewModel() {
                 setId(n)
                 setSendMessages(ArrayList())
                 setReplyMessages(ArrayList())
-                setAge(AppDataPrefs.getAge3())
-                setGender(AppDataPrefs.getGender3())
+                setAge(AppDataPrefs.age)
+                setGender(AppDataPrefs.gender)
             }
         }
         // The callback runs before the pair is added to the chat, so its changes, such as the FAQ
@@ -230,7 +234,7 @@ class AiChatViewModel : AiBaseViewModel() {
             it.setLastMessageState(reply.getState())
             it.setLastMessageType(2)
             viewModelScope.launch(Dispatchers.IO) {
-                UpdateChatCoroutine(it)
+                insertRecord(it)
             }
         }
         return Pair(send, reply)
@@ -240,24 +244,24 @@ class AiChatViewModel : AiBaseViewModel() {
         viewModelScope.launch {
             // A second request for a reply whose qaId is already pending is dropped, so repeated
             // taps cannot start parallel requests for one message.
-            if (pendingReply != null && pendingReply!!.getQaId() == aiChatMessage.getQaId()) return@launch
+            if (pendingReply != null && pendingReply!!.qaId == aiChatMessage.qaId) return@launch
             val chatItems = messages.filterIsInstance<ChatMessageItem>()
             val item = chatItems.find {
-                it.getState() == 2 && it.getId() == aiChatMessage.getQaId().toString()
+                it.getViewType() == 2 && it.getId() == aiChatMessage.qaId.toString()
             }
             // This is set before branching. Each failing branch below resets it to null so a retry
             // is not blocked by the guard above.
             pendingReply = aiChatMessage
             if (item != null) {
                 if (NetworkUtils.isConnected(context)) {
-                    if (aiChatMessage.getItemType() == AiChatItem.ItemType.CHAT_MESSAGE_HEALTH_TEST_COMPLETED) {
+                    if (aiChatMessage.getType() == AiChatItem.ChatItemType.CHAT_MESSAGE_HEALTH_TEST_COMPLETED) {
                         applyMessageState(aiChatMessage, item, 3)
                         eventFlow.emit(2001)
                         // The health-test result waits 2.1 s between events 2001 and 2002. The
                         // success timestamp is taken after the wait.
                         delay(2100L)
                         val ts = System.currentTimeMillis()
-                        aiChatMessage.setTime(ts)
+                        aiChatMessage.time = ts
                         if (item is AIChatSendMessage) {
                             item.sendSuccessTime = ts
                         }
@@ -265,10 +269,10 @@ class AiChatViewModel : AiBaseViewModel() {
                         pendingCount--
                         updateChatHistory(item, aiChatMessage, item.getMessage(), ts)
                         eventFlow.emit(2002)
-                        val vd = aiChatMessage.getHealthVd()
-                        if (vd is HealthVd) {
+                        val vd = aiChatMessage.payload
+                        if (vd is HealthTestViewData) {
                             viewModelScope.launch {
-                                TestResultShowCoroutine(context, vd)
+                                testResultShow(context, vd)
                             }
                         }
                         return@launch
@@ -283,13 +287,13 @@ class AiChatViewModel : AiBaseViewModel() {
                         }
                         applyMessageState(aiChatMessage, item, 3)
                         eventFlow.emit(2001)
-                        val uid = (item as AIChatSendMessage).getUid()
+                        val uid = (item as AIChatSendMessage).contentId
                         requestReply(context, aiChatMessage, history, uid)
                     } else if (replyIdx == 0) {
                         eventFlow.emit(2001)
                         applyMessageState(aiChatMessage, item, 3)
                         val history = arrayListOf(item)
-                        val uid = (item as AIChatSendMessage).getUid()
+                        val uid = (item as AIChatSendMessage).contentId
                         requestReply(context, aiChatMessage, history, uid)
                     } else {
                         pendingReply = null
@@ -324,8 +328,8 @@ class AiChatViewModel : AiBaseViewModel() {
             if (ApiConfig.appId == null || ApiConfig.appKey == null) {
                 if (context.applicationContext is BaseApp) {
                     ApiConfig.init(context.applicationContext as BaseApp)
-                } else if (ContextHolder.get() is BaseApp) {
-                    ApiConfig.init(ContextHolder.get() as BaseApp)
+                } else if (ContextHolder.getAppContext() is BaseApp) {
+                    ApiConfig.init(ContextHolder.getAppContext() as BaseApp)
                 }
                 if (ApiConfig.appId == null || ApiConfig.appKey == null) {
                     pendingReply = null
@@ -337,7 +341,7 @@ class AiChatViewModel : AiBaseViewModel() {
             // context passed on that first call.
             if (api == null) {
                 val service = Retrofit.Builder()
-                    .baseUrl("https://service.example/")
+                    .baseUrl(ApiConfig.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .client(
                         OkHttpClient.Builder()
@@ -358,10 +362,10 @@ class AiChatViewModel : AiBaseViewModel() {
         // passed in place of the language.
         var text: String? = r.getMessage()
         if (text.isNullOrEmpty()) {
-            text = if (r.getDoctorName().isEmpty()) {
+            text = if (r.doctorName.isEmpty()) {
                 FaqType.Companion.get(uid).getText(context, LocaleUtils.getLanguage(AppGlobals.appContext))
             } else {
-                val dn = r.getDoctorName()
+                val dn = r.doctorName
                 FaqType.Companion.get(uid).getText(context, dn)
             }
         }
@@ -370,7 +374,7 @@ class AiChatViewModel : AiBaseViewModel() {
         val res = arrayListOf(AIMessageReq(3, text))
         pendingCount--
         viewModelScope.launch {
-            NoOpReplyHandler(res, r, 0, context)
+            successMessage(res, r, this@AiChatViewModel, 0, context)
         }
     }
 }
