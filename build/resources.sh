@@ -27,7 +27,7 @@ pkgs=()
 for d in "$AAR"/*/; do
   d=${d%/}
   if [ -f "$d/classes.jar" ] && [ ! -f "$d/.extracted" ]; then
-    (cd "$T/classes" && jar xf "$d/classes.jar")
+    (cd "$T/classes" && jar xf "$d/classes.jar" && find META-INF -type f ! -name "*.kotlin_module" -delete)
     touch "$d/.extracted"
   fi
   if [ -d "$d/res" ]; then
