@@ -8,6 +8,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import java.util.Locale
