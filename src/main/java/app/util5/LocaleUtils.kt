@@ -1,8 +1,9 @@
 package app.util5
 
 import app.events.ContextHolder
-import app.locale.LocaleConfig
-import app.locale.LocaleTags.toTag
+import locale.LocaleConfig
+import locale.LocaleTags.toTag
+import locale.LocaleUtils as LocaleLib
 import java.text.BreakIterator
 import java.util.Locale
 
@@ -67,7 +68,7 @@ object LocaleUtils {
         }
         // An unsupported tag falls back to the fallback locale's tag.
         return when {
-            app.locale.LocaleUtils.isSupported(tag) -> tag
+            LocaleLib.isSupported(tag) -> tag
 
             else -> LocaleConfig.fallback.tag
         }
@@ -113,7 +114,7 @@ object LocaleUtils {
     val isEnglish: Boolean
         get() {
             val language = LocaleConfig.defaultLocale.language.lowercase(LocaleConfig.defaultLocale)
-            return language == "en" || !app.locale.LocaleUtils.isSupported(
+            return language == "en" || !LocaleLib.isSupported(
                 LocaleConfig.defaultLocale.toTag())
         }
 
@@ -135,7 +136,7 @@ object LocaleUtils {
 
     val isRtlLocale: Boolean
         get() {
-            return app.locale.LocaleUtils.isRtl(ContextHolder.getAppContext())
+            return LocaleLib.isRtl(ContextHolder.getAppContext())
         }
 
     /**
