@@ -15,8 +15,16 @@ class Logger(private val tag: String) {
         Log.e(tag, msg)
     }
 
+    fun error(t: Throwable, msg: String) {
+        Log.e(tag, msg, t)
+    }
+
     fun errorWithException(t: Throwable, msg: String) {
         Log.e(tag, msg, t)
+    }
+
+    fun warn(msg: String) {
+        Log.w(tag, msg)
     }
 
     fun warning(msg: String) {
@@ -31,8 +39,12 @@ class Logger(private val tag: String) {
         Log.i(tag, msg)
     }
 
-    fun verbose(msg: String) {
-        Log.v(tag, msg)
+    fun verbose(msg: String, vararg args: Any?) {
+        Log.v(tag, if (args.isEmpty()) msg else String.format(msg, *args))
+    }
+
+    fun debug(msg: String) {
+        Log.d(tag, msg)
     }
 
     companion object {

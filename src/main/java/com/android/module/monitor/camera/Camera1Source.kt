@@ -1,6 +1,6 @@
 package com.android.module.monitor.camera
 
-import Lh.Logger
+import log.Logger
 import android.content.Context
 import android.graphics.ImageFormat
 import android.graphics.SurfaceTexture

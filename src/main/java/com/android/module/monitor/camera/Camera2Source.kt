@@ -1040,5 +1040,5 @@ class Camera2Source(private val context: Context) : ICameraSource {
     private var uDataCache: ByteArray? = null
     private var vDataCache: ByteArray? = null
 
-    override fun getCameraTypeName(): String = "Camera2 API"
+    override val cameraTypeName: String = "Camera2 API"
 }
