@@ -3,6 +3,7 @@ package camera.util
 import android.hardware.Camera
 import android.view.Surface
 import android.view.WindowManager
+import log.Logger
 
 object CameraUtils {
     fun getDisplayOrientation(manager: WindowManager): Int {
@@ -21,8 +22,7 @@ object CameraUtils {
         } else {
             (info.orientation - degrees + 360) % 360
         }
-        Lh.a_2.h("degrees")
-        Lh.a_2.e("degrees = $result")
+        Logger.appLogger.info("degrees = $result")
         return result
     }
 }
