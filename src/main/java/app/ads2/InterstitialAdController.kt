@@ -7,7 +7,7 @@ import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.Date
 
-internal abstract class InterstitialAdController : BaseAdManager() {
+abstract class InterstitialAdController : BaseAdManager() {
 
     var isShowing = false
     var interstitialAd: InterstitialAd? = null

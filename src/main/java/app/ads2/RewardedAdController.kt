@@ -9,7 +9,7 @@ import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem
 import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener as RewardListener
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 
-internal abstract class RewardedAdController : BaseAdManager() {
+abstract class RewardedAdController : BaseAdManager() {
 
     var rewardedAd: RewardedAd? = null
     var callback: AdInitCallback? = null
