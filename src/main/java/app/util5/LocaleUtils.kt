@@ -147,4 +147,9 @@ object LocaleUtils {
             val language = LocaleConfig.defaultLocale.language.lowercase(LocaleConfig.defaultLocale)
             return language == "zh" && LocaleConfig.defaultLocale.country.lowercase(LocaleConfig.defaultLocale) == "cn"
         }
+
+    /** The supported language tag of the app's locale. */
+    fun getLanguage(context: android.content.Context): String = resolveSupportedLanguage(LocaleConfig.appLocale)
+
+    fun isEnglish(): Boolean = isLanguage("en")
 }

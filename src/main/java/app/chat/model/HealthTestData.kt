@@ -33,4 +33,10 @@ data class HealthTestData(
      * 等级文案
      */
     val levelList: ArrayList<Any>
-)
+) {
+    /** The test id, under the names the chat and the test screens read. */
+    val testId: String get() = id
+    val testName: String get() = id
+    /** The number in the test's title: its duration. */
+    val titleNumber: Int get() = duration
+}

@@ -12,6 +12,6 @@ suspend fun testResultShow(
 ) {
     // HealthTestResultTask is constructed on Dispatchers.IO, and only the test name is passed.
     withContext(Dispatchers.IO) {
-        HealthTestResultTask(context, event.resData.testName)
+        HealthTestResultTask(context, event.resData.testName).run()
     }
 }

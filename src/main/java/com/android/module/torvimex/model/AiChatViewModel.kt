@@ -2,6 +2,9 @@ package com.android.module.torvimex.model
 
 import android.content.Context
 import ai.chat.model.AiBaseViewModel
+import ai.chat.model.ReplyListUpdater
+import ai.chat.model.addMessage
+import ai.chat.model.insertRecord
 import ai.chat.model.successMessage
 import ai.chat.model.testResultShow
 import app.base.BaseApplication as BaseApp
@@ -105,7 +108,7 @@ class AiChatViewModel : AiBaseViewModel() {
         }
     }
     
-    private fun applyMessageState(
+    fun applyMessageState(
         msg: ReplyMessageItem,
         item: AiChatItem?,
         state: Int,
@@ -116,7 +119,7 @@ class AiChatViewModel : AiBaseViewModel() {
         }
     }
     
-    private fun updateMessages(
+    fun updateMessages(
         s: AIChatSendMessage,
         r: ReplyMessageItem,
     ) {
@@ -151,8 +154,8 @@ class AiChatViewModel : AiBaseViewModel() {
         }
     }
     
-    private fun updateChatHistory(
-        item: AiChatItem,
+    fun updateChatHistory(
+        item: AiChatItem?,
         r: ReplyMessageItem,
         message: String?,
         time: Long,
@@ -178,7 +181,7 @@ class AiChatViewModel : AiBaseViewModel() {
         }
     }
     
-    private fun addMessagePair(
+    fun addMessagePair(
         text: String,
         type: Int = 31,
         textId: String = "",
