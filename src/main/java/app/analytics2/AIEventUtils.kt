@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.model.ChatAction
 import app.chat.model.HealthTestTypes
 import app.events.EventReporter
-import k.d_2
+import androidx.activity.ComponentActivity as d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
