@@ -8,7 +8,9 @@ import records.ConditionSet
 import records.GlucoseUnit
 import app.util5.DateUtils
 import app.util5.TextUtils2
-import app.util.ColorUtils
+import app.util.toBsDisplay
+import compat.ColorUtils
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class AverageResultRunnable(
     val activity: BaseSplashActivity,
@@ -33,14 +35,14 @@ class AverageResultRunnable(
         view.findViewById<TextView?>(R.id.result_unit)?.apply {
             // bsUnit and levelIndex index enum values() directly, so an out-of-range stored value
             // throws here.
-            text = activity.getString(GlucoseUnit.values()[GlobalDataPrefs.instance.bsUnit].resId)
+            text = activity.getString(GlucoseUnit.values()[GlobalDataPrefs.getBsUnit2()].resId)
             activity.adjustMarginForText(this, averageText)
         }
         view.findViewById<TextView>(R.id.time).text = DateUtils.formatTime(15, timestamp, " ")
         val stage = BsStage.getBsStage(average, ConditionSet.values()[levelIndex])
         val color = ColorUtils.getColor(activity, stage.colorRes)
         view.findViewById<View>(R.id.indicator).setBackgroundColor(color)
-        view.findViewById<TextView>(R.id.level).text = stage.label
+        view.findViewById<TextView>(R.id.level).text = stage.getLabel(activity)
         view.findViewById<TextView>(R.id.desc).text =
             ConditionSet.values()[levelIndex].getDescription(activity, false)
     }

@@ -13,7 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import app.base2.BaseActivity
 import app.scoring.ThemeColors
 import app.support.HealthRecords
-import app.util.V4Listener
+import app.records.util.AnimationEndListener
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -46,7 +47,7 @@ abstract class BaseSplashActivity : BaseActivity() {
             // Only the motto animation gets an end listener. Its end starts the pulse on motto
             // through AnimatorEndHandler kind 0.
             durationAnimator.setListener(
-                V4Listener(
+                AnimationEndListener(
                     AnimatorEndHandler(0, this, motto)
                 )
             )
@@ -84,7 +85,7 @@ abstract class BaseSplashActivity : BaseActivity() {
         )
         val layoutParams = view.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
-            layoutParams.C = -marginInner
+            layoutParams.marginStart = -marginInner
         }
         view.layoutParams = layoutParams
     }
@@ -176,7 +177,7 @@ abstract class BaseSplashActivity : BaseActivity() {
                     val logoView = getLogoView()
                     val layoutParams = logoView.layoutParams
                     if (layoutParams is ConstraintLayout.LayoutParams) {
-                        layoutParams.E = 0.5f
+                        layoutParams.verticalBias = 0.5f
                         logoView.layoutParams = layoutParams
                     }
                 }

@@ -5,7 +5,8 @@ import android.widget.TextView
 import app.data.BpStage
 import app.util5.DateUtils
 import app.util5.TextUtils2
-import app.util.ColorUtils
+import compat.ColorUtils
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
  * Shows the latest blood-pressure record: readings, time, and a stage label and color derived from

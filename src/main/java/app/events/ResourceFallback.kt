@@ -2,9 +2,9 @@ package app.events
 
 import android.content.res.AssetManager
 import android.content.res.Resources
-import app.ads.AdConfig2
-import app.context.AppContextProvider
-import app.error.ErrorReporter
+import app.config.AdConfig2
+import app.util.AppContextProvider
+import reporting.ErrorReporter
 import app.log.Logger
 import org.json.JSONObject
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.util5.DateUtils
 import app.util5.TextUtils2
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
  * color is an already resolved color int and levelText an already resolved string; neither is

@@ -27,7 +27,7 @@ class AnimatorEndHandler(val kind: Int, val owner: Any, val payload: Any) : (Any
             }
             else -> {
                 p1 as Boolean
-                val ad = (payload as g_2).b.createAdInfo()
+                val ad = createAdInfo((payload as g_2).b)
                 owner as i_2
                 owner.onRewardedVideoCompleted(ad)
             }

@@ -1,0 +1,64 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.ViewStub
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import app.alarm.UserPrefs
+import app.splash.ui.BaseSplashActivity
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import bloodpressure.bloodpressureapp.bloodpressuretracker.databinding.ActivitySplashBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher: shows the logo and motto, a card of the newest stored record, then opens the
+ * language guide on the first run and the main screen once the guide is done.
+ */
+class SplashActivity : BaseSplashActivity() {
+
+    val binding: ActivitySplashBinding by lazy {
+        ActivitySplashBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+
+    override val resultStub: ViewStub
+        get() = binding.resultStub
+
+    var canShowAd = false
+    var hasShownAd = false
+
+    override fun getLogoView(): AppCompatImageView = binding.logo
+
+    override fun getLayoutId(): Int = R.layout.activity_splash
+
+    override fun initView(savedInstanceState: Bundle?) {
+        animateIntro(binding.logo, binding.motto)
+        lifecycleScope.launch(Dispatchers.IO) {
+            checkShowRecordCard()
+        }
+        lifecycleScope.launch {
+            delay(SPLASH_MILLIS)
+            openNext()
+        }
+    }
+
+    private fun openNext() {
+        if (isFinishing || isDestroyed) return
+        // By name until MainActivity and GuideLanguageActivity are in the build.
+        val next = if (UserPrefs.guideFinished) "MainActivity" else "guild.GuideLanguageActivity"
+        startActivity(Intent().setClassName(this, "$packageName.activity.$next"))
+        finish()
+    }
+
+    companion object Launcher {
+        /** How long the splash stays before the next screen opens. */
+        const val SPLASH_MILLIS = 2000L
+
+        /** Java callers reach the companion under this name. */
+        @JvmField
+        val Companion = Launcher
+    }
+}
