@@ -7,6 +7,9 @@ import android.Manifest
  */
 object CameraPermissionHelper : PermissionHelper() {
 
+    /** This helper, for callers that reach it as `CameraPermissionHelper.instance`. */
+    val instance: CameraPermissionHelper get() = this
+
     override fun permissionName(): String {
         return Manifest.permission.CAMERA
     }

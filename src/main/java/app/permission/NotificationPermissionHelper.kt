@@ -19,6 +19,9 @@ import reporting.ErrorReporter
  */
 object NotificationPermissionHelper : PermissionHelper() {
 
+    /** This helper, for callers that reach it as `NotificationPermissionHelper.instance`. */
+    val instance: NotificationPermissionHelper get() = this
+
     override fun permissionName(): String {
         return Manifest.permission.POST_NOTIFICATIONS
     }
