@@ -6,7 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import records.ConditionSet
-import e6.RecordItemBinding
+import app.databinding.RecordItemBinding
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class BsRecordItemView(context: Context, attr: AttributeSet?) :
     ConstraintLayout(context, attr) {
