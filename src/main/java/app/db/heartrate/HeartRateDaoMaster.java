@@ -5,6 +5,7 @@ import util.StringConcat;
 import android.content.Context;
 import android.util.Log;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -62,6 +63,11 @@ public final class HeartRateDaoMaster extends AbstractDaoMaster {
 
     public HeartRateDaoMaster(Database db, int schemaVersionSC3) {
         super(db, schemaVersionSC3);
+    }
+
+    @Override
+    public void registerDaoClass(Class<? extends AbstractDao<?, ?>> daoClass) {
+        super.registerDaoClass(daoClass);
     }
 
     @Override
