@@ -1,5 +1,7 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local;
 
+import android.content.Context;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -10,6 +12,13 @@ import storage.DaoSessionHolder;
 
 public final class UserRecordHelper {
     public static DaoSessionHolder daoSession;
+
+    // Opens the records database once; the application calls it at start.
+    public static void init(Context context) {
+        if (daoSession == null) {
+            daoSession = DaoSessionHolder.open(context.getApplicationContext(), "bp_records.db");
+        }
+    }
 
     public static void markDeleted(UserRecord userRecord, boolean z3) {
         if (daoSession == null || userRecord == null) {
