@@ -6,7 +6,7 @@ import app.util4.TimeUtil
 import app.util5.BloodPressureLevel
 import app.util5.LocaleUtils
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
-import config.LocaleConfig
+import locale.LocaleConfig
 import org.json.JSONArray
 import org.json.JSONObject
 import strings.StringDecoder
@@ -112,15 +112,15 @@ object UserRecordUtils {
         if (length == 0)
             return null
 
-        val userPrefs = UserPrefs.instance
-        val noteItems = userPrefs.parseNoteItems(userRecord.temp1Text)
+        val userPrefs = UserPrefs
+        val noteItems = userPrefs.parseNoteItems(temp1Text)
         return noteItems.sortedWith(
-            Comparator<Pair<String?, String?>?> { o1, o2 -> compareValues(o1?.first, o2?.first) }
+            Comparator<Pair<String, Boolean>> { o1, o2 -> compareValues(o1.first, o2.first) }
         ).fold(StringBuilder()) { sb, item ->
             sb.append(StringDecoder.decode(
                 "",
                 ""
-            )).append(userPrefs.getNoteText(item, context)).append(" ")
+            )).append(with(userPrefs) { item.getNoteText(context) }).append(" ")
         }.toString()
     }
 
