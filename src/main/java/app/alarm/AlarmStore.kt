@@ -62,7 +62,7 @@ object AlarmStore {
 
     fun saveAlarm(alarm: Alarm) {
         // Opens the database lazily. After a failed open, every save tries again.
-        if (session == null) openDatabase(appcontext.AppContextProvider.getContext())
+        if (session == null) openDatabase(app.util.AppContextProvider.getContext())
         try {
             // Set before the write, so replacing an existing row also refreshes its timestamp.
             alarm.updatedAt = System.currentTimeMillis()
