@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alarm.AlarmStore
-import app.common.AppContextProvider
+import app.util.AppContextProvider
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.util5.TextUtils2
 import com.android.module.framework.db.AlarmDao
 import feedback.Alarm
@@ -23,10 +24,10 @@ class ReminderModel : ViewModel() {
         viewModelScope.launch {
             // 在 IO 线程读取未删除的提醒，按 Id 倒序
             val list = withContext(Dispatchers.IO) {
-                if (AlarmStore.daoSession == null) {
-                    AlarmStore.init(AppContextProvider.get())
+                if (AlarmStore.session == null) {
+                    AlarmStore.openDatabase(AppContextProvider.get())
                 }
-                val session = AlarmStore.daoSession
+                val session = AlarmStore.session
                 if (session != null) {
                     session.alarmDao.queryBuilder()
                         .where(AlarmDao.Properties.IsDeleted.eq(false))
