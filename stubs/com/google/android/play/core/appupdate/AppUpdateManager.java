@@ -2,18 +2,25 @@ package com.google.android.play.core.appupdate;
 
 import android.content.Context;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * Stand-in for Play Core's in-app update manager (Play In-App Update is a host, see README). The
  * store is not there: it reports no update, unless a test offers one with offerUpdate. Starting the
- * flow of an offered update marks it downloaded; install marks it installed.
+ * flow of an offered update marks it downloaded; install marks it installed. Each change is told to
+ * the listeners added with addListener.
  */
 public class AppUpdateManager {
     private static volatile AppUpdateInfo offered;
+    private static final List<InstallStateUpdatedListener> listeners = new CopyOnWriteArrayList<>();
 
     private final Context context;
 
@@ -26,6 +33,21 @@ public class AppUpdateManager {
         offered = info;
     }
 
+    public void addListener(InstallStateUpdatedListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(InstallStateUpdatedListener listener) {
+        listeners.remove(listener);
+    }
+
+    private static void report(int status) {
+        InstallState state = new InstallState(status);
+        for (InstallStateUpdatedListener listener : listeners) {
+            listener.onStateUpdate(state);
+        }
+    }
+
     public Task<AppUpdateInfo> getAppUpdateInfo() {
         AppUpdateInfo info = offered;
         return Tasks.forResult(info == null ? AppUpdateInfo.none() : info);
@@ -36,6 +58,7 @@ public class AppUpdateManager {
             return false;
         }
         info.installStatus = InstallStatus.DOWNLOADED;
+        report(InstallStatus.DOWNLOADED);
         return true;
     }
 
@@ -43,6 +66,7 @@ public class AppUpdateManager {
         AppUpdateInfo info = offered;
         if (info != null && info.installStatus() == InstallStatus.DOWNLOADED) {
             info.installStatus = InstallStatus.INSTALLED;
+            report(InstallStatus.INSTALLED);
         }
         return Tasks.forResult(null);
     }
