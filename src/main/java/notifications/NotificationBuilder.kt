@@ -12,6 +12,11 @@ class NotificationBuilder(context: Context, channelId: String) : NotificationCom
     private var flagsOn = 0
     private var flagsOff = 0
 
+    override fun setSmallIcon(icon: Int): NotificationBuilder {
+        super.setSmallIcon(icon)
+        return this
+    }
+
     fun setFlag(mask: Int, value: Boolean): NotificationBuilder {
         if (value) {
             flagsOn = flagsOn or mask
