@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import config.AdConfig;
+import app.config.AdConfig2;
 
 import java.security.GeneralSecurityException;
 
@@ -26,7 +26,7 @@ public final class AnalyticsLogger {
     public static synchronized void logEvent(Context ctx, String event, Bundle params, boolean trackRetention) {
         if (ctx != null) {
             if (analyticsState == -1) {
-                analyticsState = AdConfig.readInt(ctx, null, StringDecoder.decode("", ""), 1);
+                analyticsState = AdConfig2.getConfigInt(ctx, null, StringDecoder.decode("", ""), 1);
             }
             if (analyticsState == 1) {
                 try {

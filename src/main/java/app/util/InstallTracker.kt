@@ -6,8 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import dates.DayUtils
 import strings.StringDecoder
-import prefs.AdConfig2
+import app.config.AdConfig2
 import reporting.ErrorReporter
+
+object InstallTracker {
 
 @JvmField
 var cachedDateVersion: String? = ""
@@ -19,6 +21,7 @@ var cachedDay = -1
 @JvmField
 var cachedTimestamp: Long = -1L
 
+@JvmStatic
 fun recordInstallVersion(context: Context?) {
     try {
         val sp = AdConfig2.getPreferences(context)
@@ -44,6 +47,7 @@ fun recordInstallVersion(context: Context?) {
     }
 }
 
+@JvmStatic
 fun trackRetention(context: Context?, label: String?): Boolean {
     try {
         if (cachedDateVersion?.isEmpty() == true) {
@@ -71,4 +75,5 @@ fun trackRetention(context: Context?, label: String?): Boolean {
         return false
     }
     return true
+}
 }
