@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadHistoryList(aiAttachedViewModel: AiAttachedViewModel) {
-    val queryBuilder = AiChatHelper.getDatabase().dao.queryBuilder()
+    val queryBuilder = AiChatHelper.database.chatDao.queryBuilder()
     // Lists only chats not marked deleted, newest last message first.
     queryBuilder.where(AIChatDao.Properties.IsDeleted.eq(false))
     queryBuilder.orderDesc(AIChatDao.Properties.LastMessageTime)

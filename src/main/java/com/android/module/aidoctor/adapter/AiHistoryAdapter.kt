@@ -5,11 +5,11 @@ import android.view.Gravity
 import android.widget.TextView
 
 import com.android.module.aidoctor.R
-import com.android.module.aidoctor.data.AIChat
+import com.android.module.torvimex.data.AIChat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import localeutil.LocaleUtils
+import locale.LocaleUtils
 
 import java.util.Calendar
 

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import app.base.ShareCallback
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import logging.Logger
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,11 +42,11 @@ private suspend fun saveImageToGallery(
             chatShareViewModel.saveImage(activity, true, callback)
         } catch (e: IOException) {
             Logger.instance.setTag("AI_CHAT")
-            Logger.instance.logError(e)
+            Logger.instance.error(e, e.message)
             chatShareViewModel.saveImage(activity, false, callback)
         } catch (e: OutOfMemoryError) {
             Logger.instance.setTag("AI_CHAT")
-            Logger.instance.logError(e)
+            Logger.instance.error(e, e.message)
             chatShareViewModel.saveImage(activity, false, callback)
         }
     } finally {

@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ShareCallback
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.sqrt
@@ -24,7 +26,7 @@ class ChatShareViewModel : ViewModel() {
         // The switch to Main runs the callback on the main thread, whatever dispatcher called
         // saveImage.
         withContext(Dispatchers.Main) {
-            ShareCallbackCoroutine(activity, dispatcher, success)
+            runMainCallBack(activity, dispatcher, success)
         }
     }
 
@@ -144,7 +146,7 @@ class ChatShareViewModel : ViewModel() {
                             tempBitmap.recycle()
                         } catch (e: Exception) {
                             Logger.instance.setTag("AI_CHAT")
-                            Logger.instance.logError(e)
+                            Logger.instance.error(e, e.message)
                             tempBitmap.recycle()
                             // The error is rethrown after logging and freeing the temporary
                             // bitmap. The finally block still turns the cache off.
