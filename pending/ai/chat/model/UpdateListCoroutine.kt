@@ -1,7 +1,5 @@
 package ai.chat.model
 
-import com.android.module.torvimex.model.AiChatViewModel
-
 /**
  * Pushes the view model's current messages to resultFlow for its collectors.
  */

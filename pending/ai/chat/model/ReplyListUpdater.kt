@@ -3,8 +3,6 @@ package ai.chat.model
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.chat.model.ReplyMessageItem
-import com.android.module.aidoctor.api.base.AIMessageReq as MessageItem
-import com.android.module.torvimex.model.AiChatViewModel
 import kotlinx.coroutines.launch
 
 class ReplyListUpdater(
@@ -22,7 +20,7 @@ class ReplyListUpdater(
             it.pendingCount--
         }
         viewModel.viewModelScope.launch {
-            successMessage(dataList, replyContent, viewModel, code, context)
+            SuccessMessageCoroutine(dataList, replyContent, viewModel, code, context)
         }
     }
 }

@@ -1,8 +1,6 @@
 package ai.chat.model
 
-import com.android.module.torvimex.model.AiChatViewModel
-
-suspend fun addMessage(viewModel: AiChatViewModel) {
+private suspend fun addMessage(viewModel: AiChatViewModel) {
         // The flag is set before emitting, so collectors already see isSending as true.
         viewModel.isSending = true
         viewModel.resultFlow.emit(viewModel.messages)

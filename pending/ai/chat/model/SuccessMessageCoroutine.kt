@@ -1,13 +1,11 @@
 package ai.chat.model
 
 import android.content.Context
-import bloodpressure.bloodpressureapp.bloodpressuretracker.R
-import com.android.module.torvimex.model.AiChatViewModel
-import locale.LocaleConfig
+import app.base.LocaleConfig
 import app.chat.model.ReplyMessageItem
 import app.chat.model.SendMessageItem
 import app.util5.LocaleUtils
-import com.android.module.aidoctor.api.base.AIMessageReq
+import com.android.module.torvimex.api.base.AIMessageReq
 
 /**
  * Only the first entry of resultList is used; an empty list takes the failure branch.
@@ -35,7 +33,7 @@ suspend fun successMessage (
             }
         aiChatViewModel.applyMessageState(
             msg = toMsg,
-            item = find,
+            findItem = find,
             state = 12
         )
         if (find is SendMessageItem) {
