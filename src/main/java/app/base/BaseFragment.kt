@@ -7,14 +7,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import app.heartrate.zone.EventTracker
 import viewbind.FragmentViewFinder
 import viewbind.LazyView
 import viewbind.ToolbarHelper
 import viewbind.ViewInitializer
 
-abstract class BaseFragment : k_2(), Toolbar.OnMenuItemClickListener {
+abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     lateinit var rootView: View
     lateinit var mActivity: Activity
     val toolbar: Toolbar? by LazyView(ViewInitializer(FragmentViewFinder))
@@ -30,7 +30,7 @@ abstract class BaseFragment : k_2(), Toolbar.OnMenuItemClickListener {
     /**
      * Final: inflates into rootView without attaching to the parent, logging the event first.
      */
-    final override fun L(
+    final override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
@@ -43,11 +43,11 @@ abstract class BaseFragment : k_2(), Toolbar.OnMenuItemClickListener {
 
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 
-    override fun F(bundle: Bundle?) {
-        F = true
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
 
         EventTracker.getInstance()
         EventTracker.trackEvent("${javaClass.simpleName} onActivityCreated")
@@ -58,45 +58,45 @@ abstract class BaseFragment : k_2(), Toolbar.OnMenuItemClickListener {
         initData()
     }
 
-    override fun H(activity2: Activity) {
-        F = true
+    override fun onAttach(activity2: Activity) {
+        super.onAttach(activity2)
         // Stores the activity for getBaseActivity; reading mActivity before this runs throws.
         mActivity = activity2
     }
 
-    override fun J(bundle: Bundle?) {
-        super.J(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         EventTracker.getInstance()
         EventTracker.trackEvent("${javaClass.simpleName} onCreate")
     }
 
-    override fun M() {
-        F = true
+    override fun onDestroy() {
+        super.onDestroy()
 
         EventTracker.getInstance()
         EventTracker.trackEvent("${javaClass.simpleName} onDestroy")
     }
 
-    override fun N() {
-        F = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun R() {
-        F = true
+    override fun onPause() {
+        super.onPause()
         EventTracker.getInstance()
         EventTracker.trackEvent("${javaClass.simpleName} onPause")
     }
 
-    override fun S() {
-        F = true
+    override fun onResume() {
+        super.onResume()
 
         EventTracker.getInstance()
         EventTracker.trackEvent("${javaClass.simpleName} onResume")
     }
 
-    final override fun V() {
-        F = true
+    final override fun onStop() {
+        super.onStop()
 
         EventTracker.getInstance()
         EventTracker.trackEvent("${javaClass.simpleName} onStop")

@@ -8,6 +8,7 @@ import app.coroutine.MainDispatchers
 import app.stream.DataStream
 import app.stream.DataStreams
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 class EventTracker : EventSink {
 
