@@ -13,11 +13,38 @@ object LocaleConfig {
         return LocaleState(tag, locale)
     }
 
+    val english = state("en")
+    val hindi = state("hi")
+    val spanish = state("es")
+    val urdu = state("ur")
+    val arabic = state("ar")
+    val japanese = state("ja")
+    val korean = state("ko")
+    val russian = state("ru")
+    val thai = state("th")
+    val tigrinya = state("ti")
+    val chineseSimplified = state("zh_CN")
+    val chineseTraditional = state("zh_TW")
+    val turkish = state("tr")
+    val german = state("de")
+    val italian = state("it")
+    val french = state("fr")
+    val portuguese = state("pt")
+    val indonesian = state("in")
+    val vietnamese = state("vi")
+    val filipino = state("fil")
+    val polish = state("pl")
+    val romanian = state("ro")
+    val malay = state("ms")
+    val persian = state("fa")
+    val hebrew = state("he")
+
     @JvmField
     val allLanguages: List<LocaleState> = listOf(
-        "en", "ar", "de", "es", "fr", "hi", "in", "it", "ja", "ko", "ms", "nl", "pl", "pt", "ru",
-        "th", "tr", "uk", "vi", "fa", "ur", "he", "zh_CN", "zh_TW"
-    ).map { state(it) }
+        english, hindi, spanish, urdu, arabic, japanese, korean, russian, thai, tigrinya,
+        chineseSimplified, chineseTraditional, turkish, german, italian, french, portuguese,
+        indonesian, vietnamese, filipino, polish, romanian, malay, persian, hebrew
+    )
 
     /** The offered languages, in the order of the configuration file; a saved index points here. */
     @JvmField
@@ -25,11 +52,16 @@ object LocaleConfig {
 
     val languages: List<LocaleState> get() = supportedLanguages
 
+    val supportedLocales: List<LocaleState> get() = supportedLanguages
+
+    /** The system's first locale, whatever the app applies. */
+    val systemLocale: Locale get() = LocaleUtils.getSystemLocale()
+
     val locales: List<LocaleState> get() = supportedLanguages
 
-    val zhHans: LocaleState get() = allLanguages.first { it.tag == "zh_CN" }
+    val zhHans: LocaleState get() = chineseSimplified
 
-    val zhHant: LocaleState get() = allLanguages.first { it.tag == "zh_TW" }
+    val zhHant: LocaleState get() = chineseTraditional
 
     /** The language used when the system's one is not offered. */
     val fallback: LocaleState get() = supportedLanguages.firstOrNull() ?: allLanguages[0]

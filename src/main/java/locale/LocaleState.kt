@@ -11,6 +11,8 @@ class LocaleState(val tag: String, val locale: Locale) {
 
     val language: String get() = tag
 
+    val languageTag: String get() = tag
+
     val name: String get() = locale.getDisplayName(locale).replaceFirstChar { it.titlecase(locale) }
 
     override fun toString(): String = tag
