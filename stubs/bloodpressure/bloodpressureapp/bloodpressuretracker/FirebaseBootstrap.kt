@@ -1,0 +1,19 @@
+// Stand-in for FirebaseApp (the Firebase SDK's app instance, an outside service): App initializes
+// it once; checkInitialized throws until then, as the SDK's getInstance does.
+package bloodpressure.bloodpressureapp.bloodpressuretracker
+
+import android.content.Context
+
+class FirebaseBootstrap private constructor(val context: Context) {
+    companion object {
+        private var instance: FirebaseBootstrap? = null
+
+        @JvmStatic
+        fun checkInitialized(): FirebaseBootstrap =
+            instance ?: throw IllegalStateException("FirebaseBootstrap is not initialized")
+
+        @JvmStatic
+        fun initialize(context: Context): FirebaseBootstrap =
+            instance ?: FirebaseBootstrap(context.applicationContext).also { instance = it }
+    }
+}
