@@ -1,6 +1,6 @@
 package install.referrer
 
-import app.lifecycle.AdjustAttributionHolder
+import app.lifecycle.AttributionHolder as AdjustAttributionHolder
 
 object AttributionHolder {
     var attribution: AdjustAttributionHolder? = null
