@@ -1,0 +1,53 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import app.base2.BaseActivity
+import app.ui.actions.DelayedWelcomeFinishCoroutine
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Shown when the app comes back from the background: the open-app ad screen. It closes by itself
+ * after [WAIT_MILLIS] unless an ad shows.
+ */
+class WelcomeActivity : BaseActivity() {
+
+    class Views(val rootView: FrameLayout)
+
+    val binding by lazy { Views(findViewById(R.id.welcome_root)) }
+
+    var adJob: Job? = null
+    var loadingJob: Job? = null
+    var adLoaded = false
+
+    override fun getLayoutId(): Int = R.layout.activity_welcome
+
+    override fun initView(savedInstanceState: Bundle?) {
+        isOpened = true
+        loadingJob = lifecycleScope.launch { DelayedWelcomeFinishCoroutine(WAIT_MILLIS, this@WelcomeActivity).run() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        isOpened = false
+        isFromBackground = false
+        skipWelcome = false
+    }
+
+    companion object {
+        /** How long the screen waits for an ad. */
+        const val WAIT_MILLIS = 3000L
+
+        @JvmField
+        var isOpened = false
+
+        @JvmField
+        var skipWelcome = false
+
+        @JvmField
+        var isFromBackground = false
+    }
+}
