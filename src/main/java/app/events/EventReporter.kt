@@ -24,7 +24,7 @@ object EventReporter {
      * A blank eventValue sends eventName alone; otherwise they are joined with '#', e.g. ("open",
      * "a&b") gives "open#a&b".
      */
-    private fun recordEvent(context: Context, str: String, eventName: String, eventValue: String) {
+    fun recordEvent(context: Context, str: String, eventName: String, eventValue: String) {
         if (eventValue.isBlank()) {
             ErrorReporter.sendEvent(context.applicationContext, str, eventName)
         } else {

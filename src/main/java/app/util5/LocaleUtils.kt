@@ -150,6 +150,4 @@ object LocaleUtils {
 
     /** The supported language tag of the app's locale. */
     fun getLanguage(context: android.content.Context): String = resolveSupportedLanguage(LocaleConfig.appLocale)
-
-    fun isEnglish(): Boolean = isLanguage("en")
 }

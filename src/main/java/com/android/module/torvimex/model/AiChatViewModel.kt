@@ -88,7 +88,7 @@ class AiChatViewModel : AiBaseViewModel() {
         val cnt = ++messageCounter
         viewModelScope.launch(Dispatchers.IO) {
             AIEventUtils.sendEvent(ctx, "chat_send", cnt.toString())
-            AIEventUtils.sendEvent(ctx, "chat_send_source", source)
+            AIEventUtils.sendEvent(ctx, "chat_send_source", source ?: "")
         }
     }
     
