@@ -1,5 +1,6 @@
 // Stand-in for the next-gen Mobile Ads SDK's banner: AdView loads a BannerAd through StandInAds and
-// shows it as a placeholder box of the requested size.
+// shows it as a placeholder box of the requested size; shown, impression and paid are reported
+// right after the load.
 package com.google.android.libraries.ads.mobile.sdk.banner
 
 import android.content.Context
@@ -84,19 +85,18 @@ class AdView(context: Context) : FrameLayout(context) {
             box.setOnClickListener { ad.eventCallback?.onAdClicked() }
             addView(box, LayoutParams(request.adSize.getWidthInPixels(context), request.adSize.getHeightInPixels(context)))
             callback.onAdLoaded(ad)
+            // The placeholder renders at once: shown, impression and paid follow the load.
+            StandInAds.post {
+                if (!ad.shown && !ad.destroyed) {
+                    ad.shown = true
+                    ad.eventCallback?.let {
+                        it.onAdShown()
+                        it.onAdImpression()
+                        it.onAdPaid(StandInAds.paidValue())
+                    }
+                }
+            }
         }, callback::onAdFailedToLoad)
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        val ad = adView ?: return
-        if (ad.shown) return
-        ad.shown = true
-        ad.eventCallback?.let {
-            it.onAdShown()
-            it.onAdImpression()
-            it.onAdPaid(StandInAds.paidValue())
-        }
     }
 
     /** Stops the view from showing further ads. */

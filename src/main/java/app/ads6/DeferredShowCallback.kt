@@ -3,10 +3,10 @@ package app.ads6
 import android.content.Context
 import android.widget.FrameLayout
 import app.ads.AdCallbackAdapter
-import app.util.DialogHost
+import androidx.appcompat.app.AppCompatActivity as DialogHost
 
 class DeferredShowCallback(val owner: AnimatedAdCard, val activity: DialogHost, val layout: FrameLayout) : AdCallbackAdapter() {
-    override fun onAdImpression(context: Context) {
+    override fun onAdImpression(context: Context?) {
         if (owner.pendingShow) {
             owner.pendingShow = false
             owner.showWithAnimation(activity, layout)

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.AdSimpleManager
 import strings.StringDecoder
-import banner.AdSize
-import banner.BannerAd
-import banner.BannerContainer
-import ui.DialogHost
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerContainer
+import androidx.appcompat.app.AppCompatActivity as DialogHost
 
 abstract class BannerAdManager : BaseAdManager() {
 
@@ -35,7 +35,7 @@ abstract class BannerAdManager : BaseAdManager() {
             bannerView = null
             AdSimpleManager.logMessage(
                 context,
-                logPrefix + StringDecoder.decode("", "")
+                getLogPrefix() + StringDecoder.decode("", "")
             )
         } catch (e: Exception) {
             loading = false

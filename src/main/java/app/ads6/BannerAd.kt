@@ -1,7 +1,7 @@
 package app.ads6
 
 import android.content.Context
-import app.ads.AdIds
+import app.util.AdIds
 import app.util.AppContextProvider
 
 /**

@@ -5,9 +5,9 @@ import android.os.Bundle
 import app.ads.AdSimpleManager
 import app.ads6.AnimatedAdCard
 import strings.StringDecoder
-import banner.BannerContainer
-import ui.DialogHost
-import banner.AdRequest2
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerContainer
+import androidx.appcompat.app.AppCompatActivity as DialogHost
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest as AdRequest2
 
 class AdLoadTask(
         private val activity: DialogHost,
@@ -40,7 +40,7 @@ class AdLoadTask(
             adHolder.runOnMainThread(ContextCallback(adHolder, context))
             AdSimpleManager.logMessage(
                 context,
-                adHolder.logPrefix + StringDecoder.decode("", "")
+                adHolder.getLogPrefix() + StringDecoder.decode("", "")
             )
             bannerView.loadAd(params, BannerLoadCallback(adHolder, bannerView, context))
         } catch (t: Throwable) {

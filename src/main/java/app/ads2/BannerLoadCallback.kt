@@ -5,10 +5,10 @@ import android.widget.FrameLayout
 import app.ads.AdSimpleManager
 import app.ads6.AnimatedAdCard
 import strings.StringDecoder
-import banner.BannerAd
-import banner.BannerContainer
-import ads.AdError2
-import ads.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerContainer
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError as AdError2
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 
 class BannerLoadCallback(
         private val adHolder: AnimatedAdCard,
@@ -21,7 +21,7 @@ class BannerLoadCallback(
         adHolder.setErrorMessage(adError.message)
         AdSimpleManager.logMessage(
             context,
-            adHolder.logPrefix + StringDecoder.decode("", "") + adError.code + " " + adError.message
+            adHolder.getLogPrefix() + StringDecoder.decode("", "") + adError.code + " " + adError.message
         )
     }
 
@@ -34,7 +34,7 @@ class BannerLoadCallback(
         adHolder.runOnMainThread { adHolder.attachAdTo(context, FrameLayout(context)) }
         AdSimpleManager.logMessage(
             context,
-            adHolder.logPrefix + StringDecoder.decode("", "")
+            adHolder.getLogPrefix() + StringDecoder.decode("", "")
         )
     }
 }

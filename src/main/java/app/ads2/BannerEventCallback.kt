@@ -4,9 +4,9 @@ import android.content.Context
 import app.ads.AdSimpleManager
 import app.ads6.AnimatedAdCard
 import strings.StringDecoder
-import banner.AdEventCallback
-import banner.BannerAd
-import ads.AdValue
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdEventCallback as AdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 
 internal class BannerEventCallback(
         private val adHolder: AnimatedAdCard,
@@ -18,7 +18,7 @@ internal class BannerEventCallback(
         adHolder.notifyAdReady()
         AdSimpleManager.logMessage(
             context,
-            adHolder.logPrefix + StringDecoder.decode("", "")
+            adHolder.getLogPrefix() + StringDecoder.decode("", "")
         )
     }
 
@@ -36,14 +36,14 @@ internal class BannerEventCallback(
         adHolder.recordImpression(context)
         AdSimpleManager.logMessage(
             context,
-            adHolder.logPrefix + StringDecoder.decode("", "")
+            adHolder.getLogPrefix() + StringDecoder.decode("", "")
         )
         adHolder.runOnMainThread { adHolder.listener?.onAdClicked() }
         if (adHolder.checkDailyCap(context)) {
             adHolder.runOnMainThread {
                 AdSimpleManager.logMessage(
                     context,
-                    adHolder.logPrefix + StringDecoder.decode(
+                    adHolder.getLogPrefix() + StringDecoder.decode(
                         "26def76a083dd10e284a0fb5f6b8019d308b16",
                         "6e76c81e6cdeec1468"
                     )
@@ -54,10 +54,10 @@ internal class BannerEventCallback(
     }
 
     override fun onAdImpression() {
-        adHolder.runOnMainThread { adHolder.listener?.onAdImpression() }
+        adHolder.runOnMainThread { adHolder.listener?.onAdImpression(context) }
         AdSimpleManager.logMessage(
             context,
-            adHolder.logPrefix + StringDecoder.decode("", "")
+            adHolder.getLogPrefix() + StringDecoder.decode("", "")
         )
     }
 }

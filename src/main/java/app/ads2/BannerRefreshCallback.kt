@@ -4,8 +4,8 @@ import android.content.Context
 import app.ads.AdSimpleManager
 import app.ads6.AnimatedAdCard
 import strings.StringDecoder
-import banner.AdRefreshCallback
-import ads.AdError2
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRefreshCallback as AdRefreshCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdError as AdError2
 
 internal class BannerRefreshCallback(
         private val context: Context,
@@ -15,14 +15,14 @@ internal class BannerRefreshCallback(
     override fun onAdRefreshed() {
         AdSimpleManager.logMessage(
             context,
-            adHolder.logPrefix + StringDecoder.decode("", "")
+            adHolder.getLogPrefix() + StringDecoder.decode("", "")
         )
     }
 
     override fun onAdFailedToRefresh(adError: AdError2) {
         AdSimpleManager.logMessage(
             context,
-            adHolder.logPrefix + StringDecoder.decode("", "") + adError.code + " " + adError.message
+            adHolder.getLogPrefix() + StringDecoder.decode("", "") + adError.code + " " + adError.message
         )
     }
 }

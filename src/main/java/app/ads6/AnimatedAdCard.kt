@@ -8,12 +8,10 @@ import android.widget.FrameLayout
 import app.ads.AdSimpleManager
 import app.ads2.AdLoadTask
 import app.ads2.BannerAdManager
-import app.ads2.runWhenInitialized
 import app.check.AppValidator
 import app.util.ConnectionInfo
-import app.util.DialogHost
+import androidx.appcompat.app.AppCompatActivity as DialogHost
 import strings.StringDecoder
-import com.android.module.framework.ui.BaseKnowledgeDetailActivity
 
 abstract class AnimatedAdCard : BannerAdManager() {
 
@@ -29,7 +27,7 @@ abstract class AnimatedAdCard : BannerAdManager() {
         pendingShow = true
     }
 
-    fun onActivityAttached(activity: BaseKnowledgeDetailActivity) {
+    fun onActivityAttached(activity: Context) {
         super.destroyAd(activity)
         pendingShow = true
     }
@@ -57,7 +55,7 @@ abstract class AnimatedAdCard : BannerAdManager() {
             return
         }
         adUnitId = getAdUnitId(ctx)
-        if (adUnitId.length == 0) {
+        if (adUnitId!!.length == 0) {
             val s = getLogPrefix() + StringDecoder.decode("", "")
             AdSimpleManager.logMessage(ctx, s)
             return
