@@ -11,7 +11,7 @@ internal fun ReplaceAllRecordsCoroutine(records: List<UserRecord>?) {
             UserRecordHelper.markDeleted(r, false)
         }
         HealthRecords.recorded = true
-        AppDataPrefs.setLastBPData("")
+        AppDataPrefs.lastBPData = ""
         UserRecordHelper.syncLatestRecord()
     }
 }
