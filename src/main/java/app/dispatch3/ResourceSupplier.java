@@ -1,0 +1,34 @@
+package app.dispatch3;
+
+import com.inmobi.media.mj;
+
+import app.util.AppContextProvider;
+import res.ResourceCache;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ResourceSupplier
+  implements Function0
+{
+  public final int selector;
+  
+  public ResourceSupplier(int paramInt)
+  {
+    this.selector = paramInt;
+  }
+  
+  @Override
+  public final Object invoke()
+  {
+    switch (selector)
+    {
+    case 0: 
+      return mj.a();
+    case 1: 
+      return Unit.INSTANCE;
+    default: 
+      return ResourceCache.load(2131296256, AppContextProvider.getContext());
+    }
+  }
+}
