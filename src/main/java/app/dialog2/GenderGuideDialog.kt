@@ -3,6 +3,7 @@ package app.dialog2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.android.module.framework.view.GuideGenderView
 
 class GenderGuideDialog(
@@ -16,7 +17,7 @@ class GenderGuideDialog(
         setContentView(R.layout.gender_guide_view)
         val genderView = findViewById<GuideGenderView>(R.id.gender_view)
         // selectedGender is passed to the view as given.
-        genderView?.setCurrGender(selectedGender)
+        genderView?.currGender = selectedGender
         // Only notifies onDone; closing is left to the callback.
         findViewById<View>(R.id.bm_6)?.setOnClickListener {
             onDone.invoke()
