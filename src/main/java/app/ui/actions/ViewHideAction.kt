@@ -1,20 +1,18 @@
 package app.ui.actions
 
 import com.android.module.framework.view.LottieViewWrapperView
-import core.Done
-import functions.Supplier
 
-class ViewHideAction(val view: LottieViewWrapperView, val kind: Int) : Supplier {
-    override fun invoke(): Any? {
+class ViewHideAction(val view: LottieViewWrapperView, val kind: Int) : () -> Unit {
+    override fun invoke() {
         when (this.kind) {
             0 -> {
                 this.view.setVisibility(8)
-                return Done
+                return
             }
 
             else -> {
                 this.view.setVisibility(8)
-                return Done
+                return
             }
         }
     }
