@@ -1,6 +1,7 @@
 package records
 
 import android.content.Context
+import app.events.ContextHolder
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
@@ -14,6 +15,13 @@ enum class BsStage(val colorRes: Int, val titleRes: Int, val descRes: Int) {
     STAGE_DIABETES(R.color.bs_stage_diabetes, R.string.bs_stage_diabetes, R.string.bs_stage_diabetes_desc);
 
     fun colorRes(): Int = colorRes
+
+    /** The stage's name in the app's language. */
+    val label: String
+        get() = ContextHolder.getAppContext().getString(titleRes)
+
+    val value: String
+        get() = label
 
     fun getLabel(context: Context): String = context.getString(titleRes)
 
@@ -35,10 +43,10 @@ enum class BsStage(val colorRes: Int, val titleRes: Int, val descRes: Int) {
         fun evaluate(mgDl: Double, condition: ConditionSet): BsStage = getBsStage(mgDl, condition)
 
         @JvmStatic
-        fun getDescription(context: Context, stage: BsStage): String = context.getString(stage.descRes)
+        fun getDescription(stage: BsStage): String = ContextHolder.getAppContext().getString(stage.descRes)
 
-        /** The advice tag text of a stage. */
+        /** The advice tag text of a stage: its name. */
         @JvmStatic
-        fun adviceTag(context: Context, stage: BsStage): String = context.getString(stage.titleRes)
+        fun adviceTag(stage: BsStage): String = stage.label
     }
 }

@@ -1,5 +1,6 @@
 package records
 
+import app.events.ContextHolder
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
@@ -12,9 +13,15 @@ enum class GlucoseUnit(val labelRes: Int, val factor: Double) {
 
     val unitRes: Int get() = labelRes
     val resId: Int get() = labelRes
+    @get:JvmName("textResId")
     val textRes: Int get() = labelRes
 
+    fun getTextRes(): Int = labelRes
+
     fun labelResId(): Int = labelRes
+
+    /** The unit's name in the app's language. */
+    fun getLabel(): String = ContextHolder.getAppContext().getString(labelRes)
 
     /** A value in mg/dL shown in this unit. */
     fun fromBase(mgDl: Double): Double = mgDl / factor
