@@ -7,6 +7,7 @@ import ai.chat.model.addMessage
 import ai.chat.model.insertRecord
 import ai.chat.model.successMessage
 import ai.chat.model.testResultShow
+import ai.chat.model.updateList
 import app.base.BaseApplication as BaseApp
 import app.chat.db.AiChatHelper
 import app.chat.model.HealthTestViewData
@@ -62,6 +63,29 @@ class AiChatViewModel : AiBaseViewModel() {
     var chat: AIChat? = null
 
     val chatId: String get() = chat?.id?.toString() ?: ""
+
+    /** The chat on screen and the send bookkeeping, under the names the chat screen uses. */
+    var currentChat: AIChat?
+        get() = chat
+        set(value) {
+            chat = value
+        }
+    var sendingCount: Int
+        get() = pendingCount
+        set(value) {
+            pendingCount = value
+        }
+    val sendingMessages: MutableList<AIChatSendMessage> get() = sendMessages
+    val replyingMessages: MutableSet<AIChatSendMessage> get() = pendingIds
+    var retryCount = 0
+
+    fun currentChatId(): String = chatId
+
+    /** Asks for the reply's answer: from the server, or the local FAQ text. */
+    fun loadReply(context: Context, reply: ReplyMessageItem) = sendMessage(context, reply)
+
+    /** Shows the current list again. */
+    suspend fun refreshReplies() = updateList(this)
     
     fun setMessageState(aiChatMessage: ReplyMessageItem, state: Int) {
         aiChatMessage.state = state
@@ -379,5 +403,24 @@ class AiChatViewModel : AiBaseViewModel() {
         viewModelScope.launch {
             successMessage(res, r, this@AiChatViewModel, 0, context)
         }
+    }
+
+    companion object {
+        /** Opens the chat database ahead of the first query. */
+        @JvmStatic
+        fun preloadChats() {
+            AiChatHelper.database
+        }
+
+        /** Gives a stored reply and its send item the same state, as a chat is rebuilt. */
+        @JvmStatic
+        fun linkMessages(reply: ReplyMessageItem, send: AIChatSendMessage, state: Int) {
+            reply.state = state
+            send.rmState = state
+        }
+
+        @JvmStatic
+        fun updateMessages(viewModel: AiChatViewModel, send: AIChatSendMessage, reply: ReplyMessageItem) =
+            viewModel.updateMessages(send, reply)
     }
 }

@@ -3,6 +3,8 @@ package ai.chat.model
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.chat.model.ReplyMessageItem
+import com.android.module.aidoctor.api.base.AIMessageReq as MessageItem
+import com.android.module.torvimex.model.AiChatViewModel
 import kotlinx.coroutines.launch
 
 class ReplyListUpdater(
@@ -20,7 +22,7 @@ class ReplyListUpdater(
             it.pendingCount--
         }
         viewModel.viewModelScope.launch {
-            SuccessMessageCoroutine(dataList, replyContent, viewModel, code, context)
+            successMessage(dataList, replyContent, viewModel, code, context)
         }
     }
 }

@@ -1,11 +1,13 @@
 package ai.chat.model
 
 import android.content.Context
-import app.base.LocaleConfig
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import com.android.module.torvimex.model.AiChatViewModel
+import locale.LocaleConfig
 import app.chat.model.ReplyMessageItem
 import app.chat.model.SendMessageItem
 import app.util5.LocaleUtils
-import com.android.module.torvimex.api.base.AIMessageReq
+import com.android.module.aidoctor.api.base.AIMessageReq
 
 /**
  * Only the first entry of resultList is used; an empty list takes the failure branch.
@@ -33,7 +35,7 @@ suspend fun successMessage (
             }
         aiChatViewModel.applyMessageState(
             msg = toMsg,
-            findItem = find,
+            item = find,
             state = 12
         )
         if (find is SendMessageItem) {

@@ -1,5 +1,7 @@
 package ai.chat.model
 
+import com.android.module.torvimex.model.AiChatViewModel
+
 /**
  * Pushes the view model's current messages to resultFlow for its collectors.
  */
