@@ -177,6 +177,9 @@ object UserPrefs : PreferenceHolder() {
      */
     var rateCount by intPref(0, "rate_count")
 
+    /** How many blood-pressure readings the user has added. */
+    var savedRecordCount by intPref(0, "saved_record_count")
+
     /**
      * 改变本地语言选项时，显示本地化字符串，显示项不变
      */

@@ -4,7 +4,6 @@ import android.view.View
 import app.alarm.AppDataPrefs
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
-import com.android.module.framework.view.LottieViewWrapperView
 import kotlinx.coroutines.delay
 
 internal suspend fun BPAddRecordInitViewCoroutine(activity: BPAddRecordActivity) {
@@ -12,9 +11,9 @@ internal suspend fun BPAddRecordInitViewCoroutine(activity: BPAddRecordActivity)
     if (!AppDataPrefs.hasShowedBpGuide) {
         activity.binding.lottieView.apply {
             visibility = View.VISIBLE
-            setRawAnimFile(R.raw.anim_add_record_show_bp_guide)
-            setDoOnAnimEnd(ScreenHolder(this, 0))
-            LottieViewWrapperView.playAnimation(this, 3)
+            rawAnimFile = R.raw.anim_add_record_show_bp_guide
+            doOnAnimEnd = ViewHideAction(this, 0)
+            playAnimation()
         }
         AppDataPrefs.hasShowedBpGuide = true
     }

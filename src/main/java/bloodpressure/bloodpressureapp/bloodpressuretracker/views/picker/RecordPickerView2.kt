@@ -23,7 +23,7 @@ import app.picker.PickerTitleSizer
 
 import strings.StringDecoder
 
-import u1.g_2
+import res.ResourceCache
 
 class RecordPickerView2 (context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
@@ -42,12 +42,12 @@ class RecordPickerView2 (context: Context, attrs: AttributeSet?) : LinearLayout(
 
         viewTreeObserver?.addOnGlobalLayoutListener(PickerTitleSizer(this))
         val typeface = Typeface.create(
-            g_2.a(R.font.oswald_medium, context),
+            ResourceCache.getFont(R.font.oswald_medium, context),
             Typeface.BOLD
         )
 
         val ValTypeface = Typeface.create(
-            g_2.a(R.font.oswald_medium, context),
+            ResourceCache.getFont(R.font.oswald_medium, context),
             Typeface.BOLD
         )
 

@@ -22,10 +22,10 @@ class RecordPickerListener(@JvmField val owner: Any?, @JvmField val source: Any?
         val picker = (source as ActivityAddRecordBinding).recordPicker
         val record = activity.record
         val pickerBinding = picker.binding
-        val offset = picker.pressureOffset
+        val offset = picker.systolicMin
         record.setSystolic(pickerBinding.systolicPicker.value + offset)
         record.setDiastolic(pickerBinding.diastolicPicker.value + offset)
-        record.setPulse(pickerBinding.pulsePicker.value + picker.pulseOffset)
+        record.setPulse(pickerBinding.pulsePicker.value + picker.pulseMin)
         activity.refreshRecord(record)
     }
 

@@ -1,0 +1,132 @@
+package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.dialog2.SimpleMessageDialog
+import app.notice.TopToast
+import app.records.util.UserRecordUtils
+import app.ui.actions.BPAddRecordInitViewCoroutine
+import app.ui.actions.BPAddRecordShowEventCoroutine
+import app.ui.actions.RecordPickerListener
+import app.ui.actions.SaveRecordTask
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
+import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordHelper
+import databinding.ActivityAddRecordBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import strings.StringDecoder
+
+/**
+ * Adds a blood-pressure reading: its date and time, systolic, diastolic and pulse. Saving stores
+ * it and opens its result.
+ */
+class BPAddRecordActivity : AppCompatActivity() {
+
+    companion object Launcher {
+        fun start(context: Context, pageFrom: String?) {
+            context.startActivity(
+                Intent(context, BPAddRecordActivity::class.java)
+                    .putExtra(StringDecoder.decode("", ""), pageFrom)
+            )
+        }
+    }
+
+    val binding: ActivityAddRecordBinding by lazy { ActivityAddRecordBinding.inflate(layoutInflater) }
+
+    /** The screen that opened this one, as the launcher passed it. */
+    val pageFrom: Lazy<Any?> = lazy {
+        intent.getStringExtra(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
+    }
+
+    var record: UserRecord = UserRecord(System.currentTimeMillis(), 120, 80, 70)
+
+    /** Set once the user changes a value. */
+    var isEdit = false
+    var hasUnsavedChanges = false
+
+    var noteList: List<*>? = null
+    var savedNoteList: List<*>? = null
+
+    /** Notes picked from the default list; saved with the reading as its notes. */
+    var defaultPages: List<String>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        UserRecordHelper.init(this)
+        lifecycleScope.launch(Dispatchers.IO) { BPAddRecordShowEventCoroutine(this@BPAddRecordActivity) }
+        showRecord(record)
+        lifecycleScope.launch { BPAddRecordInitViewCoroutine(this@BPAddRecordActivity) }
+        binding.backView.setOnClickListener { confirmExit() }
+        binding.btnSave.setOnClickListener { saveRecord() }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        confirmExit()
+    }
+
+    /** Shows a reading in the pickers and the date picker. */
+    fun showRecord(record: UserRecord) {
+        binding.recordPicker.bind(record, RecordPickerListener(this, binding))
+        refreshRecord(record)
+    }
+
+    /** Shows the stage of the values picked so far. */
+    fun refreshRecord(record: UserRecord) {
+        val level = UserRecordUtils.getBloodPressureLevel(record)
+        binding.stageView.stage = level.ordinal
+        binding.tvStage.setText(level.titleRes)
+    }
+
+    fun onDatePickerCleared() {
+        record.setRecordTime(System.currentTimeMillis())
+        hasUnsavedChanges = true
+    }
+
+    /** Leaves at once when nothing changed, else asks first. */
+    fun confirmExit() {
+        if (!isEdit && !hasUnsavedChanges) {
+            finish()
+            return
+        }
+        SimpleMessageDialog(
+            this,
+            messageResId = R.string.ui_discard_reading,
+            confirmTextResId = R.string.ui_discard,
+            cancelTextResId = R.string.ui_cancel,
+            onConfirm = { finish() },
+        ).show()
+    }
+
+    /** Checks the reading, then stores it. */
+    fun saveRecord() {
+        if (record.systolic <= record.diastolic) {
+            TopToast.show(
+                this,
+                window.decorView as ViewGroup,
+                getString(R.string.ui_systolic_above_diastolic),
+                R.drawable.bm_toast,
+                false
+            )
+            return
+        }
+        submitRecord()
+    }
+
+    /** Stores the reading and opens its result. */
+    fun submitRecord() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            SaveRecordTask(this@BPAddRecordActivity, true).invoke(this)
+            withContext(Dispatchers.Main) {
+                finish()
+            }
+        }
+    }
+}
