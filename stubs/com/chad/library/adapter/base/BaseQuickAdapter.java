@@ -114,6 +114,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Makes this view the only header. */
+    public void setHeaderView(View header) {
+        if (headerLayout != null) {
+            headerLayout.removeAllViews();
+        }
+        addHeaderView(header);
+    }
+
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
     public void addFooterView(View footer) {
         boolean added = footerLayout == null;
         if (added) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.reminder.ReminderRow
 import app.reminder.SectionHeader
-import locale.LocaleUtils
+import android.text.format.DateFormat
 import app.util5.DateUtils
 import weekday.WeekdayUtils
 import java.util.Calendar
@@ -17,11 +17,11 @@ import java.util.Calendar
 class ReminderAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(emptyList()) {
 
     init {
-        addItemType(1, R.layout.tracker_reminder_item)
-        addItemType(2, R.layout.tracker_reminder_header_item)
+        addItemType(2, R.layout.tracker_reminder_item)
+        addItemType(1, R.layout.tracker_reminder_header_item)
     }
 
-    private val use24Hour by lazy { LocaleUtils.is24HourFormat(mContext) }
+    private val use24Hour by lazy { DateFormat.is24HourFormat(mContext) }
     val contentWidth by lazy { mContext.resources.getDimension(R.dimen.dp_76) }
     private val weekdayNames by lazy {
         val array = mContext.resources.getStringArray(R.array.week_day)
@@ -42,7 +42,7 @@ class ReminderAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
 
-            viewHolder.setText(R.id.tv_time, DateUtils.formatTime(27, calendar.timeInMillis, null))
+            viewHolder.setText(R.id.tv_time, DateUtils.formatTime(27, calendar.timeInMillis, ""))
 
             val weeks = alarm.weeks
 
