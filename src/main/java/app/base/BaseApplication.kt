@@ -33,6 +33,9 @@ abstract class BaseApplication : Application() {
             }
             return processName
         }
+
+        /** The same as [getProcessName], under the name App calls it by. */
+        fun currentProcessName(): String = getProcessName()
     }
 
     override fun onCreate() {
