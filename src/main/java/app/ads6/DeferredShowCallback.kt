@@ -1,0 +1,17 @@
+package app.ads6
+
+import android.content.Context
+import android.widget.FrameLayout
+import app.ads.AdCallbackAdapter
+import androidx.appcompat.app.AppCompatActivity as DialogHost
+
+class DeferredShowCallback(val owner: AnimatedAdCard, val activity: DialogHost, val layout: FrameLayout) : AdCallbackAdapter() {
+    override fun onAdImpression(context: Context?) {
+        if (owner.pendingShow) {
+            owner.pendingShow = false
+            owner.showWithAnimation(activity, layout)
+        } else {
+            owner.attachAdTo(activity, layout)
+        }
+    }
+}
