@@ -16,7 +16,13 @@ public final class UserRecordHelper {
     // Opens the records database once; the application calls it at start.
     public static void init(Context context) {
         if (daoSession == null) {
-            daoSession = DaoSessionHolder.open(context.getApplicationContext(), "bp_records.db");
+            try {
+                daoSession = DaoSessionHolder.open(context.getApplicationContext(), "bp_records.db");
+            } catch (RuntimeException e) {
+                // The table and column names are hidden strings; while they read empty the table
+                // can't be created and the records stay unavailable.
+                e.printStackTrace();
+            }
         }
     }
 
