@@ -78,7 +78,7 @@ public final class RecordDatabase {
         long recordTime = record.recordTime;
         int condition = record.condition;
         AppDataPrefs prefs = AppDataPrefs.INSTANCE;
-        String lastBsData = (String) AppDataPrefs.lastBSData.getValue(prefs, AppDataPrefs.propertyDelegates[16]);
+        String lastBsData = prefs.getLastBSData();
         if (lastBsData.length() == 0) {
             HealthRecords.saveBloodSugar(condition, recordTime, bloodSugar);
         } else {
