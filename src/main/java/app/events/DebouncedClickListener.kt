@@ -10,7 +10,7 @@ import android.view.View
  */
 class DebouncedClickListener(
     private val view: View,
-    private val listener: (View) -> Unit,
+    private val listener: (View) -> Any?,
     private val mode: Int,
 ) : View.OnClickListener {
     private var lastClickTime = 0L
