@@ -97,5 +97,9 @@ object DateUtils {
         return dateFormat.format(timeMillis)
     }
 
+    /** Same as [formatTime], under the name some callers use. */
+    fun format(format: Int, timeMillis: Long, delimiter: String): String = formatTime(format, timeMillis, delimiter)
 
+    /** Local midnight of the day of [timeMillis]. */
+    fun startOfDayMillis(timeMillis: Long): Long = TimeUtil.startOfDay(timeMillis)
 }

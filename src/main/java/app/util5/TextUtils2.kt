@@ -3,6 +3,7 @@ package app.util5
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
+import android.text.Html
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -105,4 +106,10 @@ object TextUtils2 {
     fun String.parseDateMillis(pattern: String): Long =
         SimpleDateFormat(pattern, LocaleConfig.defaultLocale).parse(this, ParsePosition(0))?.time
             ?: System.currentTimeMillis()
+
+    /** A title with each word capitalized, as [capitalizeWords]. */
+    fun formatTitle(text: String): String = capitalizeWords(text)
+
+    /** Styled text from a string with HTML markup (bold, line breaks ...). */
+    fun parse(text: String): CharSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 }
