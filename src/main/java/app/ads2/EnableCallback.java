@@ -1,10 +1,10 @@
 package app.ads2;
 
 import app.ads.AdCallbackAdapter;
-import app.func.Supplier;
-import app.lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class EnableCallback implements Supplier {
+public final class EnableCallback implements Function0 {
     public final boolean enabled;
     public final BaseAdManager host;
 
@@ -19,6 +19,6 @@ public final class EnableCallback implements Supplier {
         if (adCallbackAdapter != null) {
             adCallbackAdapter.onConsentChanged(this.enabled);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.ads2;
 import android.content.Context;
 
 import app.ads6.AnimatedAdCard;
-import app.func.Supplier;
-import app.lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class HolderCallback implements Supplier {
+public final class HolderCallback implements Function0 {
     public final AnimatedAdCard holder;
     public final Context context;
 
@@ -20,6 +20,6 @@ public final class HolderCallback implements Supplier {
         AnimatedAdCard card = this.holder;
         Context context = this.context;
         card.runOnMainThread(new ContextOrBytesCallback(0, card, context));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
