@@ -1,7 +1,7 @@
 package app.sync
 
 import android.content.Context
-import util.AppContextProvider
+import app.util.AppContextProvider
 
 open class BaseSyncUserDataWorker {
 
