@@ -148,4 +148,16 @@ object AppDataPrefs : DataStoreBase() {
      */
     var appUpgradeVersionCode4Install by intStore(-1, "appUpgradeVersionCode4Install")
 
+    /** App update: newest version code the store reported. */
+    var latestVersionCode by intStore(-1, "latestVersionCode")
+
+    /** App update: the installed version code these upgrade dialog values belong to. */
+    var appVersionCode by intStore(-1, "appVersionCode")
+
+    /** App update: how often the upgrade dialog was shown for the current version. */
+    var upgradeDialogShowCount by intStore(0, "upgradeDialogShowCount")
+
+    /** App update: upgrade dialog state, reset to 951 when a new version is installed. */
+    var upgradeDialogState by intStore(0, "upgradeDialogState")
+
 }
