@@ -77,6 +77,8 @@ object LocaleConfig {
 
     val appLocale: Locale get() = currentLocale
 
+    val language: Locale get() = currentLocale
+
     val defaultLocale: Locale get() = currentLocale
 
     val dateLocale: Locale get() = currentLocale

@@ -6,6 +6,9 @@ import app.data.base.DataStoreBase
  * 应用数据的pref
  */
 object AppDataPrefs : DataStoreBase() {
+    /** This store, for callers that reach it as `AppDataPrefs.instance`. */
+    val instance: AppDataPrefs get() = this
+
 
     /**
      * Differs from UserPrefs' "app", which also declares user_age and user_gender keys.

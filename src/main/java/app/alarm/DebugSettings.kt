@@ -7,6 +7,9 @@ import app.data.base.PreferenceHolder
  * default.
  */
 object DebugSettings : PreferenceHolder() {
+    /** This store, for callers that reach it as `DebugSettings.instance`. */
+    val instance: DebugSettings get() = this
+
     override fun getStoreName(): String {
         return "debug"
     }

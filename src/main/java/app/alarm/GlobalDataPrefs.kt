@@ -7,6 +7,9 @@ import app.data.base.DataStoreBase
  * default instead.
  */
 object GlobalDataPrefs : DataStoreBase() {
+    /** This store, for callers that reach it as `GlobalDataPrefs.instance`. */
+    val instance: GlobalDataPrefs get() = this
+
     override val prefsName: String
         get() = "global_data"
 

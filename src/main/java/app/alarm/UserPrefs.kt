@@ -13,6 +13,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object UserPrefs : PreferenceHolder() {
+    /** This store, for callers that reach it as `UserPrefs.instance`. */
+    val instance: UserPrefs get() = this
+
 
     override val prefsName: String get() = "app"
 
