@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
+import app.statusbar.StatusBarUtils
 import locale.LocaleConfig
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -42,4 +43,8 @@ object ViewUtils {
 
     val englishLocale = Locale("en")
 
+    /** Light status bar (dark icons) when [light], else light icons. */
+    fun setStatusBarLight(activity: Activity, light: Boolean) = StatusBarUtils.setStatusBarMode(activity, light)
+
+    fun statusBarHeight(activity: Activity): Int = StatusBarUtils.getStatusBarHeight(activity.window.decorView)
 }
