@@ -19,6 +19,12 @@ open class PermissionHelper {
     var fallbackCallback: ((Boolean, Int) -> Unit)? = null
     var settingsOpened = false
 
+    /** Called when the prompt of this helper is answered with a grant. */
+    var onGranted: (() -> Unit)? = null
+
+    /** This helper's state (settingsOpened ...), for callers that read it as `state`. */
+    val state: PermissionHelper get() = this
+
     open fun permissionName(): String {
         throw NullPointerException()
     }
@@ -128,6 +134,9 @@ open class PermissionHelper {
             ActivityResultContracts.StartActivityForResult(), SettingsResultCallback(1)
         )
     }
+
+    /** Same as [registerLaunchers]. */
+    fun register(dialogHost: DialogHost, notification: Boolean) = registerLaunchers(dialogHost, notification)
 
     open fun openAppSettings(context: Context) {
         try {
