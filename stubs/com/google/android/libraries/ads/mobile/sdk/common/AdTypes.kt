@@ -49,3 +49,13 @@ open class AdRequest(
     val adapterExtras: MutableMap<String, Bundle> = mutableMapOf(),
     val requestAgent: String? = null,
 )
+
+/** Settings that apply to every request. */
+class RequestConfiguration(
+    val maxAdContentRating: MaxAdContentRating,
+    val testDeviceIds: List<String>,
+    val tagForChildDirectedTreatment: TagForChildDirectedTreatment,
+) {
+    enum class MaxAdContentRating { MAX_AD_CONTENT_RATING_UNSPECIFIED, MAX_AD_CONTENT_RATING_G, MAX_AD_CONTENT_RATING_PG, MAX_AD_CONTENT_RATING_T, MAX_AD_CONTENT_RATING_MA }
+    enum class TagForChildDirectedTreatment { DEFAULT, FALSE, TRUE }
+}
