@@ -11,6 +11,7 @@ import app.notice.TopToast
 import app.records.util.UserRecordUtils
 import app.ui.actions.BPAddRecordInitViewCoroutine
 import app.ui.actions.BPAddRecordShowEventCoroutine
+import app.ui.actions.DatePickedListener
 import app.ui.actions.RecordPickerListener
 import app.ui.actions.SaveRecordTask
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
@@ -63,6 +64,7 @@ class BPAddRecordActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) { BPAddRecordShowEventCoroutine(this@BPAddRecordActivity) }
         showRecord(record)
         lifecycleScope.launch { BPAddRecordInitViewCoroutine(this@BPAddRecordActivity) }
+        binding.datePicker.setOnYmdPickerListener(DatePickedListener(this))
         binding.backView.setOnClickListener { confirmExit() }
         binding.btnSave.setOnClickListener { saveRecord() }
     }
@@ -75,6 +77,7 @@ class BPAddRecordActivity : AppCompatActivity() {
     /** Shows a reading in the pickers and the date picker. */
     fun showRecord(record: UserRecord) {
         binding.recordPicker.bind(record, RecordPickerListener(this, binding))
+        binding.datePicker.post { binding.datePicker.applyDate(record.recordTime, null, null, null, null) }
         refreshRecord(record)
     }
 

@@ -1,14 +1,15 @@
 package com.android.module.framework.view.picker
 
 import app.util5.DateUtils
-import app.util5.parseDateMillis
+import app.util5.ClickUtils
+import app.util5.TextUtils2.parseDateMillis
 import app.util4.TimeUtil
-import bindings.ViewFinder
+import views.ViewFinder
 import com.android.module.framework.R
+import com.peppa.widget.picker.NumberPickerView
 import databinding.DateTimePickerViewBinding
-import fonts.ResourceCache
+import res.ResourceCache
 import locale.LocaleConfig
-import views.setOnClickListener
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -18,7 +19,6 @@ import android.widget.FrameLayout
 import android.widget.Space
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -52,7 +52,7 @@ class CalendarYMDPickerView : FrameLayout, NumberPickerView.OnValueChangeListene
                 ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(id))
         }
 
-        val barrier: Flow = requireChild(R.id.barrier_1)
+        val barrier: View = requireChild(R.id.barrier_1)
         val close: AppCompatImageView = requireChild(R.id.close)
         val trailSlash1: View = requireChild(R.id.trail_slash_1)
         val trailSlash2: View = requireChild(R.id.trail_slash_2)
@@ -100,7 +100,7 @@ class CalendarYMDPickerView : FrameLayout, NumberPickerView.OnValueChangeListene
         binding.hour.setOnValueChangedListener(this)
         binding.minute.setOnValueChangedListener(this)
         // The done text reports onCleared, not a picked date.
-        doneText.setOnClickListener(600) {
+        ClickUtils.setDebouncedClickListener(doneText) {
             pickerListener?.onCleared()
         }
 
@@ -227,12 +227,12 @@ class CalendarYMDPickerView : FrameLayout, NumberPickerView.OnValueChangeListene
         // mins picker
         run {
             val minsList = ArrayList<String>()
-            val startMinsCal = Calendar.getInstance().apply { timeInMillis = DateUtils.startOfDayMillis(timeMillis) }
+            val startMinsCal = Calendar.getInstance().apply { timeInMillis = DateUtils.truncateToHourMillis(timeMillis) }
             val endMinCal = Calendar.getInstance().apply {
                 // For today the bound is the end of the current minute, so no future minute is
                 // listed. For any other day it is the last millisecond of the picked hour.
                 timeInMillis = if (TimeUtil.startOfDay(timeMillis) == TimeUtil.startOfDay(System.currentTimeMillis())
-                    && DateUtils.startOfDayMillis(timeMillis) == DateUtils.startOfDayMillis(System.currentTimeMillis())
+                    && DateUtils.truncateToHourMillis(timeMillis) == DateUtils.truncateToHourMillis(System.currentTimeMillis())
                 ) {
                     // end of the current minute
                     Calendar.getInstance().apply {
@@ -355,7 +355,7 @@ class CalendarYMDPickerView : FrameLayout, NumberPickerView.OnValueChangeListene
         }
     }
 
-    override fun onValueChange(picker: NumberPickerView?, index: Int) {
+    override fun onValueChange(picker: NumberPickerView?, oldVal: Int, index: Int) {
         if (null == picker) return
 
         val yearString = arrayYear[binding.year.value] ?: "0"
