@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import app.alarm.UserPrefs
 import app.splash.ui.BaseSplashActivity
+import app.ui.actions.SplashNotificationPermissionCoroutine
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.databinding.ActivitySplashBinding
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +39,9 @@ class SplashActivity : BaseSplashActivity() {
         animateIntro(binding.logo, binding.motto)
         lifecycleScope.launch(Dispatchers.IO) {
             checkShowRecordCard()
+        }
+        lifecycleScope.launch {
+            SplashNotificationPermissionCoroutine(this@SplashActivity)
         }
         lifecycleScope.launch {
             delay(SPLASH_MILLIS)
