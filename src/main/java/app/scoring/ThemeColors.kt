@@ -15,7 +15,7 @@ internal object ThemeColors {
                 ContextHolder.getAppContext().getColor(2131100630)
             )
         } catch (e: Exception) {
-            intArrayOf(Color.toArgb(0xFF5692FFF), Color.toArgb(0xFF12BB6F), Color.toArgb(0xFFFF824D))
+            intArrayOf(0xFF5692FF.toInt(), 0xFF12BB6F.toInt(), 0xFFFF824D.toInt())
         }
         // Returns a theme id and color pair; any index outside 0..2 yields an empty array.
         return if (index in 0..2) intArrayOf(themes[index], colors[index]) else intArrayOf()
