@@ -2,6 +2,7 @@ package app.util5
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import locale.LocaleConfig
@@ -42,4 +43,20 @@ object ViewUtils {
 
     val englishLocale = Locale("en")
 
+    /** Runs [action] on each click of [view]. */
+    fun setClickHandler(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
+    /** Runs [action] on a click of [view], ignoring clicks within [delayMs] of the last one handled. */
+    fun setDelayedClick(view: View, delayMs: Long, action: (View) -> Unit) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (now - last >= delayMs) {
+                last = now
+                action(it)
+            }
+        }
+    }
 }

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import app.databinding.ProgressDialogBinding
 import app.dialog2.EdgeToEdgeBottomSheet
-import app.ui.ViewUtils
+import app.util5.ViewUtils
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class ProgressDialog2(activity: Activity, val onFinished: (() -> Unit)?) : EdgeToEdgeBottomSheet(activity, R.style.DialogStyle) {
     val binding = lazy { ProgressDialogBinding.inflate(layoutInflater) }

@@ -8,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.locale.LocaleUtils
-import app.ui.ViewUtils
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import locale.LocaleUtils
+import app.util5.ViewUtils
 
 class DropDownPopup(val context: Context) : PopupWindow(context) {
 
