@@ -19,6 +19,20 @@ object MeasureReporter {
         }
     }
 
+    /**
+     * The form the callers use: the supplier may give any value, and its text is the event key.
+     * Sends as [sendMeasure] does.
+     */
+    @JvmStatic
+    fun report(context: Context, keySupplier: () -> Any?) {
+        sendMeasure(context) { keySupplier().toString() }
+    }
+
+    @JvmStatic
+    fun reportEvent(context: Context, keySupplier: () -> Any?) {
+        report(context, keySupplier)
+    }
+
     @JvmStatic
     fun sendMeasureAndFirst(context: Context, keySupplier: () -> String) {
         val measureType = getMeasureType()
