@@ -3,8 +3,8 @@ package com.android.module.bs.views
 import Pg.BindingFactory
 import Pg.DelayProvider
 import records.BsStage
-import j8.LocaleUtils
-import u1.ResourcesCompat
+import locale.LocaleUtils
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
