@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewFinder
+import views.ViewFinder
 import com.android.module.framework.R
-import com.android.module.framework.view.picker.NumberPickerView
+import com.peppa.widget.picker.NumberPickerView
 import app.alarm.AppDataPrefs
 import databinding.GuideAgeBinding
 import res.ResourceCache
