@@ -18,9 +18,8 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     lateinit var rootView: View
     lateinit var mActivity: Activity
     val toolbar: Toolbar? by LazyView(ViewInitializer(FragmentViewFinder))
-    fun getBaseActivity(): Activity {
-        return mActivity
-    }
+    val baseActivity: Activity
+        get() = mActivity
 
     open fun initListeners() {}
 
@@ -60,7 +59,7 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     override fun onAttach(activity2: Activity) {
         super.onAttach(activity2)
-        // Stores the activity for getBaseActivity; reading mActivity before this runs throws.
+        // Stores the activity for baseActivity; reading mActivity before this runs throws.
         mActivity = activity2
     }
 
