@@ -13,12 +13,16 @@ import events.EventCenter
 /**
  * Base of the app's fragments: the content view comes from [getLayoutId] through
  * [createViewFactory]; once it is created the hooks run in this order: [setupSheetWindow],
- * [onViewCreated], [initView], [initViews], [setupViews], [initData]. While the fragment exists it
- * gets the events named by [getEventNames] in [onEvent].
+ * [onViewCreated], [initView], [initViews], [setupViews], [initData], [observeData]. While the
+ * fragment exists it gets the events named by [getPermissions], [getEventNames] and [eventNames]
+ * in [onEvent].
  */
 abstract class SheetFragment : Fragment(), EventCenter.Receiver {
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = getLayoutRes()
+
+    /** The layout, under the name some screens give it. */
+    open fun getLayoutRes(): Int = 0
 
     open fun createViewFactory(): ViewFactory = DefaultViewFactory()
 
@@ -34,11 +38,17 @@ abstract class SheetFragment : Fragment(), EventCenter.Receiver {
 
     open fun initData() {}
 
+    /** Starts observing the screen's data, after the other setup hooks. */
+    open fun observeData() {}
+
     /** Names of the events that this screen receives in [onEvent] (as in ScreenHolder). */
     open fun getPermissions(): Array<String> = arrayOf()
 
     /** More names of events that this screen receives in [onEvent]. */
     open fun getEventNames(): Array<String> = arrayOf()
+
+    /** More names of events that this screen receives in [onEvent]. */
+    open fun eventNames(): Array<String> = arrayOf()
 
     override fun onEvent(event: String, vararg args: Any?) {}
 
@@ -53,11 +63,13 @@ abstract class SheetFragment : Fragment(), EventCenter.Receiver {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventCenter.instance.register(this, getPermissions() + getEventNames())
+        EventCenter.instance.register(this, getPermissions() + getEventNames() + eventNames())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        createViewFactory().createView(inflater, container, getLayoutId())
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val layoutId = getLayoutId()
+        return if (layoutId == 0) null else createViewFactory().createView(inflater, container, layoutId)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,6 +79,7 @@ abstract class SheetFragment : Fragment(), EventCenter.Receiver {
         initViews()
         setupViews()
         initData()
+        observeData()
     }
 
     override fun onResume() {
