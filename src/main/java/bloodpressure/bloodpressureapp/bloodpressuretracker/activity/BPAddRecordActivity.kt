@@ -2,10 +2,9 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.base2.AdsBaseActivity
 import app.dialog2.SimpleMessageDialog
 import app.notice.TopToast
 import app.records.util.UserRecordUtils
@@ -27,7 +26,7 @@ import strings.StringDecoder
  * Adds a blood-pressure reading: its date and time, systolic, diastolic and pulse. Saving stores
  * it and opens its result.
  */
-class BPAddRecordActivity : AppCompatActivity() {
+class BPAddRecordActivity : AdsBaseActivity() {
 
     companion object Launcher {
         fun start(context: Context, pageFrom: String?) {
@@ -57,8 +56,7 @@ class BPAddRecordActivity : AppCompatActivity() {
     /** Notes picked from the default list; saved with the reading as its notes. */
     var defaultPages: List<String>? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun initViews() {
         setContentView(binding.root)
         UserRecordHelper.init(this)
         lifecycleScope.launch(Dispatchers.IO) { BPAddRecordShowEventCoroutine(this@BPAddRecordActivity) }
@@ -69,8 +67,7 @@ class BPAddRecordActivity : AppCompatActivity() {
         binding.btnSave.setOnClickListener { saveRecord() }
     }
 
-    @Deprecated("Deprecated in Java")
-    override fun onBackPressed() {
+    override fun handleBack() {
         confirmExit()
     }
 
