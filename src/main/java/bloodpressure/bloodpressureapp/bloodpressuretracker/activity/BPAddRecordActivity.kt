@@ -24,7 +24,7 @@ import strings.StringDecoder
 
 /**
  * Adds a blood-pressure reading: its date and time, systolic, diastolic and pulse. Saving stores
- * it and opens its result.
+ * it and closes the screen.
  */
 class BPAddRecordActivity : AdsBaseActivity() {
 
@@ -120,7 +120,7 @@ class BPAddRecordActivity : AdsBaseActivity() {
         submitRecord()
     }
 
-    /** Stores the reading and opens its result. */
+    /** Stores the reading and closes the screen. */
     fun submitRecord() {
         lifecycleScope.launch(Dispatchers.IO) {
             SaveRecordTask(this@BPAddRecordActivity, true).invoke(this)
