@@ -16,6 +16,9 @@ class GuideAgeView(context: Context, attrs: AttributeSet?): ConstraintLayout(con
 
     private var valueChanged = false
 
+    /** Set when the view is shown in the age sheet rather than in the guide. */
+    var inDialog = false
+
     private val binding: GuideAgeBinding
     init {
         View.inflate(context, R.layout.guide_layout_age, this)

@@ -3,6 +3,7 @@ package app.dialog2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.android.module.framework.view.GuideAgeView
 
 class AgeGuideDialog(
