@@ -2,8 +2,10 @@ package app.util5
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
+import app.statusbar.StatusBarUtils
 import locale.LocaleConfig
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -42,4 +44,25 @@ object ViewUtils {
 
     val englishLocale = Locale("en")
 
+    /** Light status bar (dark icons) when [light], else light icons. */
+    fun setStatusBarLight(activity: Activity, light: Boolean) = StatusBarUtils.setStatusBarMode(activity, light)
+
+    fun statusBarHeight(activity: Activity): Int = StatusBarUtils.getStatusBarHeight(activity.window.decorView)
+
+    /** Runs [action] on each click of [view]. */
+    fun setClickHandler(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
+    /** Runs [action] on a click of [view], ignoring clicks within [delayMs] of the last one handled. */
+    fun setDelayedClick(view: View, delayMs: Long, action: (View) -> Unit) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (now - last >= delayMs) {
+                last = now
+                action(it)
+            }
+        }
+    }
 }
