@@ -67,6 +67,12 @@ public class AiChatViewModelTest {
         fail("timed out");
     }
 
+    /** The chat as ai_chat.db holds it, not the session's cached object. */
+    private static AIChat readStored(long id) {
+        AiChatHelper.INSTANCE.getDatabase().getChatDao().detachAll();
+        return AiChatHelper.INSTANCE.findRecord(id);
+    }
+
     private static ReplyMessageItem lastReply(AiChatViewModel vm) {
         return (ReplyMessageItem) vm.getMessages().get(vm.getMessages().size() - 1);
     }
@@ -83,12 +89,12 @@ public class AiChatViewModelTest {
         String answer = context.getString(bloodpressure.bloodpressureapp.bloodpressuretracker.R.string.ai_faq_a1);
         long id = vm.getChat().getId();
         await(() -> {
-            AIChat stored = AiChatHelper.INSTANCE.findRecord(id);
+            AIChat stored = readStored(id);
             return stored != null && stored.getLastMessageState() == 12;
         });
         assertEquals(12, reply.getState());
         assertEquals(answer, reply.getMessage());
-        AIChat stored = AiChatHelper.INSTANCE.findRecord(id);
+        AIChat stored = readStored(id);
         assertNotNull(stored);
         assertEquals(1, stored.getSendMessages().size());
         assertEquals(question, stored.getSendMessages().get(0).getMessage());
