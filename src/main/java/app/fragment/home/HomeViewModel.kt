@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordDao
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordHelper
-import bloodsugar.BloodSugarRecord
+import records.GlucoseRecord as BloodSugarRecord
 import records.RecordDatabase
 import cache.HeartRateCache
 import com.android.module.hr.db.HeartRateInfo
@@ -57,7 +57,7 @@ class HomeViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                             .limit(1)
                             .list()
                     }
-                    list?.firstOrNull()
+                    list?.firstOrNull() as UserRecord?
                 })
             } catch (ignore: Throwable) {
                 ignore.printStackTrace()
