@@ -2,9 +2,20 @@ package app.base2
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import app.navigation.FragmentDelegate
 import app.statusbar.StatusBarUtils
 
 abstract class NavigationBaseActivity : FactoryBaseActivity() {
+
+    /** Runs this fragment's child-fragment transactions (its tabs). */
+    val fragmentDelegate: FragmentDelegate by lazy { FragmentDelegate(this) }
+
+    /** Shows the child fragment [show] and hides [hide] (tab switching). */
+    fun showHideFragment(show: Fragment, hide: Fragment) {
+        if (show === hide) return
+        childFragmentManager.beginTransaction().show(show).hide(hide).commitAllowingStateLoss()
+    }
 
     final override fun onViewCreated(view: View) {
         // nothing
