@@ -7,12 +7,12 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
-import common.AppContext
+import app.util.AppContextProvider as AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.OnGlobalNativeAdShowListener
-import ui.ScreenHelper
+import app.support.SystemBars
 
 /**
  * Base activity with interstitial checks and global native ad helpers.
@@ -77,7 +77,7 @@ abstract class NavigationBaseMainActivity : AdsBaseActivity() {
         override fun onShowAd() {
             activity?.run {
                 val nativeAdLayout = binding.nativeAdLayout
-                host.lifecycleScope.e {
+                host.lifecycleScope.launchWhenResumed {
                     GlobalNativeAd.show(
                         host,
                         nativeAdLayout,
@@ -104,7 +104,7 @@ abstract class NavigationBaseMainActivity : AdsBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ScreenHelper.update(this)
+        SystemBars.applyImmersiveMode(this)
         // Register the native ad listener while an activity is attached
         if (activity != null) {
             // The listener and loader are global, so the activity that resumes last takes them
@@ -126,7 +126,7 @@ abstract class NavigationBaseMainActivity : AdsBaseActivity() {
                 // The screen is updated again 200 ms after focus returns. Losing focus does
                 // nothing.
                 delay(200)
-                ScreenHelper.update(this@NavigationBaseMainActivity)
+                SystemBars.applyImmersiveMode(this@NavigationBaseMainActivity)
             }
         }
     }
