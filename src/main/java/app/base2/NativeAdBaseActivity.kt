@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.android.module.bs.ui.AddBsRecordActivity
-import app.adevents.AdShowListener
+import listener.OnGlobalNativeAdShowListener as AdShowListener
 import app.alarm.AppDataPrefs
 import app.alarm.ThemeMode
-import app.ads5.GlobalNativeAdManager
+import ads.GlobalNativeAd as GlobalNativeAdManager
 import app.config.AdConfig2
 import app.statusbar.StatusBarUtils
 import app.support.SystemBars
@@ -36,7 +36,7 @@ abstract class NativeAdBaseActivity : BaseActivity() {
      */
     override fun setupWindow() {
         super.setupWindow()
-        val isNightMode: Boolean = AppDataPrefs.instance.appNightMode2 == ThemeMode.NIGHT_MODE_OFF.value()
+        val isNightMode: Boolean = AppDataPrefs.instance.appNightMode == ThemeMode.NIGHT_MODE_OFF.value
         StatusBarUtils.setStatusBarMode(this, isNightMode)
     }
 	
@@ -51,17 +51,17 @@ abstract class NativeAdBaseActivity : BaseActivity() {
 			val showAd = "true" == adEnabledValue
 					|| "false" != adEnabledValue
 			if (showAd) {
-				GlobalNativeAdManager.lazyAd
-				GlobalNativeAdManager.loadingAd = adLazy.value
+				GlobalNativeAdManager.loader
+				GlobalNativeAdManager.showListener = adLazy.value
 				
 				// An existing global ad is reused; the lazy one is used only when none is stored
 				// yet.
-				val ad = GlobalNativeAdManager.globalNativeAd ?: GlobalNativeAdManager.lazyAd.value
-				GlobalNativeAdManager.globalNativeAd = ad
+				val ad = GlobalNativeAdManager.currentLoader ?: GlobalNativeAdManager.loader.value
+				GlobalNativeAdManager.currentLoader = ad
 				
 				// The ad is shown right away only when it is ready.
-				if (ad?.isReady == true) {
-					GlobalNativeAdManager.loadingAd?.onShowAd()
+				if (ad?.isLoaded() == true) {
+					GlobalNativeAdManager.showListener?.onShowAd()
 				}
 			}
 		}
@@ -79,8 +79,8 @@ abstract class NativeAdBaseActivity : BaseActivity() {
 			val activity = host.activity
 			
 			if (activity != null) {
-				val adContainer = activity.getBinding().adContainer
-				host.lifecycleScope.e {
+				val adContainer = activity.binding.adContainer
+				host.lifecycleScope.launchWhenResumed {
 					NativeAdRefresh(host, adContainer).refresh()
 				}
 			}
@@ -89,12 +89,12 @@ abstract class NativeAdBaseActivity : BaseActivity() {
 		class NativeAdRefresh(private val host: NativeAdBaseActivity,
 		                      private val group: ViewGroup) {
 			fun refresh() {
-				GlobalNativeAdManager.lazyAd
-				GlobalNativeAdManager.bindToView(host, group, 2, null)
+				GlobalNativeAdManager.loader
+				GlobalNativeAdManager.show(host, group, 2, null)
 				val activity = host.activity
 				
 				if (activity != null) {
-					val nativeAdContainer = activity.getBinding().nativeAdContainer
+					val nativeAdContainer = activity.binding.nativeAdContainer
 					val adLayoutParams =
 							nativeAdContainer.layoutParams as ConstraintLayout.LayoutParams
 					// Fixes the container at its current height once it has been laid out; a zero
