@@ -4,11 +4,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
 import com.android.module.bs.ui.AddBsRecordActivity
 import app.ads5.IntGlobalAd
-import app.dispatch3.ValueHandler
 import kotlinx.coroutines.delay
 
 object GlobalInterstitialAdCheck {
-	suspend fun check(activity: AddBsRecordActivity, callback: ValueHandler<Boolean>) {
+	suspend fun check(activity: AddBsRecordActivity, callback: (Boolean) -> Unit) {
 		if (!IntGlobalAd.isLoading)  {
 			if (!activity.isFinishing && !activity.isDestroyed) {
 				callback(false)
