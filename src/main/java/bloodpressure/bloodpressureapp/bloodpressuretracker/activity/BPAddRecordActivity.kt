@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base2.AdsBaseActivity
+import app.base2.NavigationBaseMainActivity
 import app.dialog2.SimpleMessageDialog
 import app.notice.TopToast
 import app.records.util.UserRecordUtils
@@ -26,7 +26,7 @@ import strings.StringDecoder
  * Adds a blood-pressure reading: its date and time, systolic, diastolic and pulse. Saving stores
  * it and closes the screen.
  */
-class BPAddRecordActivity : AdsBaseActivity() {
+class BPAddRecordActivity : NavigationBaseMainActivity() {
 
     companion object Launcher {
         fun start(context: Context, pageFrom: String?) {
@@ -128,5 +128,10 @@ class BPAddRecordActivity : AdsBaseActivity() {
                 finish()
             }
         }
+    }
+
+    // The base class shows the global native ad only on the add screen it holds.
+    init {
+        activity = this
     }
 }
