@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.util.AdIds
-import app.util.AppContextProvider
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
@@ -27,7 +26,7 @@ object GlobalNativeAd {
     var currentLoader: Loader? = null
 
     /** Created on first use; it starts loading at once. */
-    val loader: Lazy<Loader> = lazy { Loader().also { it.load(AppContextProvider.get()) } }
+    val loader: Lazy<Loader> = lazy { Loader().also { it.request() } }
 
     /** Puts the loaded ad into [container]; [style] 2 adds the media view. */
     fun show(activity: Activity, container: ViewGroup, style: Int, onShown: (() -> Unit)?) {
@@ -60,7 +59,10 @@ object GlobalNativeAd {
 
         fun isLoaded(): Boolean = nativeAd != null
 
-        fun load(context: Context) {
+        fun load(context: Context) = request()
+
+        /** Asks the ads SDK for one native ad, unless one is loading or loaded. */
+        fun request() {
             if (loading || nativeAd != null) return
             loading = true
             val request = NativeAdRequest.Builder(AdIds.getGlobalAdUnitId(), listOf(NativeAd.NativeAdType.NATIVE)).build()
