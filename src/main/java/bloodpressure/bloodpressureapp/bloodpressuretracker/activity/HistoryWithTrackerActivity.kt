@@ -16,15 +16,16 @@ import app.startup.StatisticsMode
 import app.records.util.DateParser
 import app.alarm.UserPrefs
 import strings.StringDecoder
-import app.base.LocaleUtils
-import app.base.ViewUtils
-import app.binding.ActivityBindingDelegate
+import locale.LocaleUtils
+import locale.LocaleUtils as ViewUtils
+import viewbinding.ActivityBindingDelegate
+import views.ViewFinder
 import app.databinding.HistoryBinding
-import app.integrity.TamperCheck
-import app.integrity.TamperCheck2
-import app.integrity.TamperCheck3
+import signature.SignatureCheck as TamperCheck
+import signature.SignatureCheck as TamperCheck2
+import signature.SignatureCheck as TamperCheck3
 import app.text.setCorners
-import app.view.setDebouncedClick
+import clicks.setOnDebouncedClickListener as setDebouncedClick
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -89,7 +90,9 @@ class HistoryWithTrackerActivity : BaseActivity() {
         }
     }
 
-    val binding: HistoryBinding by ActivityBindingDelegate(ViewBinder())
+    val binding: HistoryBinding by ActivityBindingDelegate { activity: HistoryWithTrackerActivity ->
+        HistoryBinding.bind(ViewFinder.findRootView(activity))
+    }
 
     public override fun getContentView(): View {
         return binding.clRoot
@@ -269,7 +272,7 @@ class HistoryWithTrackerActivity : BaseActivity() {
     public override fun initData() {
         lifecycleScope.launch(Dispatchers.IO) {
             statisticsMode =
-                StatisticsMode.values()[UserPrefs.trackerDimensionality]
+                StatisticsMode.values()[UserPrefs.trackerDimensionalityOrdinal]
         }
         lifecycleScope.launch(Dispatchers.IO) {
             refresh()
