@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.tabs.BottomBarTab;
+import app.ui.tab.TabView;
 
 /** A row of tabs; selecting another tab tells the listener the new and the previous position. */
 public class BottomBar extends LinearLayout {
@@ -15,7 +15,7 @@ public class BottomBar extends LinearLayout {
         void onTabSelected(int position, int prePosition);
     }
 
-    private final List<BottomBarTab> tabs = new ArrayList<>();
+    private final List<TabView> tabs = new ArrayList<>();
     private OnTabSelectedListener listener;
     private int currentPosition = 0;
 
@@ -24,7 +24,7 @@ public class BottomBar extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public BottomBar addItem(BottomBarTab tab) {
+    public BottomBar addItem(TabView tab) {
         tab.setTabPosition(tabs.size());
         tab.setOnClickListener(v -> setCurrentItem(tab.getTabPosition()));
         tabs.add(tab);
