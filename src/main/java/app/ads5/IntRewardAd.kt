@@ -4,11 +4,6 @@ import android.app.Activity
 import android.content.Context
 import app.ads.AdCallbackAdapter
 import app.ads2.AdManager
-import app.util.AdIds
-import app.util.AdKeyResolver
-import app.util.AppContextProvider
-import app.util.CollectionUtils
-import app.util.ConnectionInfo
 
 /**
  * The interstitial that stands in when the result reward ad can't be had: its listener is set by
@@ -25,15 +20,8 @@ class IntRewardAd private constructor() : AdManager() {
 
     fun showFallback(activity: Activity) = showAd(activity)
 
-    override fun getAdUnitId(context: Context): String {
-        if (ConnectionInfo.isOffline(context)) return ""
-        val debug = AppContextProvider.isDebug
-        val resolved = AdKeyResolver.resolve(
-            context, AdIds.getAppId(), if (debug) AdIds.getGlobalTestKey() else AdIds.getGlobalKey()
-        )
-        if (resolved.isNotEmpty()) return CollectionUtils.first(resolved.values)
-        return if (debug) AdIds.getGlobalTestAdUnitId() else AdIds.getGlobalAdUnitId()
-    }
+    /** The same unit as the global interstitial, which this ad stands in for. */
+    override fun getAdUnitId(context: Context): String = IntGlobalAd.getAdUnitId(context)
 
     override fun getLogPrefix(): String = "int_reward"
 }
