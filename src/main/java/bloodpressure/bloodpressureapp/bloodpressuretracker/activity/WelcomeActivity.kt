@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.base2.BaseActivity
+import app.ads6.OpenAdLoader
 import app.ui.actions.DelayedWelcomeFinishCoroutine
+import app.ui.actions.WelcomeActivityCallback
+import app.ui.actions.WelcomeHandleOpenAdCoroutine
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,12 +30,18 @@ class WelcomeActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         isOpened = true
+        // Open-app ad events close this screen (WelcomeActivityCallback); a ready ad shows after 300 ms.
+        OpenAdLoader.listener4 = WelcomeActivityCallback(this)
+        if (OpenAdLoader.isAdAvailable()) {
+            adJob = lifecycleScope.launch { WelcomeHandleOpenAdCoroutine(this@WelcomeActivity) }
+        }
         loadingJob = lifecycleScope.launch { DelayedWelcomeFinishCoroutine(WAIT_MILLIS, this@WelcomeActivity).run() }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         isOpened = false
+        if (OpenAdLoader.listener4 is WelcomeActivityCallback) OpenAdLoader.listener4 = null
         isFromBackground = false
         skipWelcome = false
     }

@@ -13,13 +13,13 @@ class WelcomeActivityCallback(private val activity: WelcomeActivity) : AdCallbac
     }
 
 
-    override fun onAdFailed(msg: String) {
+    override fun onAdFailed(msg: String?) {
         activity.adJob?.cancel(null)
         activity.finish()
     }
 
 
-    override fun onAdImpression(context: Context) {
+    override fun onAdImpression(context: Context?) {
         activity.adJob?.cancel(null)
         OpenAdLoader.proceed(activity)
     }

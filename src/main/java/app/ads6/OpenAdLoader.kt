@@ -1,12 +1,15 @@
 package app.ads6
 
+import android.app.Activity
 import android.content.Context
+import app.ads.AdSimpleManager
+import app.data.base.AppContextHolder
 import app.ads.AdCallbackAdapter
-import app.ads.AdIds
-import app.ads.AdKeyResolver
 import app.ads2.InterstitialAdController
 import app.config.AdConfig2
 import app.ui.actions.WelcomeActivityCallback
+import app.util.AdIds
+import app.util.AdKeyResolver
 import app.util.AppContextProvider
 import app.util.ConnectionInfo
 
@@ -22,8 +25,8 @@ object OpenAdLoader : InterstitialAdController() {
 
     init {
         listener = object : AdCallbackAdapter() {
-            override fun onAdLoadFailed(message: String) {
-                listener4?.onAdLoadFailed(message)
+            override fun onAdFailed(message: String?) {
+                listener4?.onAdFailed(message)
             }
 
             override fun onAdClicked() {
@@ -32,8 +35,8 @@ object OpenAdLoader : InterstitialAdController() {
                 lastLoadTime = System.currentTimeMillis()
             }
 
-            override fun onAdLoaded(context: Context) {
-                listener4?.onAdLoaded(context)
+            override fun onAdImpression(context: Context?) {
+                listener4?.onAdImpression(context)
             }
 
             override fun onConsentChanged(consented: Boolean) {
@@ -96,6 +99,13 @@ object OpenAdLoader : InterstitialAdController() {
         }
         return id
     }
+
+    /** Shows the loaded open-app ad over [activity] (the welcome screen). */
+    fun proceed(activity: Activity) = showAd(activity)
+
+    fun isShowingAd(): Boolean = isShowing
+
+    fun log(message: String) = AdSimpleManager.log(AppContextHolder.appContext, message)
 
     override fun getLogPrefix(): String = "open_resume"
 
