@@ -9,8 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import app.alarm.UserPrefs
 import app.splash.ui.BaseSplashActivity
 import app.ui.actions.SplashNotificationPermissionCoroutine
+import app.ui.actions.SplashResultHandler
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.databinding.ActivitySplashBinding
+import com.airbnb.lottie.LottieCompositionFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,6 +39,7 @@ class SplashActivity : BaseSplashActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         animateIntro(binding.logo, binding.motto)
+        LottieCompositionFactory.fromRawRes(this, R.raw.splash_loading).addListener(SplashResultHandler(this))
         lifecycleScope.launch(Dispatchers.IO) {
             checkShowRecordCard()
         }

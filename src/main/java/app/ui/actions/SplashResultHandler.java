@@ -1,11 +1,11 @@
 package app.ui.actions;
 
-import app.animation.Composition;
-import app.animation.ResultListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.SplashActivity;
 
-public final class SplashResultHandler implements ResultListener {
+public final class SplashResultHandler implements LottieListener<LottieComposition> {
     public final SplashActivity activity;
 
     public SplashResultHandler(SplashActivity splashActivity) {
@@ -13,11 +13,11 @@ public final class SplashResultHandler implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object object) {
-        Composition composition = (Composition)object;
+    public final void onResult(LottieComposition object) {
+        LottieComposition composition = (LottieComposition)object;
         SplashActivity.Launcher launcher = SplashActivity.Companion;
         SplashActivity splashActivity = this.activity;
         splashActivity.getBinding().animationView.setComposition(composition);
-        splashActivity.getBinding().animationView.play();
+        splashActivity.getBinding().animationView.playAnimation();
     }
 }
