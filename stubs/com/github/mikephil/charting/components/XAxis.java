@@ -1,0 +1,15 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting, served only by JitPack): only the members the app calls,
+ * under the names it calls them (readable and release-build short names). It keeps the data, axes and renderers the app
+ * sets and draws plain bars; no gestures, animation or zoom. */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    /** position */
+    public XAxisPosition F = XAxisPosition.TOP;
+    public int mLabelRotatedHeight = 1;
+
+    public XAxisPosition getPosition() { return F; }
+    public void setPosition(XAxisPosition position) { F = position; }
+}
