@@ -134,10 +134,9 @@ object LocaleUtils {
         return LocaleConfig.defaultLocale.language.lowercase(LocaleConfig.defaultLocale) == arg
     }
 
-    val isRtlLocale: Boolean
-        get() {
-            return LocaleLib.isRtl(ContextHolder.getAppContext())
-        }
+    fun isRtlLocale(): Boolean {
+        return LocaleLib.isRtl(ContextHolder.getAppContext())
+    }
 
     /**
      * Needs both language zh and country CN; zh-TW or plain zh gives false.

@@ -11,7 +11,7 @@ import android.view.View
 import com.android.module.hr.R
 import compat.ColorUtils
 import app.alarm.BpmIntervalInfo
-import resources.ResourceCache
+import res.ResourceCache
 import app.util5.LocaleUtils
 import kotlin.math.ceil
 
