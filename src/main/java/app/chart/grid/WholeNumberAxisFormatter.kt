@@ -3,12 +3,14 @@ package app.chart.grid
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
+import com.github.mikephil.charting.formatter.ValueFormatter
+import kotlin.math.roundToInt
 
-class WholeNumberFormatter : r8.c_2() {
-    override fun a(value: Float): String {
-        // Values equal to og.a_2.b(value) print that result directly. Others use "#0", which
+class WholeNumberAxisFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
+        // Values equal to value.roundToInt() print that result directly. Others use "#0", which
         // rounds half-even, so 2.5 gives "2". Errors yield "".
-        return if (value == og.a_2.b(value).toFloat()) "${og.a_2.b(value)}"
+        return if (value == value.roundToInt().toFloat()) "${value.roundToInt()}"
         else
             try {
                 NumberFormat.getInstance(Locale.ENGLISH).let {
