@@ -1,25 +1,27 @@
 package app.measure.actions;
 
-import Wf.G_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.android.module.hr.measure.NavigationEvent;
 
-public final class MeasureSelectAction implements lg.a_2 {
+public final class MeasureSelectAction implements Function0<Object> {
     public final int maxValue;
     public final int minValue;
-    public final lg.l_2 onSelect;
+    public final Function1<Object, Object> onSelect;
 
-    public MeasureSelectAction(lg.l_2 inputCallback, int i, int i2) {
+    public MeasureSelectAction(Function1<Object, Object> inputCallback, int i, int i2) {
         this.onSelect = inputCallback;
         this.minValue = i;
         this.maxValue = i2;
     }
 
-    @Override // lg.a_2
+    @Override // Function0
     public final Object invoke() {
         // Each call sends a new OnSubIndexChange holding minValue then maxValue, in the
         // constructor's i, i2 order.
         this.onSelect.invoke(new NavigationEvent.OnSubIndexChange(this.minValue, this.maxValue));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }
