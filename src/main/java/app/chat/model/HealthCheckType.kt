@@ -15,6 +15,7 @@ enum class HealthCheckType(val id: String, val nameRes: Int) {
 
     /** The content id sent with a health check message. */
     val contentId: String get() = id
+    val testId: String get() = id
     val value: String get() = id
     /** Analytics value for clicks on this test. */
     val dataPoint: String get() = id

@@ -28,11 +28,11 @@ data class HealthTestData(
     /**
      * 参考文献
      */
-    val references: ArrayList<Any>,
+    val references: ArrayList<String?>,
     /**
      * 等级文案
      */
-    val levelList: ArrayList<Any>
+    val levelList: MutableList<HealthTestLevel?>
 ) {
     /** The test id, under the names the chat and the test screens read. */
     val testId: String get() = id

@@ -1,5 +1,6 @@
 package app.analytics2
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.content.Context
 import app.chat.model.AiTestResult
 import app.chat.model.HealthCheckType
@@ -9,10 +10,10 @@ import app.chat.model.HealthTestLevel
 import app.chat.model.HealthTestQuestion
 import app.chat.model.HealthTestQuestionAnswer
 import app.chat.model.RiskLevel
-import app.crash.CrashReporter
+import reporting.ErrorReporter as CrashReporter
 import app.events.ContextHolder
 import app.heartrate.zone.EventTracker
-import app.text.StringUtils
+import app.config.StringUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import org.json.JSONArray
@@ -84,7 +85,7 @@ class HealthTestRepository {
                                 subItems: List<String?>,
                                 values: IntArray, subDes: Int): HealthTestQuestion{
             val question = context.getString(titleRes)
-            val answers = ArrayList<HealthTestQuestionAnswer?>()
+            val answers = ArrayList<HealthTestQuestionAnswer>()
             val itemCount = subItems.size
             var i = 0
             var index1 = 0
@@ -92,7 +93,7 @@ class HealthTestRepository {
                 val value = values[i]
                 val subName = subItems[index1]
                 // Answer numbers start at 1, not 0.
-                val answer = HealthTestQuestionAnswer(index1 + 1, subName, value)
+                val answer = HealthTestQuestionAnswer(index1 + 1, subName.orEmpty(), value)
                 answers.add(answer)
                 index1++
                 i++
