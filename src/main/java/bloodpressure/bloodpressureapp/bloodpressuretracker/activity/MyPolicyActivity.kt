@@ -16,7 +16,7 @@ import industries.deepthought.core.activity.PolicyActivity
 import insets.WindowInsetsHandler
 import locale.LocaleUtils
 import app.events.ResourceFallback
-import utils.StatusBarUtils
+import app.statusbar.StatusBarUtils
 
 open class MyPolicyActivity : PolicyActivity() {
     companion object MyPolicyActivityCompanion {

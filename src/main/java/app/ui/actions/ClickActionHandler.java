@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.view.View;
 
-import app.dialog.NameInputDialog;
+import app.dialog2.NameInputDialog;
 import app.panels.ClickablePanel;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MyPolicyActivity;
@@ -21,14 +21,14 @@ public final class ClickActionHandler implements View.OnClickListener {
         Object object = this.target;
         switch (this.kind) {
             case 0:
-                MyPolicyActivity.MyPolicyActivityCompanion myPolicyActivityCompanion = MyPolicyActivity.companion;
+                MyPolicyActivity.MyPolicyActivityCompanion myPolicyActivityCompanion = MyPolicyActivity.MyPolicyActivityCompanion;
                 ((MyPolicyActivity)object).onBackPressed();
                 return;
             case 1:
                 ((ClickablePanel)object).handleClick();
                 return;
             default:
-                NameInputDialog.dismissDialog((NameInputDialog)object);
+                ((NameInputDialog)object).dismiss();
         }
     }
 }
