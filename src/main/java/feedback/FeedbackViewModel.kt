@@ -1,14 +1,21 @@
 package feedback
 
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alarm.AppDataPrefs
 import app.alarm.FeedbackTag
+import app.crash.FeedbackController
+import app.util.AppContextProvider
+import com.android.module.framework.ui.FeedbackActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 
 class FeedbackViewModel : ViewModel() {
 
@@ -39,6 +46,51 @@ class FeedbackViewModel : ViewModel() {
                 SaveSelectedTagsAction(this@FeedbackViewModel, newSet).run()
             }
         }
+    }
+
+    /** Restores the saved draft's tags and text into the flows. */
+    fun loadLastContent() {
+        viewModelScope.launch(Dispatchers.IO) { LoadLastContentAction(this@FeedbackViewModel).run() }
+    }
+
+    /** Keeps [content] as the draft. */
+    fun saveContent(content: String) {
+        viewModelScope.launch(Dispatchers.IO) { SaveContentAction(content).run() }
+    }
+
+    /** Styles the page's tags after each published selection. */
+    suspend fun bindTagUI(activity: FeedbackActivity) {
+        selectedTags.collect { activity.renderTags(it) }
+    }
+
+    /** Draws the page's photo slots. */
+    suspend fun bindPhotoUI(activity: FeedbackActivity) {
+        activity.refreshPhotoView()
+    }
+
+    /**
+     * Sends the feedback as a mail to FeedbackController's address: the picked categories and
+     * [text] as its body, [photos] attached; then clears the saved draft.
+     */
+    fun submitFeedback(text: String, photos: List<File>) {
+        val tags = selectedTagsState.replayCache.firstOrNull() ?: emptySet()
+        val body = (tags.map { it.name } + text.trim()).filter { it.isNotEmpty() }.joinToString("\n")
+        val context = AppContextProvider.getContext()
+        val uris = ArrayList<Uri>(photos.map {
+            FileProvider.getUriForFile(context, context.packageName + ".feedbackfiles", it)
+        })
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+            .setType("message/rfc822")
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(FeedbackController.feedbackEmail))
+            .putExtra(Intent.EXTRA_TEXT, body)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        viewModelScope.launch(Dispatchers.IO) { ClearContentAction(this@FeedbackViewModel).run() }
     }
 
     companion object {

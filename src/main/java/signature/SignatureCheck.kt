@@ -42,7 +42,13 @@ object SignatureCheck {
     fun signature(owner: Any): String = readSignature(owner)
 
     @JvmStatic
+    fun getCurrentPackageName(owner: Any): String = readSignature(owner)
+
+    @JvmStatic
     fun fail() = IntegrityChecker.haltJvm()
+
+    @JvmStatic
+    fun processException() = fail()
 
     @JvmStatic
     fun abort() = fail()

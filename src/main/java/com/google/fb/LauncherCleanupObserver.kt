@@ -10,10 +10,10 @@ class LauncherCleanupObserver : LifecycleEventObserver {
             Lifecycle.Event.ON_DESTROY -> {
                 // Each launcher is released and its holder field cleared on destroy, so neither
                 // outlives the owner.
-                LauncherHolder.uriLauncher?.b()
-                LauncherHolder.uriLauncher = null
-                LauncherHolder.intentLauncher?.b()
-                LauncherHolder.intentLauncher = null
+                MediaLaunchers.pickLauncher?.unregister()
+                MediaLaunchers.pickLauncher = null
+                MediaLaunchers.cameraLauncher?.unregister()
+                MediaLaunchers.cameraLauncher = null
             }
 
             else -> {}

@@ -1,6 +1,6 @@
 package com.android.module.framework.ui
 
-import analytics.ErrorReporter
+import reporting.ErrorReporter
 import app.base2.BaseActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.android.module.framework.R
@@ -13,14 +13,14 @@ import extensions.onDebounceClick
 import feedbackview.DialogCancelCallback
 import feedbackview.DialogDismissListener
 import feedbackview.FeedbackBackHandler
-import integrity.PackageHashChecker
+import signature.SignatureCheck as PackageHashChecker
 import logging.Logger
-import model.FeedbackTag
+import app.alarm.FeedbackTag
 import app.permission.CameraPermissionHelper
 import photopicker.PhotoSourceCallback
 import picker.CaptureResultCallback
 import app.crash.ForwardingHandler
-import picker.LauncherCleanupObserver
+import com.google.fb.LauncherCleanupObserver
 import setup.ActivitySetup
 import util.UiUtils
 import feedback.FeedbackViewModel
@@ -164,7 +164,7 @@ class FeedbackActivity : BaseActivity() {
             binding.statusBarSpace.setOnTouchListener { _, _ -> true }
         }
 
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             updateSubmitButton(binding.etTitle.text?.toString())
         }
     }
@@ -277,7 +277,7 @@ class FeedbackActivity : BaseActivity() {
         // if there is none.
         outState.putString(
             "list",
-            viewModel.toTagIndexString(viewModel.selectedTagsState.replayCache.firstOrNull() ?: emptySet())
+            FeedbackViewModel.toTagIndexString(viewModel.selectedTagsState.replayCache.firstOrNull() ?: emptySet())
         )
         outState.putBoolean("IS_SHOW_BACK", showBack)
     }
@@ -289,7 +289,7 @@ class FeedbackActivity : BaseActivity() {
             updateSubmitButton(it)
         }
         savedInstanceState.getString("list")?.let {
-            renderTags(viewModel.parseTagIndexes(it))
+            renderTags(FeedbackViewModel.parseTagIndexes(it))
         }
         // If the back dialog was showing, it is shown again after recreation, and confirming it
         // finishes the activity.
