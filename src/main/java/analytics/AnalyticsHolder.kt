@@ -20,6 +20,8 @@ object AnalyticsHolder {
         fun record(name: String, value: Int) = logCount(name, value)
 
         fun post(name: String) = logEvent(name)
+
+        fun log(name: String) = logEvent(name)
     }
 
     @JvmStatic

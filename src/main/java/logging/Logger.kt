@@ -83,4 +83,10 @@ object Logger {
 
     @JvmStatic
     fun e(t: Throwable?, msg: String?) = appLogger.error(t, msg)
+
+    @JvmStatic
+    fun logError(msg: String?) = appLogger.error(msg)
+
+    @JvmStatic
+    fun logInfo(msg: String?) = appLogger.log(msg)
 }

@@ -1,8 +1,8 @@
 package app.sync2
 
-import app.events.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.sync.SyncManager.SyncCallback
-import app.util.Logger
+import logging.Logger
 import strings.StringDecoder
 
 class SyncLogCallback() : SyncCallback{

@@ -2,7 +2,7 @@ package androidx.core.lg.sync
 
 import app.storage.StorageUtils
 import app.storage.SyncStatusStore
-import app.zip.ZipUtils
+import app.zip.unzip
 import java.io.File
 import kotlin.coroutines.Continuation
 
@@ -18,7 +18,7 @@ class DownloadCompleteHandler(
 ): (Any?) -> Unit {
     override fun invoke(input: Any?) {
         SyncStatusStore.setRemoteGeneration(generation)
-        ZipUtils.unzip(file,
+        unzip(file,
             StorageUtils.getUserDataDownloadDir(worker.context).absolutePath,
             UnzipSuccessCallback(cont),
             UnzipErrorCallback(cont)

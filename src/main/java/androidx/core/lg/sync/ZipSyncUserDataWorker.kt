@@ -7,7 +7,8 @@ import app.sync.BaseSyncUserDataWorker
 import app.sync.SyncException
 import app.sync.SyncResult
 import app.sync.VersionConflictException
-import app.zip.ZipUtils
+import app.zip.unzip
+import app.zip.zip
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.storage.b_2
 import com.google.firebase.storage.c_2
@@ -29,7 +30,7 @@ import kotlinx.coroutines.withContext
 open class ZipSyncUserDataWorker : BaseSyncUserDataWorker() {
     private var curFileUploadTask: t_2? = null
     private var curFileDownloadTask: b_2? = null
-    override suspend fun doWork(forcePush: Boolean): SyncResult? {
+    override suspend fun doWork(forcePush: Boolean): SyncResult {
         return syncData(forcePush)
     }
 
@@ -160,7 +161,7 @@ open class ZipSyncUserDataWorker : BaseSyncUserDataWorker() {
                 // are reused as they stand.
                 if (files == null || files.isEmpty()) {
                     val referenceFile = StorageUtils.fileIn(context, "remote_data.zip")
-                    ZipUtils.unzip(referenceFile,
+                    unzip(referenceFile,
                         StorageUtils.getUserDataDownloadDir(context).absolutePath,
                         UnzipSuccessCallback(cont),
                         UnzipErrorCallback(cont)
@@ -182,14 +183,14 @@ open class ZipSyncUserDataWorker : BaseSyncUserDataWorker() {
         try {
             val zipDir = StorageUtils.dirIn(context, "merged_data_files")
             // The merged directory is zipped into the same file that is uploaded below.
-            ZipUtils.zip(zipDir, StorageUtils.fileIn(context, "merged_data.zip"), PushZipErrorCallback(cont))
+            zip(zipDir, StorageUtils.fileIn(context, "merged_data.zip"), PushZipErrorCallback(cont))
 
             val storage = c_2.a().c()
             val remotePath = StorageUtils.remotePath()
             val reference = storage.a(remotePath)
             val zipFile = StorageUtils.fileIn(context, "merged_data.zip")
             val fileUri = Uri.fromFile(zipFile)
-            Preconditions.a("uri cannot be null", fileUri != null)
+            Preconditions.checkArgument(fileUri != null, "uri cannot be null")
             val uploadTask = t_2(reference, fileUri)
             // queue the task for execution
             if (uploadTask.i(2)) {

@@ -17,13 +17,13 @@ object RecordSync {
 
     fun syncRecords(remoteConfigJsonValue: String): String? {
         val recordArray = JSONArray()
-        val localRecordList = UserRecordHelper.getHelper()!!.session.queryBuilder()
+        val localRecordList = UserRecordHelper.daoSession!!.userRecordDao.queryBuilder()
             .orderDesc(UserRecordDao.Properties.RecordTime)
-            .orderDesc(UserRecordDao.Properties.IdByInsertTime).list()
+            .orderDesc(UserRecordDao.Properties.IdByInsertTime).list() as List<UserRecord>
 
         //远端配置
         val remoteConfig: ArrayList<UserRecord> = if (remoteConfigJsonValue.isEmpty()) {
-            UserRecordUtils.getSyncTwoFieldFromJSON(remoteConfigJsonValue)
+            UserRecordUtils.parseRecords(remoteConfigJsonValue)
         } else {
             val remoteArray = JSONArray(remoteConfigJsonValue)
             val firstItem = remoteArray.optString(0)
@@ -33,7 +33,7 @@ object RecordSync {
             } else {
                 null
             }
-            UserRecordUtils.getSyncTwoFieldFromJSON(recordJson)
+            UserRecordUtils.parseRecords(recordJson)
         }
 
         //本地配置
@@ -66,9 +66,9 @@ object RecordSync {
         }
 
         //同步到本地
-        if (UserRecordHelper.getHelper() != null) {
+        if (UserRecordHelper.daoSession != null) {
             for (record in newSyncList) {
-                UserRecordHelper.getHelper()!!.session.insertOrReplace(record)
+                UserRecordHelper.daoSession!!.userRecordDao.insertOrReplace(record)
             }
             UserRecordHelper.syncLatestRecord()
         }

@@ -1,6 +1,6 @@
 package app.zip
 
-import androidx.core.lg.sync.ZipSyncUserDataWorker
+import androidx.core.lg.sync.PushZipErrorCallback
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -49,7 +49,7 @@ fun unzip(zipFile: File, targetDirectory: String, onDone: (() -> Unit)?, onError
     }
 }
 
-fun zip(sourceDir: File, destinationFile: File, onError: ZipSyncUserDataWorker.PushZipErrorCallback) {
+fun zip(sourceDir: File, destinationFile: File, onError: PushZipErrorCallback) {
     try {
         ZipOutputStream(BufferedOutputStream(FileOutputStream(destinationFile))).use { outputStream ->
             val files = sourceDir.listFiles() ?: throw Exception("sourceDir is empty")

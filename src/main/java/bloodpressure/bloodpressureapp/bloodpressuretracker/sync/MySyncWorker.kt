@@ -1,6 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.sync
 
-import util.UserDataMerger
+import app.sync2.RecordSync
 
 import androidx.core.lg.sync.FileSyncUserDataWorker
 
@@ -8,7 +8,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
 
     override fun mergeUserData(remoteData: String): String? {
         return try {
-            UserDataMerger.merge(remoteData)
+            RecordSync.syncRecords(remoteData)
         } catch (e: Exception) {
             e.printStackTrace()
             null

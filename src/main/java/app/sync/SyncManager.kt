@@ -1,19 +1,19 @@
 package app.sync
 
-import account.LoginHelper
-import account.LoginPrefs
-import analytics.EventLogger
+import app.storage.StorageUtils as LoginHelper
+import app.storage.SyncStatusStore
+import reporting.ErrorReporter as EventLogger
 import android.content.Context
 import android.os.Looper
 import androidx.core.lg.sync.SyncStatus
 import com.google.firebase.storage.FirebaseStorage
-import errors.NetworkException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.AppContextProvider
-import util.NetworkUtils
+import app.util.AppContextProvider
+import errors.NetworkException
+import app.util.ConnectionInfo as NetworkUtils
 
 object SyncManager {
 
@@ -28,14 +28,14 @@ object SyncManager {
         }
 
         // Offline or logged-out calls set status 3 and report an error without starting any work.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
-            LoginPrefs.setSyncStatus(SyncStatus(3))
+        if (!NetworkUtils.isConnected(context)) {
+            SyncStatusStore.postStatus(SyncStatus(3))
             callback?.onError(NetworkException())
             return
         }
 
         if (!LoginHelper.isLoggedIn()) {
-            LoginPrefs.setSyncStatus(SyncStatus(3))
+            SyncStatusStore.postStatus(SyncStatus(3))
             callback?.onError(SyncException("can't sync without a login user"))
             return
         }
@@ -64,7 +64,7 @@ object SyncManager {
         }
 
         // report that syncing has started
-        LoginPrefs.setSyncStatus(SyncStatus(1))
+        SyncStatusStore.postStatus(SyncStatus(1))
         callback?.onStart()
 
         val clazzName = clazz.name

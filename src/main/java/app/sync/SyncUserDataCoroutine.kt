@@ -1,8 +1,8 @@
 package app.sync
 
 import account.LoginPlatformType
-import account.LoginPrefs
-import analytics.EventLogger
+import app.storage.SyncStatusStore
+import reporting.ErrorReporter as EventLogger
 import android.content.Context
 import app.sync.SyncManager.SyncCallback
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import user.UserInfo
-import util.AppContextProvider
+import app.util.AppContextProvider
 
 suspend fun syncUserDataCoroutine(
     scope: CoroutineScope, context: Context,
@@ -28,7 +28,7 @@ suspend fun syncUserDataCoroutine(
                 val source = try {
                     // Falls back to GOOGLE when the stored name is missing or not a
                     // LoginPlatformType constant.
-                    LoginPlatformType.valueOf(LoginPrefs.getPreferences().getString("login_platform_type", "GOOGLE") ?: "")
+                    LoginPlatformType.valueOf(SyncStatusStore.preferences().getString("login_platform_type", "GOOGLE") ?: "")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     LoginPlatformType.GOOGLE

@@ -1,0 +1,27 @@
+// Stand-in for Firebase Auth (Google sign-in, a host): nobody is signed in unless a test's own call
+// (FirebaseAuth.signInForTest) signs an account in; signOut forgets it.
+package com.google.firebase.auth
+
+class FirebaseUser(val uid: String, val email: String?, val displayName: String?, val photoUrl: String?)
+
+class FirebaseAuth private constructor() {
+    var currentUser: FirebaseUser? = null
+        private set
+
+    fun signOut() {
+        currentUser = null
+    }
+
+    companion object {
+        private val instance = FirebaseAuth()
+
+        @JvmStatic
+        fun getInstance(): FirebaseAuth = instance
+
+        /** The account that the sign-in flow hands back; only a test calls this. */
+        @JvmStatic
+        fun signInForTest(user: FirebaseUser?) {
+            instance.currentUser = user
+        }
+    }
+}
