@@ -50,9 +50,4 @@ public final class DaoSession extends AbstractDaoSession {
     public AlarmDao getDao() {
         return alarmDao;
     }
-
-    /** The blood sugar record DAO (record callers name it bsRecordDao). */
-    public BSRecordDao getBsRecordDao() {
-        return recordDao;
-    }
 }
