@@ -160,11 +160,15 @@ abstract class TransferTask<S : Any> internal constructor(val reference: Storage
                 }
             }
             synchronized(reference.storage.tasks) { reference.storage.tasks.remove(this) }
-            synchronized(this) { finished = true }
+            // Listeners added from here on are called as they are added.
+            val (progress, success, failure) = synchronized(this) {
+                finished = true
+                Triple(f.all(), b.all(), c.all())
+            }
             post {
-                if (error == null) f.all().forEach { deliver(0, it) }
-                b.all().forEach { deliver(1, it) }
-                c.all().forEach { deliver(2, it) }
+                if (error == null) progress.forEach { deliver(0, it) }
+                success.forEach { deliver(1, it) }
+                failure.forEach { deliver(2, it) }
             }
         }
     }
