@@ -155,4 +155,20 @@ class BackupSyncTest {
         assertEquals(0, SyncStatusStore.getSyncStatus().status)
         assertNull(SyncStatusStore.preferences().getString("sync_remote_generation", null))
     }
+
+    @Test
+    fun failedDownloadOfAnExistingBackupPostsTheErrorStatus() {
+        FirebaseAuth.signInForTest(FirebaseUser("u1", "a@example.com", "A", null))
+        newDevice("blood pressure 120/80")
+        sync(DeviceWorker::class.java)
+
+        newDevice("heart rate 72")
+        // The download can't be written where the backup copy goes.
+        File(StorageUtils.fileIn(app, "remote_data.zip"), "busy").apply { parentFile!!.mkdirs() }.writeText("x")
+        sync(DeviceWorker::class.java)
+        assertEquals(listOf("start", "error"), events)
+        assertEquals("getFirebaseBackup error", error!!.message)
+        assertEquals(3, SyncStatusStore.getSyncStatus().status)
+        assertEquals("blood pressure 120/80", storedBackup())
+    }
 }
