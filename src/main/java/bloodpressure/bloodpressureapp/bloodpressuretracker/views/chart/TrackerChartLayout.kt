@@ -10,6 +10,8 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.FrameLayout
 
+import app.util5.DateUtils
+
 import androidx.core.content.ContextCompat
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
@@ -27,16 +29,19 @@ import chartkit.XAxisFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.utils.Utils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import localeutil.LocaleUtils
+import locale.LocaleUtils
 
-import u1.g_2
+import res.ResourceCache
 
-import x8.h_2
+import com.github.mikephil.charting.renderer.YAxisRenderer as h_2
 
 class TrackerChartLayout(
     context: Context,
@@ -144,7 +149,7 @@ class TrackerChartLayout(
         axis.H = YAxis.YAxisLabelPosition.OUTSIDE_CHART
         axis.E = true
         axis.a(11f)
-        axis.d = g_2.a(R.font.oswald_medium, context)
+        axis.d = ResourceCache.getFont(R.font.oswald_medium, context)
         axis.f = ContextCompat.getColor(context, R.color.chart_value_text)
         axis.b = Utils.c(12f)
 
@@ -153,7 +158,7 @@ class TrackerChartLayout(
         xAxis.r = false
         xAxis.q = false
         xAxis.a(14f)
-        xAxis.d = g_2.a(R.font.oswald_medium, context)
+        xAxis.d = ResourceCache.getFont(R.font.oswald_medium, context)
         xAxis.f = ContextCompat.getColor(context, R.color.chart_value_text)
         xAxis.c = Utils.c(10f)
     }
@@ -204,5 +209,41 @@ class TrackerChartLayout(
                 chart.d(zoom)
             }
         }
+    }
+
+    /**
+     * One stacked bar per reading, oldest first in reading direction: diastolic as the base and the
+     * rest up to systolic on top, the record kept as the entry's data. The first reading of each year
+     * gets a year label; the value axis widens by 20 until every reading fits.
+     */
+    private fun loadChartData(records: List<UserRecord>): BarData? {
+        if (records.isEmpty()) return null
+        entries.clear()
+        axisRenderer.labelEntries.clear()
+        lastTimestamp = 0L
+        val values = ArrayList<BarEntry>()
+        var max = 140f
+        var min = 60f
+        for (record in if (mirrored) records else records.reversed()) {
+            val position = entries.size
+            if (DateUtils.getYear(lastTimestamp) != DateUtils.getYear(record.recordTime)) {
+                addEntry(position, DateUtils.getYear(record.recordTime).toString())
+            }
+            entries.add(record)
+            values.add(BarEntry(position.toFloat(), floatArrayOf(record.diastolic.toFloat(), (record.systolic - record.diastolic).toFloat()), record))
+            while (record.systolic > max) max += 20f
+            while (record.diastolic < min && min > 0f) min -= 20f
+            lastTimestamp = record.recordTime
+            zoom = if (mirrored) 0f else position.toFloat()
+        }
+        val axis = if (mirrored) chart.axisRight else chart.axisLeft
+        axis.f(max)
+        axis.g(min)
+        val dataSet = BarDataSet(values, "records")
+        dataSet.setColor(ContextCompat.getColor(context, R.color.chart_dot_text))
+        val data = BarData()
+        data.barWidth = 0.5f
+        data.addDataSet(dataSet)
+        return data
     }
 }
