@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ResultDocumentationBinding
-import app.cache.ResourceCache
-import app.color.ColorUtils
+import res.ResourceCache
+import compat.ColorUtils
 import app.util5.LocaleUtils
 import ads.nativead.view.ResultListener
 import com.android.module.hr.R
