@@ -15,6 +15,7 @@
 #include <stdint.h>
 #include <stdlib.h>
 #include <string.h>
+#include <limits.h>
 
 #define MAX_SAMPLES 1024
 #define MAX_PEAKS 64
@@ -45,8 +46,8 @@ static void call_void(JNIEnv *env, jobject obj, const char *name, const char *si
 static void reset_signal(Monitor *m) {
     m->count = 0;
     m->peak_count = 0;
-    m->last_peak_checked = 0;
-    m->last_callback = 0;
+    m->last_peak_checked = LLONG_MIN;
+    m->last_callback = LLONG_MIN;
     m->hr = -1.0f;
     m->hr_sum = 0.0f;
     m->hr_n = 0;
@@ -207,7 +208,7 @@ Java_com_android_module_monitor_nativeprocessor_FrameProcessorNative_nativeProce
     float rr = median_rr(m, &last_rr);
     if (rr > 0) {
         m->hr = 60000.0f / rr;
-        if (m->last_callback == 0 || timestamp - m->last_callback >= (long long) m->interval_ms) {
+        if (m->last_callback == LLONG_MIN || timestamp - m->last_callback >= (long long) m->interval_ms) {
             m->last_callback = timestamp;
             m->hr_sum += m->hr;
             m->hr_n++;
