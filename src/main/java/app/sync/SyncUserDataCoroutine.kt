@@ -1,0 +1,53 @@
+package app.sync
+
+import account.LoginPlatformType
+import app.storage.SyncStatusStore
+import reporting.ErrorReporter as EventLogger
+import android.content.Context
+import app.sync.SyncManager.SyncCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import user.UserInfo
+import app.util.AppContextProvider
+
+suspend fun syncUserDataCoroutine(
+    scope: CoroutineScope, context: Context,
+    callback: SyncCallback?, worker: BaseSyncUserDataWorker
+) {
+    // doWork runs on the IO dispatcher, always with forcePush true.
+    val result = withContext(Dispatchers.IO) {
+        worker.doWork(true)
+    }
+    // we must check whether this task is cancelled before showing result.
+    if (scope.isActive) {
+        // Codes other than 1 and 2 produce neither a log event nor a callback.
+        when (result.code) {
+            1 -> {
+                val source = try {
+                    // Falls back to GOOGLE when the stored name is missing or not a
+                    // LoginPlatformType constant.
+                    LoginPlatformType.valueOf(SyncStatusStore.preferences().getString("login_platform_type", "GOOGLE") ?: "")
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    LoginPlatformType.GOOGLE
+                }
+                EventLogger.logEvent(
+                    AppContextProvider.getContext(), "account_sync_success",
+                    "$source->${UserInfo.describe(context)}"
+                )
+                callback?.onSuccess()
+            }
+            2 -> {
+                val msg = result.message
+                EventLogger.logEvent(
+                    AppContextProvider.getContext(), "account_sync_fail",
+                    msg.toString()
+                )
+                // The message may be null and is passed through as is.
+                callback?.onError(SyncException(msg))
+            }
+        }
+    }
+}
