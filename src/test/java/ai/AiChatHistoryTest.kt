@@ -1,0 +1,89 @@
+package ai
+
+import ai.chat.model.AiAttachedViewModel
+import ai.chat.model.deleteHistory
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.chat.db.AiChatHelper
+import app.chat.model.FaqType
+import app.chat.model.ReplyMessageItem
+import app.data.base.AppContextHolder
+import app.util.AppContextProvider
+import com.android.module.torvimex.data.AIChat
+import com.android.module.torvimex.model.AiChatViewModel
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The AI chat history: stored chats are listed newest first, and a deleted chat leaves the list. */
+@RunWith(RobolectricTestRunner::class)
+class AiChatHistoryTest {
+    private lateinit var context: Context
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        context = app
+        // What the app's start sets for code without a context.
+        AppContextProvider.application = app
+        AppContextHolder.appContext = app
+        // Replies are asked for only while the device is online.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(25)
+        }
+        fail("timed out")
+    }
+
+    /** Asks one FAQ question in a new chat and waits until its answered chat is stored. */
+    private fun storedFaqChat(faq: FaqType): AIChat {
+        val vm = AiChatViewModel()
+        vm.sendFaqMessage(context, faq)
+        await { vm.messages.size == 2 }
+        vm.loadReply(context, vm.messages.last() as ReplyMessageItem)
+        val id = vm.chat!!.id
+        await {
+            AiChatHelper.database.chatDao.detachAll()
+            AiChatHelper.findRecord(id)?.lastMessageState == 12
+        }
+        return AiChatHelper.findRecord(id)!!
+    }
+
+    @Test
+    fun historyListsStoredChatsNewestFirstAndDropsADeletedOne() {
+        val first = storedFaqChat(FaqType.FAQ1)
+        Thread.sleep(5)
+        val second = storedFaqChat(FaqType.FAQ2)
+
+        val history = AiAttachedViewModel()
+        history.loadChats()
+        await { history.historyList.value?.size == 2 }
+        assertEquals(listOf(second.id, first.id), history.historyList.value!!.map { it.id })
+        assertEquals(context.getString(bloodpressure.bloodpressureapp.bloodpressuretracker.R.string.ai_faq_a2),
+            history.historyList.value!![0].lastMessage)
+
+        runBlocking { deleteHistory(first) }
+        history.historyList.value = null
+        history.loadChats()
+        await { history.historyList.value != null }
+        assertEquals(listOf(second.id), history.historyList.value!!.map { it.id })
+    }
+}
