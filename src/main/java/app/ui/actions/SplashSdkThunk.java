@@ -1,8 +1,8 @@
 package app.ui.actions;
 
 import app.ads5.NativeCardAd;
-import app.functions.Supplier;
-import app.runtime.Unit;
+import functions.Supplier;
+import kotlin.Unit;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.SplashActivity;
 

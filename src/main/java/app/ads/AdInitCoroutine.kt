@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import app.ui.actions.SplashSdkThunk
 import strings.StringDecoder
-import ka.z_2
+import com.google.android.libraries.ads.mobile.sdk.MobileAds
+import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration as z_2
+import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,13 +21,13 @@ suspend fun adInitCoroutine(
     try {
         val extras = Bundle()
         val parameters = z_2(
-            z_2.a_2.MAX_AD_CONTENT_RATING_UNSPECIFIED,
+            z_2.MaxAdContentRating.MAX_AD_CONTENT_RATING_UNSPECIFIED,
             arrayListOf(""),
-            z_2.b_2.DEFAULT
+            z_2.TagForChildDirectedTreatment.DEFAULT
         )
-        val adInitiParams = ma.c_2(adUnitId, parameters, extras)
+        val adInitiParams = InitializationConfig(adUnitId, parameters, extras)
 
-        ha.a_2.a_3.a(
+        MobileAds.initialize(
             context, adInitiParams,
             AdviceItem(
                 context,
