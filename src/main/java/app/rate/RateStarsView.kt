@@ -1,6 +1,6 @@
 package app.rate
 
-import analytics.ErrorReporter
+import reporting.ErrorReporter
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.dialog2.EdgeToEdgeBottomSheet
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.ui.animation.StarAnimationRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
