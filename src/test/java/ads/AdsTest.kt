@@ -1,0 +1,169 @@
+package ads
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdCallbackAdapter
+import app.ads.AdInitCallback
+import app.ads.adInitCoroutine
+import app.ads2.AdState
+import app.ads3.globalAdTabChangeCoroutine
+import app.ads5.IntGlobalAd
+import app.ads5.RewardChatAd
+import app.ui.actions.SplashSdkThunk
+import app.data.base.AppContextHolder
+import app.util.AppContextProvider
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import com.google.android.libraries.ads.mobile.sdk.StandInAds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** The app's full-screen ad wrappers over the ads SDK stand-in, after the app's own ads initialization. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private lateinit var activity: AppCompatActivity
+    private val events = mutableListOf<String>()
+
+    private val recorder = object : AdCallbackAdapter() {
+        override fun onAdLoaded() { events += "impression" }
+        override fun onAdFailed(error: String?) { events += "failed:$error" }
+        override fun onAdImpression(context: android.content.Context?) { events += "loaded" }
+        override fun onAdClosed() { events += "closed" }
+        override fun onAdDismissed(context: android.content.Context?) { events += "requested" }
+        override fun onConsentChanged(gDPRApplicable: Boolean) { events += "showing:$gDPRApplicable" }
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        AppContextProvider.application = app
+        AppContextHolder.appContext = app
+        // An online device: the global interstitial asks for no ad offline.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        StandInAds.loadError = null
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The app's ads initialization: MobileAds answers, then queued loads may run.
+        runBlocking { adInitCoroutine(app, "app-id", app, CoroutineScope(Dispatchers.Main), SplashSdkThunk(0)) }
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        StandInAds.loadError = null
+        IntGlobalAd.destroyAd()
+        IntGlobalAd.setListener(null)
+        RewardChatAd.destroyRewardedAd()
+        AdState.isAdShowing = false
+    }
+
+    private fun idle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+    }
+
+    private fun placeholder(): TextView? {
+        val root = activity.window.decorView as ViewGroup
+        return (0 until root.childCount).map { root.getChildAt(it) }
+            .firstOrNull { it is TextView && it.text.toString() == "Ad" } as TextView?
+    }
+
+    @Test
+    fun interstitialLoadsOnTabChangeShowsPlaceholderAndCallsBackInOrder() {
+        IntGlobalAd.setListener(recorder)
+        globalAdTabChangeCoroutine(activity, true)
+        idle()
+        assertTrue(IntGlobalAd.isAdReady())
+        assertNull(placeholder())
+
+        globalAdTabChangeCoroutine(activity, false)
+        val ad = placeholder()
+        assertNotNull("the interstitial placeholder is shown", ad)
+        assertTrue(AdState.isAdShowing)
+
+        ad!!.performClick()
+        idle()
+        assertEquals(listOf("requested", "loaded", "showing:true", "impression", "closed"), events)
+        assertNull(placeholder())
+        assertFalse(IntGlobalAd.isAdReady())
+        assertFalse(AdState.isAdShowing)
+    }
+
+    @Test
+    fun failedLoadIsReportedAndTheNextTabChangeAsksAgain() {
+        IntGlobalAd.setListener(recorder)
+        StandInAds.setLoadError(3, "No fill")
+        val before = StandInAds.requestedUnits.size
+        globalAdTabChangeCoroutine(activity, true)
+        idle()
+        assertEquals(listOf("requested", "failed:No fill"), events)
+        assertFalse(IntGlobalAd.isAdReady())
+        assertFalse(IntGlobalAd.isLoading)
+
+        globalAdTabChangeCoroutine(activity, false)
+        assertNull("nothing to show", placeholder())
+
+        StandInAds.loadError = null
+        globalAdTabChangeCoroutine(activity, true)
+        idle()
+        assertEquals(before + 2, StandInAds.requestedUnits.size)
+        assertTrue(IntGlobalAd.isAdReady())
+    }
+
+    @Test
+    fun rewardedChatAdGrantsTheReplyOnlyWhenEarned() {
+        var rewards = 0
+        RewardChatAd.rewardCallback = object : AdInitCallback {
+            override fun onComplete() { rewards++ }
+        }
+        RewardChatAd.loadAd(activity)
+        idle()
+        assertNotNull(RewardChatAd.pendingAd)
+
+        RewardChatAd.showWithDelay(activity, 7L)
+        idle()
+        val ad = placeholder()
+        assertNotNull("the rewarded placeholder is shown", ad)
+        assertEquals(0, rewards)
+        assertEquals(7L, RewardChatAd.rewardQaId)
+
+        ad!!.performClick()
+        idle()
+        assertEquals(1, rewards)
+        assertNull(RewardChatAd.pendingAd)
+    }
+
+    @Test
+    fun addRecordScreenShowsTheGlobalNativeAdCard() {
+        val screen = Robolectric.buildActivity(BPAddRecordActivity::class.java).setup().get()
+        idle()
+        val layout = screen.binding.nativeAdLayout
+        assertEquals(View.VISIBLE, layout.visibility)
+        val card = layout.getChildAt(0) as NativeAdView
+        assertEquals("Ad", (card.headlineView as TextView).text.toString())
+        assertNotNull(card.nativeAd)
+    }
+}
