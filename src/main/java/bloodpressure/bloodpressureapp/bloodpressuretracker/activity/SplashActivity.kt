@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
+import app.ads.adInitCoroutine
 import app.alarm.UserPrefs
 import app.splash.ui.BaseSplashActivity
 import app.ui.actions.SplashNotificationPermissionCoroutine
 import app.ui.actions.SplashResultHandler
+import app.ui.actions.SplashSdkThunk
+import app.util.AdIds
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.databinding.ActivitySplashBinding
 import com.airbnb.lottie.LottieCompositionFactory
@@ -42,6 +45,10 @@ class SplashActivity : BaseSplashActivity() {
         LottieCompositionFactory.fromRawRes(this, R.raw.splash_loading).addListener(SplashResultHandler(this))
         lifecycleScope.launch(Dispatchers.IO) {
             checkShowRecordCard()
+        }
+        // The ads SDK starts here; once it is ready the queued ad loads run (AdviceItem).
+        lifecycleScope.launch(Dispatchers.IO) {
+            adInitCoroutine(this@SplashActivity, AdIds.getAppId(), applicationContext, lifecycleScope, SplashSdkThunk(0))
         }
         lifecycleScope.launch {
             SplashNotificationPermissionCoroutine(this@SplashActivity)
