@@ -2,47 +2,53 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild
 
 import strings.StringDecoder as l_2
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
-import androidx.appcompat.property.a_2
+import viewbinding.ActivityBindingDelegate as a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import views.ViewFinder as ViewBindings
+import app.base2.BaseActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.android.module.framework.view.ImmersiveView
 import com.android.module.framework.view.LottieViewWrapperView
 import com.android.module.hr.view.HowToMeasureView
-import com.kproduce.roundcorners.RoundTextView
+import com.android.module.framework.view.roundview.DJRoundTextView as RoundTextView
 import databinding.ActivityGuideHowToMeasureBinding
-import event.EventLogger
-import ext.clickDebounce
+import app.events.EventReporter as EventLogger
+import clicks.setOnDebouncedClickListener as clickDebounce
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import settings.GuideSettings
 import style.ScreenStyle
-import ui.WindowStyle
-import util.ViewUtils
+import app.support.SystemBars as WindowStyle
+import views.ViewFinder
 
 class GuideHowToMeasureActivity : BaseActivity() {
 
-    companion object
+    companion object {
+        /** Opens the how-to-measure step of the first-run guide. */
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, GuideHowToMeasureActivity::class.java))
+        }
+    }
 
     // Binds the views of the layout by hand and names the missing view if one is absent.
     private val binding: ActivityGuideHowToMeasureBinding by a_2 binder@{ activity: ComponentActivity ->
-        val view = ViewUtils.findRootView(activity)
+        val view = ViewFinder.findRootView(activity)
         var id = R.id.btn_start
-        val btnStart = ViewBindings.findChildViewById<RoundTextView>(view, id)
+        val btnStart = ViewBindings.findChildViewById<RoundTextView>(id, view)
         if (btnStart != null) {
             id = R.id.immersive_view
-            if (ViewBindings.findChildViewById<ImmersiveView>(view, id) != null) {
+            if (ViewBindings.findChildViewById<ImmersiveView>(id, view) != null) {
                 id = R.id.lottie_view
-                val lottieView = ViewBindings.findChildViewById<LottieViewWrapperView>(view, id)
+                val lottieView = ViewBindings.findChildViewById<LottieViewWrapperView>(id, view)
                 if (lottieView != null) {
                     id = R.id.how_to_measure_view
-                    val howToMeasureView = ViewBindings.findChildViewById<HowToMeasureView>(view, id)
+                    val howToMeasureView = ViewBindings.findChildViewById<HowToMeasureView>(id, view)
                     if (howToMeasureView != null) {
                         view as ConstraintLayout
                         return@binder ActivityGuideHowToMeasureBinding(btnStart, lottieView, howToMeasureView)
@@ -51,29 +57,29 @@ class GuideHowToMeasureActivity : BaseActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(l_2.n("", "").concat(resourceName))
+        throw NullPointerException(l_2.n("", "") + resourceName)
     }
 
     override fun getLayoutId() = R.layout.activity_guide_how_to_measure
 
     override fun initView() {
         GuideSettings.howToMeasureShown = true
-        WindowStyle.applyTo(this)
+        WindowStyle.applyImmersiveMode(this)
         ScreenStyle.applyTo(this)
 
         lifecycleScope.launch(Dispatchers.IO) {
             val context: Context = this@GuideHowToMeasureActivity
             val applicationContext = context.applicationContext
-            EventLogger.log(applicationContext, l_2.n("", ""))
+            EventLogger.sendFirstEvent(applicationContext, l_2.n("", ""))
             val event = l_2.n("", "")
-            EventLogger.log(context.applicationContext, event)
-            EventLogger.report(context.applicationContext, event)
+            EventLogger.sendFirstEvent(context.applicationContext, event)
+            EventLogger.reportNewUser(context.applicationContext, event)
         }
 
         val binding = binding
         binding.btnStart.clickDebounce(600) { finish() }
         val color = ContextCompat.getColor(applicationContext, R.color.colorAccent)
-        binding.howToMeasureView.binding.contentLayout.measureButton.roundView.getRoundDelegate().setSolidColor(color)
+        binding.btnStart.getRoundDelegate().setSolidColor(color)
     }
 
     override fun onBackPressed() {}
@@ -85,8 +91,8 @@ class GuideHowToMeasureActivity : BaseActivity() {
             if (isFinishing) return@launch
             val lottieView = binding.lottieView
             lottieView.visibility = View.VISIBLE
-            lottieView.setRawAnimFile(R.raw.measurement_started_anim)
-            LottieViewWrapperView.playAnimation(lottieView, 2)
+            lottieView.rawAnimFile = R.raw.measurement_started_anim
+            lottieView.playAnimation()
         }
     }
 
