@@ -166,4 +166,21 @@ class AdsTest {
         assertEquals("Ad", (card.headlineView as TextView).text.toString())
         assertNotNull(card.nativeAd)
     }
+
+    @Test
+    fun interstitialRuleSaysNoWithoutAReadyAdAndYesOnceOneLoaded() {
+        val screen = Robolectric.buildActivity(BPAddRecordActivity::class.java).setup().get()
+        val answers = java.util.Collections.synchronizedList(mutableListOf<Boolean>())
+        fun settle() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+        screen.checkGlobalInterstitialAdShow(300L) { answers += it }
+        settle()
+        assertEquals(listOf(false), answers.toList())
+
+        globalAdTabChangeCoroutine(screen, true)
+        idle()
+        screen.checkGlobalInterstitialAdShow(300L) { answers += it }
+        settle()
+        assertEquals(listOf(false, true), answers.toList())
+    }
 }
