@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 /**
  * Passes the resumed value straight on to completion. A failure is rethrown instead of returned.
  */
-class RootCoroutine<T>(completion: Continuation<T>) : RestrictedContinuationImpl(completion as Continuation<Any?>) {
+internal class RootCoroutine<T>(completion: Continuation<T>) : RestrictedContinuationImpl(completion as Continuation<Any?>) {
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         return result.getOrThrow()

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Works like RootCoroutine but carries a non-empty context. A failed result is rethrown on its way
  * to completion.
  */
-class ContextRootCoroutine<T>(completion: Continuation<T>, context: CoroutineContext) :
+internal class ContextRootCoroutine<T>(completion: Continuation<T>, context: CoroutineContext) :
     ContinuationImpl(completion as Continuation<Any?>, context) {
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

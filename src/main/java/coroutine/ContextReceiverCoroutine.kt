@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Uses the same single-shot states as ReceiverCoroutine, but keeps a non-empty context so this
  * continuation can be intercepted. In the constructor, block comes before receiver.
  */
-class ContextReceiverCoroutine<T>(
+internal class ContextReceiverCoroutine<T>(
     completion: Continuation<T>,
     context: CoroutineContext,
     val block: suspend Continuation<*>.() -> T,

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
  * A single-shot wrapper for the empty context. State 0 calls block on receiver, state 1 returns
  * the resumed result, and later resumes throw.
  */
-class ReceiverCoroutine<T>(
+internal class ReceiverCoroutine<T>(
     completion: Continuation<T>,
     val receiver: Continuation<*>,
     val block: suspend Continuation<*>.() -> T
