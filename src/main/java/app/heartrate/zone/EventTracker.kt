@@ -12,6 +12,9 @@ import kotlin.random.nextInt
 
 class EventTracker : EventSink {
 
+    /** Callers that hold the instance (getInstance().trackEvent(..)) log through the same session. */
+    fun trackEvent(eventName: String?) = Companion.trackEvent(eventName)
+
     companion object {
         @JvmField
         var instance: EventTracker? = null
