@@ -1,6 +1,6 @@
 package appupdate
 
-import heartrate.chart.AdviceSection
+import com.google.android.play.core.appupdate.AppUpdateInfo as AdviceSection
 
 class UpdateCallbackForwarder(delegate: UpdateInfoCallback?) : UpdateInfoCallback {
     private val delegate: UpdateInfoCallback? = delegate

@@ -1,6 +1,6 @@
 package appupdate
 
-import heartrate.chart.AdviceSection
+import com.google.android.play.core.appupdate.AppUpdateInfo as AdviceSection
 import kotlin.jvm.internal.Lambda
 
 class UpdateInfoHandler(private val callback: UpdateInfoCallback) : Lambda<Unit>(1), (Any?) -> Unit {
@@ -10,15 +10,15 @@ class UpdateInfoHandler(private val callback: UpdateInfoCallback) : Lambda<Unit>
         val message = if (updateInfo == null) {
             "updateInfo is null"
         } else {
-            """availableStatus = ${when (updateInfo.updateAvailability) {
+            """availableStatus = ${when (updateInfo.updateAvailability()) {
                 1 -> "NOT_AVAILABLE"
                 2 -> "AVAILABLE"
                 3 -> "TRIGGERED_IN_PROGRESS"
                 else -> "UNKNOWN"
-            }} availableVersionCode = ${updateInfo.availableVersionCode}
-                    updatePriority = ${updateInfo.updatePriority}
+            }} availableVersionCode = ${updateInfo.availableVersionCode()}
+                    updatePriority = ${updateInfo.updatePriority()}
                     isImmediateAllowed = ${updateInfo.isUpdateTypeAllowed(1)} isFlexibleAllowed = ${updateInfo.isUpdateTypeAllowed(0)}
-                    Status = ${when (updateInfo.installStatus) {
+                    Status = ${when (updateInfo.installStatus()) {
                 1 -> "PENDING"
                 2 -> "DOWNLOADING"
                 3 -> "INSTALLING"
@@ -29,7 +29,7 @@ class UpdateInfoHandler(private val callback: UpdateInfoCallback) : Lambda<Unit>
                 11 -> "DOWNLOADED"
                 else -> "UNKNOWN"
             }}
-                    Download = ${updateInfo.bytesDownloaded}/${updateInfo.totalBytesToDownload}"""
+                    Download = ${updateInfo.bytesDownloaded()}/${updateInfo.totalBytesToDownload()}"""
             }
 
         AppUpdateHelper.logMessage(message)

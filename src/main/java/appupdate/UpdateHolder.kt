@@ -1,7 +1,7 @@
 package appupdate
 
-import launcher.ResultLauncher
-import launcher.SenderRequest
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.IntentSenderRequest as SenderRequest
 
 class UpdateHolder {
     @JvmField var callback: ResultLauncher<SenderRequest>? = null

@@ -2,7 +2,7 @@ package appupdate
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import heartrate.chart.AdviceSection
+import com.google.android.play.core.appupdate.AppUpdateInfo as AdviceSection
 
 class UpdateCompleteListener : OnCompleteListener<AdviceSection> {
     override fun onComplete(task: Task<AdviceSection>) {

@@ -2,7 +2,7 @@ package appupdate
 
 import android.content.Context
 import bloodpressure.bloodpressureapp.bloodpressuretracker.App
-import heartrate.chart.FeedbackTask
+import com.google.android.play.core.appupdate.AppUpdateManager as FeedbackTask
 import heartrate.chart.ManagerProvider
 import heartrate.chart.UpdateManagerContext
 import heartrate.chart.UpdateManagerFactory
@@ -16,7 +16,7 @@ object AppUpdateHelper {
     @JvmStatic
     fun checkForUpdate(app: App, callback: UpdateInfoCallback) {
         try {
-            val task = getAppUpdateManager(app)!!.appUpdateInfo
+            val task = getAppUpdateManager2(app)!!.appUpdateInfo
             task.addOnSuccessListener(UpdateInfoHandler(callback))
                 .addOnFailureListener(UpdateFailureListener(callback))
                 .addOnCanceledListener(ScreenHolder(callback))
@@ -27,7 +27,7 @@ object AppUpdateHelper {
     }
 
     @JvmStatic
-    fun getAppUpdateManager(context: Context): FeedbackTask? {
+    fun getAppUpdateManager2(context: Context): FeedbackTask? {
         if (appUpdateManager == null) {
             val appContext = context.applicationContext
             val provider = synchronized(UpdateManagerFactory::class.java) {
