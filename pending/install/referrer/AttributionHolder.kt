@@ -1,7 +1,0 @@
-package install.referrer
-
-import app.lifecycle.AdjustAttributionHolder
-
-object AttributionHolder {
-    var attribution: AdjustAttributionHolder? = null
-}

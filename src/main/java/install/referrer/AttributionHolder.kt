@@ -1,0 +1,7 @@
+package install.referrer
+
+import app.lifecycle.AttributionHolder as AdjustAttributionHolder
+
+object AttributionHolder {
+    var attribution: AdjustAttributionHolder? = null
+}
