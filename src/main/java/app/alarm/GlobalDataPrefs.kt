@@ -16,6 +16,13 @@ object GlobalDataPrefs : DataStoreBase() {
         defValue = 4L
     )
 
+    /** The reminder time last notified, so the receiver shows each one once. */
+    var lastReminderTimePref: Long
+        get() = lastReminderTime
+        set(value) {
+            lastReminderTime = value
+        }
+
     /**
      * The key is stored exactly as written. Changing its spelling drops saved values.
      */

@@ -9,13 +9,13 @@ import android.content.Intent
 import android.widget.RemoteViews
 import app.alarm.AppDataPrefs
 import app.notification.MiuiHelper
-import app.notificationcompat.CustomViewStyle
-import app.notificationcompat.NotificationBuilder
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as CustomViewStyle
+import notifications.NotificationBuilder
 import appupdate.AppUpdateHelper
 import bloodpressure.bloodpressureapp.bloodpressuretracker.App
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BridgeActivity
-import heartrate.chart.FeedbackTask
+import com.google.android.play.core.appupdate.AppUpdateManager as FeedbackTask
 
 object UpdateNotifier {
 

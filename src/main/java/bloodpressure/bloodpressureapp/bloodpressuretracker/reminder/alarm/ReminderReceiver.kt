@@ -1,6 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.reminder.alarm
 
-import alerts.NotificationHelper
+import reminder.notification.NotificationHelper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,8 +12,8 @@ import locale.LocaleUtils
 import logging.Logger
 import app.alarm.AppDataPrefs
 import app.alarm.GlobalDataPrefs
-import reminders.scheduleReminder
-import reminders.showNotifications
+import reminder.notification.AlarmScheduler.scheduleReminder
+import reminder.notification.NotificationHelper.showNotifications
 import strings.StringDecoder
 import app.util4.TimeUtil
 

@@ -10,7 +10,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.reminder.alarm.Remind
 import bloodpressure.bloodpressureapp.bloodpressuretracker.reminder.alarm.ReminderStrategy
 import com.android.module.framework.db.AlarmDao
 import feedback.Alarm
-import appcontext.AppContextProvider
+import app.util.AppContextProvider
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.app.job.JobInfo
@@ -130,14 +130,14 @@ object AlarmScheduler {
         oldIntent.component = ComponentName(context, ReminderReceiver::class.java)
         val oldPendingIntent: PendingIntent? = PendingIntent.getBroadcast(context, 3000, oldIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         if (oldPendingIntent != null) {
-            val alarmManager = context.getSystemService(StringDecoder.decode("", "")) as AlarmManager
+            val alarmManager = context.getSystemService(AlarmManager::class.java)
             alarmManager.cancel(oldPendingIntent)
             Logger.tag(NotificationHelper.logTag)
             Logger.d(StringDecoder.decode("", ""))
         }
 
         // Cancel old Job reminder
-        val jobScheduler = context.getSystemService(StringDecoder.decode("", "")) as JobScheduler
+        val jobScheduler = context.getSystemService(JobScheduler::class.java)
         jobScheduler.cancel(2000)
         Logger.tag(NotificationHelper.logTag)
         Logger.d(StringDecoder.decode("", ""))
@@ -189,7 +189,7 @@ object AlarmScheduler {
             intent.putExtra(StringDecoder.decode("", ""), params.reminderTime)
             intent.setPackage(context.packageName)
             val pendingIntent = PendingIntent.getBroadcast(context, 3000, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            val alarmManager = context.getSystemService(StringDecoder.decode("", "")) as AlarmManager
+            val alarmManager = context.getSystemService(AlarmManager::class.java)
             if (Build.VERSION.SDK_INT >= 31) {
                 if (alarmManager.canScheduleExactAlarms()) {
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, params.reminderTime, pendingIntent)
@@ -212,7 +212,7 @@ object AlarmScheduler {
             bundle.putIntArray(NotificationHelper.typesExtraKey, params.types.toIntArray())
             bundle.putLong(NotificationHelper.timeExtraKey, params.reminderTime)
             jobInfoBuilder.setExtras(bundle)
-            val jobSchedulerForInfo = context.getSystemService(StringDecoder.decode("", "")) as JobScheduler
+            val jobSchedulerForInfo = context.getSystemService(JobScheduler::class.java)
             try {
                 jobSchedulerForInfo.schedule(jobInfoBuilder.build())
             } catch (e: Exception) {}

@@ -3,10 +3,14 @@ package app.notification
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.widget.RemoteViews
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BridgeActivity
 import kotlin.random.Random
 
 abstract class PendingIntentFactory {
+
+    /** Fills a notification layout and points its buttons at createPendingIntent. */
+    abstract fun bindViews(view: Context, remoteViews: RemoteViews)
 
     /**
      * The request code is the notification type. The random action usually makes each intent

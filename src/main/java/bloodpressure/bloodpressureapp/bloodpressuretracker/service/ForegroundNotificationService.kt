@@ -1,11 +1,11 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.service
 
-import util.ResourcePatcher
+import locale.LocaleResources as ResourcePatcher
 import strings.StringDecoder as StringResolver
-import locale.LocaleHolder
-import locale.LocaleWrappers
-import config.NotificationConfig
-import notification.NotificationFactory
+import locale.LocaleConfig as LocaleHolder
+import locale.LocaleUtils as LocaleWrappers
+import app.reminder.NotificationContentBuilder as NotificationConfig
+import app.notification.PermanentNotificationBuilder as NotificationFactory
 
 import android.app.Notification
 import android.app.Service
@@ -21,7 +21,7 @@ class ForegroundNotificationService : Service() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val appliedBase = LocaleWrappers.wrap(newBase)
+        val appliedBase = LocaleWrappers.wrapContext(newBase)
         super.attachBaseContext(appliedBase)
 
     }
@@ -30,7 +30,7 @@ class ForegroundNotificationService : Service() {
         val r = super.getResources()
         ResourcePatcher.applyLocale(
             r,
-            LocaleHolder.current
+            LocaleHolder.currentLocale
         )
         return r
     }
@@ -55,7 +55,7 @@ class ForegroundNotificationService : Service() {
             // The default notification is only built when none was handed over
             startForeground(
                 1111,
-                notification ?: NotificationFactory.create(
+                notification ?: NotificationFactory.buildPermanentNotification(
                     this,
                     NotificationConfig(true)
                 )

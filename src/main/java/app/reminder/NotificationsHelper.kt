@@ -39,7 +39,7 @@ object NotificationsHelper {
     fun isAppInForeground(context: Context): Boolean {
         var foreground = false
         try {
-            val activityManager = context.getSystemService(StringDecoder.decode("", "")) as ActivityManager
+            val activityManager = context.getSystemService(ActivityManager::class.java)
             val runningAppProcesses = activityManager.getRunningAppProcesses() ?: return false
             val processInfo = context.packageName
             for (appProcess in runningAppProcesses) {
@@ -56,7 +56,7 @@ object NotificationsHelper {
     fun startForegroundNotification(context: Context) {
         val permissionHelper = NotificationPermissionHelper.instance
         if (!permissionHelper.hasPermission(context)) return
-        val existingNotification = ForegroundNotificationService.notification
+        val existingNotification = ForegroundNotificationService.foregroundNotification
         if (existingNotification != null) return
         try {
             val notificationData = NotificationContentBuilder(false)
@@ -65,16 +65,16 @@ object NotificationsHelper {
             if (!disableNotificationCheck || context is Activity && (context.isFinishing || context.isDestroyed)) {
                 return
             }
-            val serviceNotification = ForegroundNotificationService.notification
+            val serviceNotification = ForegroundNotificationService.foregroundNotification
             if (serviceNotification == null) {
                 val intent = Intent(context, ForegroundNotificationService::class.java)
                 intent.setPackage(context.packageName)
                 try {
-                    ForegroundNotificationService.notification = notification1
+                    ForegroundNotificationService.foregroundNotification = notification1
                     context.startForegroundService(intent)
                     StringDecoder.decode("", "")
                 } catch (e: Exception) {
-                    ForegroundNotificationService.notification = null
+                    ForegroundNotificationService.foregroundNotification = null
                 }
             }
             val entryType = StringDecoder.decode("", "")

@@ -17,7 +17,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.widget.RemoteViews
-import notifications.CustomViewStyle
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as CustomViewStyle
 import notifications.NotificationBuilder
 
 object NotificationHelper {
@@ -47,9 +47,15 @@ object NotificationHelper {
     @JvmStatic
     fun isCustomRomDevice() = Build.MANUFACTURER.equals(StringDecoder.decode("", ""), true) || Build.MANUFACTURER.equals(StringDecoder.decode("", ""), true) || Build.MANUFACTURER.equals(StringDecoder.decode("", ""), true)
 
+    /** Removes the reminder notification posted under this id (the reminder type). */
+    @JvmStatic
+    fun cancelNotification(id: Int, context: Context) {
+        context.getSystemService(NotificationManager::class.java)?.cancel(id)
+    }
+
     @JvmStatic
     fun showNotifications(context: Context, types: List<Int>) {
-        val nManager = context.getSystemService(StringDecoder.decode("", "")) as NotificationManager
+        val nManager = context.getSystemService(NotificationManager::class.java)
 
         for (type in types) {
             val channelId = StringDecoder.decode("", "")
@@ -59,7 +65,7 @@ object NotificationHelper {
             chan.description = StringDecoder.decode("", "")
             chan.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
 
-            val service = context.getSystemService(StringDecoder.decode("", "")) as NotificationManager
+            val service = context.getSystemService(NotificationManager::class.java)
             service.createNotificationChannel(chan)
 
             // Night mode from UiModeManager, falling back to the application configuration

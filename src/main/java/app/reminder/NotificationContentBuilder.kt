@@ -10,14 +10,14 @@ import android.widget.RemoteViews
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.util5.LocaleUtils
 import app.notification.PendingIntentFactory
-import numbers.NumberFormatter
+import app.util.NumberFormatter
 import app.support.HealthRecords
 import strings.StringDecoder
 import records.GlucoseUnit
 
 class NotificationContentBuilder(val building: Boolean) : PendingIntentFactory() {
 
-    override fun bindViews(view: Context?, remoteViews: RemoteViews) {
+    override fun bindViews(view: Context, remoteViews: RemoteViews) {
         val defaultText = StringDecoder.decode("", "")
         remoteViews.setOnClickPendingIntent(R.id.createBp, createPendingIntent(1, view))
         remoteViews.setOnClickPendingIntent(R.id.createSugar, createPendingIntent(0, view))
@@ -50,7 +50,7 @@ class NotificationContentBuilder(val building: Boolean) : PendingIntentFactory()
         var bpStr = defaultText
         val bp = HealthRecords.getBloodPressure()
         if (bp.size == 4) {
-            bpStr = if (LocaleUtils.isRtlLocale()) {
+            bpStr = if (LocaleUtils.isRtlLocale) {
                 bp[2] + "/" + bp[1]
             } else {
                 bp[1] + "/" + bp[2]
@@ -63,7 +63,7 @@ class NotificationContentBuilder(val building: Boolean) : PendingIntentFactory()
 
         var sugarStr = defaultText
         val sugar = HealthRecords.getBloodSugar()
-        val unitIndex = GlobalDataPrefs.instance.bsUnit2
+        val unitIndex = GlobalDataPrefs.getBsUnit2()
         val unit = GlucoseUnit.values()[unitIndex]
         val unitRes = unit.labelRes
         remoteViews.setTextViewText(R.id.sugarTitle, view!!.getString(unitRes))

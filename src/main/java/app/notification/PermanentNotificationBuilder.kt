@@ -45,7 +45,7 @@ object PermanentNotificationBuilder {
                 nm.createNotificationChannel(ch)
             }
         } catch (e: Exception) {
-            EventTracker.getInstance().trackEvent("${PermanentNotificationBuilder::class.java.simpleName} permanent notification create fail:${e.message}\"")
+            EventTracker.trackEvent("${PermanentNotificationBuilder::class.java.simpleName} permanent notification create fail:${e.message}\"")
             // 创建失败时继续构建通知
         }
 

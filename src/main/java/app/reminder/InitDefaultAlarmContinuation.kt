@@ -2,15 +2,15 @@ package app.reminder
 
 import app.alarm.AlarmStore
 import com.android.module.framework.db.AlarmDao
-import core.AppContextProvider
+import app.util.AppContextProvider
 import feedback.Alarm
 import app.permission.NotificationPermissionHelper
 import reminder.notification.AlarmScheduler
 
 /** Adds a default alarm for each reminder type that has none. */
-class InitDefaultAlarmContinuation : suspend (xg.K_2) -> Unit {
+class InitDefaultAlarmContinuation : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: xg.K_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         if (AlarmStore.session == null) {
             AlarmStore.openDatabase(AppContextProvider.getContext())
         }
