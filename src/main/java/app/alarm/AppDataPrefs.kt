@@ -6,6 +6,9 @@ import app.data.base.DataStoreBase
  * 应用数据的pref
  */
 object AppDataPrefs : DataStoreBase() {
+    /** This store, for callers that reach it as `AppDataPrefs.instance`. */
+    val instance: AppDataPrefs get() = this
+
 
     /**
      * Differs from UserPrefs' "app", which also declares user_age and user_gender keys.
@@ -147,5 +150,17 @@ object AppDataPrefs : DataStoreBase() {
      * app升级：升级时选择的versionCode    如果沒有升级app，值为-1，否者代表升级的目标版本
      */
     var appUpgradeVersionCode4Install by intStore(-1, "appUpgradeVersionCode4Install")
+
+    /** App update: newest version code the store reported. */
+    var latestVersionCode by intStore(-1, "latestVersionCode")
+
+    /** App update: the installed version code these upgrade dialog values belong to. */
+    var appVersionCode by intStore(-1, "appVersionCode")
+
+    /** App update: how often the upgrade dialog was shown for the current version. */
+    var upgradeDialogShowCount by intStore(0, "upgradeDialogShowCount")
+
+    /** App update: upgrade dialog state, reset to 951 when a new version is installed. */
+    var upgradeDialogState by intStore(0, "upgradeDialogState")
 
 }
