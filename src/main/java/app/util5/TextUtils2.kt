@@ -78,8 +78,6 @@ object TextUtils2 {
     }
 
     /** The text with its first letter in upper case. */
-    fun formatTitle(text: String): String = capitalizeWords(text)
-
     fun capitalize(text: String): String = text.replaceFirstChar { it.uppercaseChar() }
 
     fun capitalizeWords(text: String): String {
