@@ -2,6 +2,7 @@ package app.fragment.home
 
 import analysis.HeartRateAnalyzer
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -44,6 +45,30 @@ class HomeViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     // Same live data as heartRateSavedState
     val heartRateSavedStateAlias = heartRateSavedState
+
+    /** Whether the main screen's guide (step 2) is done; MainFragment shows the step-2 mask while false. */
+    val guideCompleted = MutableLiveData<Boolean>()
+    val screenState: LiveData<Boolean> get() = guideCompleted
+
+    /** Where the main screen's guide bubble goes: [_, top margin, width, height] of the card it points at. */
+    val screenAction = MutableLiveData<List<Int>>()
+
+    /** The BP records that Home's summary lists (newest first). */
+    fun loadData(context: Context) {
+        viewModelScope.launch {
+            try {
+                mutableBpHistory.emit(withContext(Dispatchers.IO) {
+                    val list = UserRecordHelper.daoSession?.userRecordDao?.queryBuilder()
+                        ?.where(UserRecordDao.Properties.IsDeleted.eq(false))
+                        ?.orderDesc(UserRecordDao.Properties.RecordTime)
+                        ?.list()
+                    list?.filterIsInstance<UserRecord>() ?: emptyList()
+                })
+            } catch (ignore: Throwable) {
+                ignore.printStackTrace()
+            }
+        }
+    }
 
     fun refreshBPData(context: Context) {
         viewModelScope.launch {

@@ -8,12 +8,12 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeAct
 import com.android.module.torvimex.ui.AITestDebugActivity
 import com.android.module.framework.dialog.AiLanguageDialog
 import com.android.module.hr.measure.MeasureEvent
-import core.Done
+import kotlin.Unit as Done
 import functions.InputCallback
 import app.settings.ActionLambda
 import app.settings.MainFragment
 
-class ScreenStateFunction(val target: Any, val kind: Int) : InputCallback {
+class ScreenStateFunction(val target: Any, val kind: Int) : InputCallback<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (this.kind) {
             0 -> {
@@ -31,9 +31,9 @@ class ScreenStateFunction(val target: Any, val kind: Int) : InputCallback {
                 }
                 val isFalse = bool.equals(false)
                 val mainFragment = this.target as MainFragment
-                val group: Group = mainFragment.getBinding().groupGuideStep2
+                val group: Group = mainFragment.binding.groupGuideStep2
                 group.setVisibility(if (isFalse) View.VISIBLE else View.GONE)
-                val maskView: View = mainFragment.getBinding().vMaskGuideStep2
+                val maskView: View = mainFragment.binding.vMaskGuideStep2
                 maskView.setVisibility(if (isFalse) View.VISIBLE else View.GONE)
                 return Done
             }

@@ -4,6 +4,6 @@ class UserRecordObserveCoroutine(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {
-        fragment.getViewModel().latestUserRecord.collect(UserRecordCollector(fragment))
+        fragment.getViewModel().latestBp.collect(UserRecordCollector(fragment))
     }
 }

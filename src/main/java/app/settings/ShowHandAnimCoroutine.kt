@@ -19,9 +19,9 @@ class ShowHandAnimCoroutine(private val fragment: MainFragment) {
         fun start() {
             fragment.binding.handAnimView.run {
                 setVisibility(View.VISIBLE)
-                setRawAnimFile(R.raw.three_line_double_hand_with_bg)
-                setDoOnAnimEnd(ViewHideAction(this, 1))
-                LottieViewWrapperView.playAnim(this, 2)
+                rawAnimFile = R.raw.three_line_double_hand_with_bg
+                doOnAnimEnd = ViewHideAction(this, 1)
+                playAnimation()
             }
         }
     }

@@ -5,6 +5,7 @@ import strings.StringDecoder
 import app.util4.TimeUtil
 import app.util5.DateUtils
 import app.util5.LocaleUtils
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.android.module.hr.db.HeartRateInfo
 import java.util.Calendar
 import kotlinx.coroutines.flow.FlowCollector

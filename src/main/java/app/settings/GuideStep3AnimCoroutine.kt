@@ -11,12 +11,12 @@ class GuideStep3AnimCoroutine(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {
-        view.setDoOnAnimEnd(null)
+        view.doOnAnimEnd = null
         if (!fragment.isAdded) return
         // Waits until the fragment is resumed before reporting
         fragment.withResumed {
             val context = fragment.requireContext().applicationContext
-            EventReporter.sendEvent(context, StringDecoder.decode("", ""))
+            EventReporter.sendFirstEvent(context, StringDecoder.decode("", ""))
         }
     }
 }

@@ -12,17 +12,17 @@ import app.databinding.LayoutBinding
 import app.events.EventReporter
 import app.fragment.home.HomeViewModel
 import app.guide.GuideHandler
-import app.log.AppLogger
+import logging.Logger as AppLogger
 import app.reminder.NotificationsHelper
 import strings.StringDecoder
 import app.support.HealthRecords
 import app.ui.actions.CardClickCallback
 import app.ui.actions.ClickCallback
 import app.ui.actions.ItemClickCallback
-import app.ui.actions.ViewCallback
+import app.ui.actions.ViewHideAction as ViewCallback
 import app.ui.click.FragmentClickCallback
 import app.util5.TextUtils2
-import app.utils.ViewUtils
+import app.util5.ClickUtils as ViewUtils
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -37,23 +37,23 @@ class HomeFragment : NavigationBaseActivity() {
         const val defaultIndex: Int = 0
 
         fun playGuideAnimation(fragment: HomeFragment) {
-            if (AppDataPrefs.isFinishedGuideStep22() && !AppDataPrefs.isFinishedGuideStep3) {
+            if (AppDataPrefs.isFinishedGuideStep2 && !AppDataPrefs.isFinishedGuideStep3) {
                 AppDataPrefs.isFinishedGuideStep3 = true
                 val lottieViewWrapperView = fragment.getBinding().guideAnimView
                 lottieViewWrapperView.visibility = View.VISIBLE
-                lottieViewWrapperView.setRawAnimFile(R.raw.animation_test3)
-                lottieViewWrapperView.setDoOnAnimEnd(ViewCallback(lottieViewWrapperView, 3))
-                lottieViewWrapperView.setDoOnAnimStart(GuideAnimStartAction(fragment, lottieViewWrapperView))
-                lottieViewWrapperView.play()
+                lottieViewWrapperView.rawAnimFile = R.raw.animation_test3
+                lottieViewWrapperView.doOnAnimEnd = ViewCallback(lottieViewWrapperView, 3)
+                lottieViewWrapperView.doOnAnimStart = { fragment.lifecycleScope.launch { GuideStep3AnimCoroutine(lottieViewWrapperView, fragment).run() } }
+                lottieViewWrapperView.playAnimation()
             }
         }
     }
 
     private val viewModelProvider: Lazy<HomeViewModel> = activityViewModels()
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private val pendingRunnable: Lazy<Runnable> = lazy(PendingRunnableFactory(this, 0))
-    private val binding: Lazy<LayoutBinding> = lazy(BindingFactory(this, 0))
-    private val lazyCardTexts: Lazy<String> = lazy(CardTextFactory(0))
+    private val pendingRunnable: Lazy<Runnable> = lazy { Runnable { tryShowThirdGuide(); tryShowSecondGuide(); tryShowFirstGuide() } }
+    private val binding: Lazy<LayoutBinding> = lazy { LayoutBinding.bind(requireView()) }
+    val lazyCardTexts: Lazy<String> = lazy(CardTextFactory(0))
     private var sendJob: Job? = null
 
     // true while the guide for that target is still waiting to be shown
@@ -94,14 +94,14 @@ class HomeFragment : NavigationBaseActivity() {
                 }
             }
             StringDecoder.decode("", "") -> {
-                getViewModel().refreshBsData(requireContext())
+                getViewModel().refreshBSData(requireContext())
                 showOnceDialog()
             }
             StringDecoder.decode("", "") -> {
-                getViewModel().refreshBpData(requireContext())
+                getViewModel().refreshBPData(requireContext())
             }
             StringDecoder.decode("", "") -> {
-                getViewModel().refreshBsData(requireContext())
+                getViewModel().refreshBSData(requireContext())
                 showOnceDialog()
             }
             StringDecoder.decode("", "") -> {
@@ -109,14 +109,14 @@ class HomeFragment : NavigationBaseActivity() {
                 showOnceDialog()
             }
             StringDecoder.decode("", "") -> {
-                getViewModel().refreshBpData(requireContext())
+                getViewModel().refreshBPData(requireContext())
                 showOnceDialog()
             }
             StringDecoder.decode("", "") -> {
-                getViewModel().refreshBsData(requireContext())
+                getViewModel().refreshBSData(requireContext())
             }
             StringDecoder.decode("", "") -> {
-                getViewModel().refreshBsData(requireContext())
+                getViewModel().refreshBSData(requireContext())
             }
             StringDecoder.decode("", "") -> {
                 showOnceDialog()
@@ -132,14 +132,14 @@ class HomeFragment : NavigationBaseActivity() {
         super.onSupportVisible()
         lifecycleScope.launch {
             if (isAdded) {
-                if (!AppDataPrefs.isFinishedGuideStep22()) {
+                if (!AppDataPrefs.isFinishedGuideStep2) {
                     val cardRoot = getBinding().bpCard.cardRoot
-                    cardRoot.post(GuideHandler(1, this@HomeFragment, cardRoot))
+                    cardRoot.post { GuideHandler(this@HomeFragment, 1).invoke(cardRoot) }
                 }
                 playGuideAnimation(this@HomeFragment)
                 if (isAdded) {
                     try {
-                        if (AppDataPrefs.isFinishedGuideStep22()) {
+                        if (AppDataPrefs.isFinishedGuideStep2) {
                             if (!getBinding().homeAnimView.isAnimating) {
                                 getBinding().homeAnimView.setAnimation(2131820567)
                                 getBinding().homeAnimView.playAnimation()
@@ -148,7 +148,7 @@ class HomeFragment : NavigationBaseActivity() {
                             getBinding().homeAnimView.setImageResource(2131231343)
                         }
                     } catch (e: Throwable) {
-                        AppLogger.error(StringDecoder.decode("", "") + e.printStackTrace())
+                        AppLogger.error(e, StringDecoder.decode("", "") + e.printStackTrace())
                     }
                 }
             }
@@ -158,19 +158,19 @@ class HomeFragment : NavigationBaseActivity() {
     @Suppress("UNCHECKED_CAST")
     override fun initData() {
         lifecycleScope.launch {
-            getViewModel().recordsFlow.collect { list ->
+            getViewModel().bpHistory.collect { list ->
                 if (isAdded) {
                     getBinding().summaryView.setRecords(requireActivity(), list)
                 }
             }
         }
-        lifecycleScope.launch(block = HomeObserveJob(this, null) as (suspend CoroutineScope.() -> Unit))
-        lifecycleScope.launch(block = HomeCollectJob(this, null) as (suspend CoroutineScope.() -> Unit))
-        lifecycleScope.launch(block = HomeWatchJob(this, null) as (suspend CoroutineScope.() -> Unit))
+        lifecycleScope.launch { UserRecordObserveCoroutine(this@HomeFragment).run() }
+        lifecycleScope.launch { HeartRateObserveCoroutine(this@HomeFragment).run() }
+        lifecycleScope.launch { InfoTextObserveCoroutine(this@HomeFragment).run() }
         context?.let { context ->
             getViewModel().loadData(context)
-            getViewModel().refreshBpData(context)
-            getViewModel().refreshBsData(context)
+            getViewModel().refreshBPData(context)
+            getViewModel().refreshBSData(context)
             getViewModel().refreshHeartRateData(context)
         }
     }
@@ -181,24 +181,24 @@ class HomeFragment : NavigationBaseActivity() {
         val textView = binding.titleText
         val string = resources.getString(R.string.app_name, "")
         textView.text = TextUtils2.parse(string)
-        ViewUtils.setOnDebounceClick(binding.topIcon, 600L, FragmentClickCallback(this, 1))
-        ViewUtils.setOnDebounceClick(binding.topEntry, 600L, ClickCallback(this, 2))
+        ViewUtils.setDebouncedClickListener(binding.topIcon, 600L, FragmentClickCallback(this, 1))
+        ViewUtils.setDebouncedClickListener(binding.topEntry, 600L, ClickCallback(this, 2))
         var markdownRenderer = binding.bpCard
         markdownRenderer.iconImage.setImageResource(R.drawable.img_bp_blood_test)
         markdownRenderer.titleText.text = getString(R.string.blood_pressure_aid_blood_pressure)
         setBpCardTexts(lazyCardTexts.value, getString(R.string.daily_bp_av))
         markdownRenderer.arrowButton.isEnabled = false
-        ViewUtils.setOnDebounceClick(markdownRenderer.cardRoot, 600L, CardClickCallback(this, 2))
+        ViewUtils.setDebouncedClickListener(markdownRenderer.cardRoot, 600L, CardClickCallback(this, 2))
         markdownRenderer = binding.secondCard
         markdownRenderer.iconImage.setImageResource(R.drawable.img_bloodsugar_test)
         markdownRenderer.titleText.text = getString(R.string.weight_practice)
         setSecondCardTexts(StringDecoder.decode("", ""), getString(R.string.latest_weighten))
         markdownRenderer.arrowButton.isEnabled = false
-        ViewUtils.setOnDebounceClick(markdownRenderer.cardRoot, 600L, ItemClickCallback(this, 2))
+        ViewUtils.setDebouncedClickListener(markdownRenderer.cardRoot, 600L, ItemClickCallback(this, 2))
         getBinding().summaryView.headerBinding.infoIcon.visibility = View.GONE
         getBinding().summaryView.setOnInfoClick(InfoClickAction())
-        getBinding().scrollView.setOnScrollChangeListener(HomeScrollListener(this))
-        lifecycleScope.launch(block = InitViewsJob(this, null) as (suspend CoroutineScope.() -> Unit))
+        getBinding().scrollView.setOnScrollChangeListener(ScrollChangeListener(this))
+        lifecycleScope.launch { InitViewCoroutine(this@HomeFragment).run() }
     }
 
     override fun getPermissions(): Array<String> {
@@ -238,10 +238,7 @@ class HomeFragment : NavigationBaseActivity() {
                 sentFlags[2] = true
                 lifecycle.withResumed {
                     if (isAdded) {
-                        lifecycleScope.launch(
-                            Dispatchers.IO,
-                            block = SendShowJob(this@HomeFragment, null) as (suspend CoroutineScope.() -> Unit)
-                        )
+                        lifecycleScope.launch(Dispatchers.IO) { SendHomeShowEventCoroutine(this@HomeFragment).run() }
                         tryShowThirdGuide()
                         tryShowSecondGuide()
                         tryShowFirstGuide()
@@ -255,7 +252,7 @@ class HomeFragment : NavigationBaseActivity() {
     fun tryShowFirstGuide() {
         if (showGuideIfVisible(getBinding().bpCard.cardRoot, StringDecoder.decode("", ""), 1)) {
             activity?.let { activity ->
-                EventReporter.logActivityEvent(activity, StringDecoder.decode("", ""))
+                EventReporter.sendFirstEvent(activity, StringDecoder.decode("", ""))
             }
         }
     }
@@ -285,7 +282,7 @@ class HomeFragment : NavigationBaseActivity() {
                 return false
             }
             this.sentFlags[i] = false
-            lifecycleScope.launch(Dispatchers.IO, block = GuideShowJob(this, str, null) as (suspend CoroutineScope.() -> Unit))
+            lifecycleScope.launch(Dispatchers.IO) { SendFirstEventCoroutine(this@HomeFragment, str).run() }
             true
         } else false
     }
@@ -294,8 +291,8 @@ class HomeFragment : NavigationBaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             if (isAdded) {
                 context?.applicationContext?.let { applicationContext ->
-                    EventReporter.logEvent(applicationContext, StringDecoder.decode("", ""), "")
-                    EventReporter.sendNewUserEventInfo(applicationContext, StringDecoder.decode("", ""))
+                    EventReporter.sendHomeEvent(applicationContext, StringDecoder.decode("", ""), "")
+                    EventReporter.reportNewUser(applicationContext, StringDecoder.decode("", ""))
                 }
             }
         }

@@ -1,6 +1,10 @@
 package app.settings
 
 import app.alarm.GlobalDataPrefs
+import app.util.NumberFormatter as ValueFormatter
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import records.GlucoseRecord
+import records.GlucoseUnit
 import kotlinx.coroutines.flow.FlowCollector
 
 class InfoTextCollector(

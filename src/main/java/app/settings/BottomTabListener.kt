@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseCompatActivity
+import app.base.ScreenHolder as BaseCompatActivity
 import app.transition.TabSwitchTask
 import bloodpressure.bloodpressureapp.bloodpressuretracker.views.bottomtab.BottomBar
 import kotlinx.coroutines.launch

@@ -10,28 +10,28 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.base.BaseCompatActivity
+import app.base.ScreenHolder as BaseCompatActivity
 import app.base2.NavigationBaseActivity
-import app.binding.FragmentViewBindingProperty
-import app.bindingutil.ViewFinder
+import viewbinding.FragmentBindingDelegate as FragmentViewBindingProperty
+import views.ViewFinder
 import app.databinding.IncludeGuideBinding
 import app.databinding.MainFragmentBinding
 import app.display.ScreenDisplayManager
 import app.fragment.home.HomeViewModel
 import app.ui.actions.ScreenActionFunction
 import app.ui.actions.ScreenStateFunction
-import app.integrity.SecondaryIntegrity
-import app.navigation.FragmentFinder
+import signature.SignatureCheck as SecondaryIntegrity
+import navigation.ScreenHolder as FragmentFinder
 import app.navigation.LoadRootsAction
-import app.navigation.SupportFragmentContract
+import androidx.fragment.app.Fragment as SupportFragmentContract
 import app.prefs.GuidePreferences
-import app.security.PrimaryIntegrity
-import app.tabs.BottomBarTab
+import signature.SignatureCheck as PrimaryIntegrity
+import app.ui.tab.TabView as BottomBarTab
 import strings.StringDecoder as StringCodec
-import app.viewkit.ClickUtils
-import app.viewkit.LazyViewDelegate
-import app.viewkit.RequiredViewFinder
-import app.viewkit.ViewFinders
+import app.util5.ClickUtils
+import viewbind.LazyView as LazyViewDelegate
+import viewbind.ViewInitializer as RequiredViewFinder
+import viewbind.FragmentViewFinder
 import bloodpressure.bloodpressureapp.bloodpressuretracker.views.bottomtab.BottomBar
 import com.airbnb.lottie.LottieAnimationView
 import com.android.module.framework.view.LottieViewWrapperView
@@ -109,7 +109,7 @@ class MainFragment : NavigationBaseActivity() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException(StringCodec.decode("", "") + resourceName)
     }
-    val bottomBar: BottomBar by LazyViewDelegate(RequiredViewFinder(ViewFinders.fragmentFinder))
+    val bottomBar: BottomBar by LazyViewDelegate(RequiredViewFinder(FragmentViewFinder))
     val viewModel: HomeViewModel by activityViewModels()
     var selectedTab: Int = 0
     lateinit var tabs: Array<NavigationBaseActivity?>
@@ -233,7 +233,7 @@ class MainFragment : NavigationBaseActivity() {
             ScreenDisplayManager.instance.attach(activityBottom, binding.container)
         }
 
-        viewModel.screenAction.observe(this, Observer(ScreenActionFunction(this, 1)))
+        viewModel.screenAction.observe(this, Observer { ScreenActionFunction(this, 1).invoke(it) })
 
         binding.actionView.setOnClickListener(ActionViewClickListener())
         binding.titleText.text = resources.getString(2131887097, StringCodec.decode("", ""))
@@ -244,10 +244,10 @@ class MainFragment : NavigationBaseActivity() {
             binding.actionView.visibility = View.GONE
         }
 
-        viewModel.screenState.observe(this, Observer(ScreenStateFunction(this, 1)))
+        viewModel.screenState.observe(this, Observer { ScreenStateFunction(this, 1).invoke(it) })
 
-        binding.guide.button.isEnabled = false
-        ClickUtils.setThrottledClickListener(binding.guide.buttonLayout, 600L, GuideClickLambda(this, 0))
+        binding.layoutGuide.button.isEnabled = false
+        ClickUtils.setThrottledClickListener(binding.layoutGuide.buttonLayout, 600L, GuideClickLambda(this, 0))
 
         val bar = bottomBar
         bar.addItem(

@@ -11,8 +11,8 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeAct
 import com.android.module.hr.measure.MeasureViewModel
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc_2
-import core.Done
-import coroutines.CoroutineUtils
+import kotlin.Unit as Done
+import kotlinx.coroutines.launch
 import app.events.EventReporter
 import functions.InputCallback
 import app.profile.AccountDialog
@@ -21,7 +21,7 @@ import app.settings.MainFragment
 import app.settings.ShowHandAnimCoroutine
 import strings.StringDecoder
 
-class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback {
+class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (this.kind) {
             0 -> {
@@ -34,10 +34,10 @@ class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback {
             1 -> {
                 val mainFragment = this.target as MainFragment
                 val list = p1 as List<*>?
-                if (list != null && !list.isEmpty() && !AppDataPrefs.isFinishedGuideStep22()) {
-                    mainFragment.getBinding().layoutGuide.tvContent.setText(StringDecoder.decode("", ""))
-                    mainFragment.getBinding().layoutGuide.tvAction.setText(mainFragment.getString(R.string.back))
-                    mainFragment.getBinding().groupGuideStep2.setVisibility(View.VISIBLE)
+                if (list != null && !list.isEmpty() && !AppDataPrefs.isFinishedGuideStep2) {
+                    mainFragment.binding.layoutGuide.tvContent.setText(StringDecoder.decode("", ""))
+                    mainFragment.binding.layoutGuide.tvAction.setText(mainFragment.getString(R.string.back))
+                    mainFragment.binding.groupGuideStep2.setVisibility(View.VISIBLE)
                     val s = StringDecoder.decode("", "")
                     EventReporter.sendFirstEvent(mainFragment.requireContext(), s)
                     MeasureReporter.report(
@@ -48,7 +48,7 @@ class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback {
                     val intValue = (list.get(1) as Number).toInt()
                     val intValue2 = (list.get(2) as Number).toInt()
                     val intValue3 = (list.get(3) as Number).toInt()
-                    val view = mainFragment.getBinding().layoutGuide.root
+                    val view = mainFragment.binding.layoutGuide.root
                     val layoutParams = view.layoutParams
                         ?: throw NullPointerException(StringDecoder.decode("", ""))
                     val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
@@ -56,14 +56,9 @@ class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback {
                     marginLayoutParams.height = intValue3
                     marginLayoutParams.topMargin = intValue
                     view.setLayoutParams(marginLayoutParams)
-                    CoroutineUtils.launch(
-                        mainFragment.lifecycleScope,
-                        null,
-                        ShowHandAnimCoroutine(mainFragment, null),
-                        3
-                    )
+                    mainFragment.lifecycleScope.launch { ShowHandAnimCoroutine(mainFragment).showHandAnim() }
                 } else {
-                    mainFragment.getBinding().groupGuideStep2.setVisibility(View.GONE)
+                    mainFragment.binding.groupGuideStep2.setVisibility(View.GONE)
                 }
                 return Done
             }

@@ -4,6 +4,6 @@ class HeartRateObserveCoroutine(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {
-        fragment.getViewModel().latestHeartRate.collect(HeartRateCollector(fragment))
+        fragment.getViewModel().heartRate.collect(HeartRateCollector(fragment))
     }
 }

@@ -4,6 +4,6 @@ class InfoTextObserveCoroutine(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {
-        fragment.getViewModel().latestGlucoseRecord.collect(InfoTextCollector(fragment))
+        fragment.getViewModel().bsResult.collect(InfoTextCollector(fragment))
     }
 }

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.util5.LocaleUtils
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +14,7 @@ class UserRecordCollector(
         if (value != null) {
             val systolic = value.systolic
             val diastolic = value.diastolic
-            val bpValue = if (LocaleUtils.isRtlLocale()) {
+            val bpValue = if (LocaleUtils.isRtlLocale) {
                 "$diastolic/$systolic"
             } else {
                 "$systolic/$diastolic"
