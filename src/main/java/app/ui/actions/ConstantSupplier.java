@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.functions.Supplier;
+import functions.Supplier;
 import app.values.ValueHolder;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity;
@@ -19,7 +19,7 @@ public final class ConstantSupplier implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int tabIndex = MainActivity.tabIndex;
+                int tabIndex = MainActivity.ZERO;
                 return 0;
             case 1:
                 return ValueHolder.DEFAULT;

@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.view.KeyEvent
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
-import app.permission.PermissionHelper
+import app.permission.NotificationPermissionHelper as PermissionHelper
 import strings.StringDecoder as TextDecoder
 
 class DispatchFunction2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : (Any?, Any?) -> Any? {
@@ -12,15 +12,15 @@ class DispatchFunction2(@JvmField val target: KeyEvent.Callback, @JvmField val k
                 val accepted = p1 as Boolean
                 p2 as String
                 val activity = target as MainActivity
-                activity.permissionDialog?.dismiss()
+                activity.updateDialog?.dismiss()
                 if (accepted) {
                     TextDecoder.decode("", "")
-                    if (!PermissionHelper.isGranted(activity)) {
-                        PermissionHelper.request(activity)
+                    if (!PermissionHelper.hasPermission(activity)) {
+                        PermissionHelper.requestWithFallback(activity)
                     }
-                    activity.permissionRequested = true
+                    activity.showUpgradeHealth = true
                 } else {
-                    activity.showNextDialog()
+                    activity.goToUpdate()
                 }
             }
             else -> {

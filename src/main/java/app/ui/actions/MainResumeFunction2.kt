@@ -2,7 +2,7 @@ package app.ui.actions
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
 import kotlinx.coroutines.launch
-import app.permission.PermissionHelper
+import app.permission.NotificationPermissionHelper as PermissionHelper
 import startup.StartupTask
 import startup.StartupTasks
 
@@ -10,13 +10,13 @@ class MainResumeFunction2(@JvmField val activity: MainActivity) : (Any?, Any?) -
     override fun invoke(p1: Any?, p2: Any?): Any? {
         p1 as Boolean
         p2 as Int
-        if (PermissionHelper.isGranted(activity) && activity.currentTab == activity.homeTab) {
+        if (PermissionHelper.hasPermission(activity) && activity.fragment.selectedTab == activity.startTab) {
             val applicationContext = activity.applicationContext
-            StartupTasks.scope.launch(block = StartupTask(applicationContext, null))
+            StartupTasks.scope.launch { StartupTask(applicationContext, null).invoke(this) }
         }
-        val dialog = activity.permissionDialog
+        val dialog = activity.updateDialog
         if (dialog != null && !dialog.isShowing) {
-            activity.showNextDialog()
+            activity.goToUpdate()
         }
         return Unit
     }

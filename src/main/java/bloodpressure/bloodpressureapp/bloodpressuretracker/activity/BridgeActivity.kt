@@ -1,22 +1,22 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 
 import strings.StringDecoder as StringCodec
-import E6.NotificationHelper
-import Hd.AppValidator
-import M6.UpdateNotifier
-import N6.EventReporter
-import N6.ResourceFallback
+import reminder.notification.NotificationHelper
+import app.check.AppValidator
+import app.popup.UpdateNotifier
+import app.events.EventReporter
+import app.events.ResourceFallback
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
-import k.DialogHost
+import androidx.appcompat.app.AppCompatActivity as DialogHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q.AnalyticsHolder
-import r.ActivityStack
-import app.alarm.AlarmHelper
+import analytics.AnalyticsHolder
+import app.base.ActivityStack
+import app.alarm.AlarmTypes as AlarmHelper
 
 class BridgeActivity : DialogHost() {
     companion object {
@@ -42,7 +42,7 @@ class BridgeActivity : DialogHost() {
         lifecycleScope.launch(Dispatchers.IO) {
             val extraFromBridge = intent.getStringExtra(StringCodec.decode("", ""))
             if (StringCodec.decode("", "") == extraFromBridge) {
-                val tag = AlarmHelper.getLabel(intent.getIntExtra(StringCodec.decode("", ""), -1))
+                val tag = AlarmHelper.labelFor(intent.getIntExtra(StringCodec.decode("", ""), -1))
                 if (tag.length > 0) {
                     val appContext = applicationContext
                     val key = StringCodec.decode("", "")
@@ -51,7 +51,7 @@ class BridgeActivity : DialogHost() {
                     EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), StringCodec.decode("", ""))
                 }
             } else if (StringCodec.decode("", "") == extraFromBridge) {
-                val tag = AlarmHelper.getLabel(intent.getIntExtra(StringCodec.decode("", ""), -1))
+                val tag = AlarmHelper.labelFor(intent.getIntExtra(StringCodec.decode("", ""), -1))
                 if (tag.length > 0) {
                     val appContext = applicationContext
                     EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), "")
@@ -89,7 +89,7 @@ class BridgeActivity : DialogHost() {
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
-            AnalyticsHolder.instance.post(StringCodec.decode("", ""), notificationId)
+            AnalyticsHolder.instance.record(StringCodec.decode("", ""), notificationId)
         } else {
             val target = Intent(this, SplashActivity::class.java)
             target.putExtra(extraFromBridgeKey, true)

@@ -30,7 +30,7 @@ import app.permission.NotificationPermissionHelper
 import app.events.EventReporter
 import app.reminder.InitDefaultAlarmContinuation
 import app.reminder.NotificationsHelper
-import crash.ErrorReporter
+import reporting.ErrorReporter
 import app.ads6.OpenAdLoader
 import app.base2.AdsBaseActivity
 import app.alarm.AppDataPrefs
@@ -43,7 +43,7 @@ import consent.ConsentManager
 import adconfig.AdsConsent
 import screen.FragmentUtils
 import splash.SplashState
-import tracking.ActivityStack
+import app.base.ActivityStack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ class MainActivity : AdsBaseActivity() {
     private var permissionFlag: Int = PERMISSION_NONE
 
     private val lockScreenReceiver by lazy { LockScreenReceiver() }
-    private var updateDialog: HealthReminderDialog? = null
+    var updateDialog: HealthReminderDialog? = null
     private val _viewModel: AppUpgradeViewModel by viewModels()
     val viewModel: AppUpgradeViewModel get() = _viewModel
     private var updateJob: Job? = null
@@ -64,14 +64,14 @@ class MainActivity : AdsBaseActivity() {
     val fragment: MainFragment get() = _fragment
     private var shouldStartHistoryFlow = false
     private var savedStartPage = 0
-    val startTab: Int by lazy(ConstantSupplier(0))
+    val startTab: Int by lazy { ConstantSupplier(0).invoke() as Int }
 
-    private var showUpgradeHealth = false
+    var showUpgradeHealth = false
 
     override fun initView(savedInstanceState: Bundle?) {
         if (savedInstanceState == null && shouldStartHistoryFlow) {
             lifecycleScope.launchWhenResumed {
-                HistoryActivity.launch(this@MainActivity, null)
+                HistoryActivity.start(this@MainActivity, null)
             }
         }
     }
@@ -107,7 +107,7 @@ class MainActivity : AdsBaseActivity() {
         if (!listeners.contains(listener)) {
             listeners.add(listener)
         }
-        val upgradeFlow = vm.upgradeFlow
+        val upgradeFlow = vm.upgradeManager
         upgradeFlow.callback = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
             ActivityResultForwarder(upgradeFlow, 4)
@@ -129,7 +129,7 @@ class MainActivity : AdsBaseActivity() {
     }
 
     override fun handleBack() {
-        if (!AppDataPrefs.instance.isFinishedGuideStep1()) {
+        if (!AppDataPrefs.instance.isFinishedGuideStep1) {
             return
         }
 
@@ -156,7 +156,7 @@ class MainActivity : AdsBaseActivity() {
                             }
 
                             withResumed {
-                                HistoryActivity.launch(this@MainActivity, null)
+                                HistoryActivity.start(this@MainActivity, null)
                             }
                         }
                     }
@@ -164,18 +164,18 @@ class MainActivity : AdsBaseActivity() {
 
                 StringDecoder.decode("", "") -> {
                     if (NotificationPermissionHelper.instance.hasPermission(this)) {
-                        viewModel.startUpgrade(this)
+                        viewModel.checkUpgrade(this)
                     } else {
                         updateDialog?.dismiss()
                         val dialog = HealthReminderDialog(this, 16)
-                        dialog.resultCallback = DispatchFunction2(this, 0)
+                        dialog.resultCallback = { accepted, text -> DispatchFunction2(this, 0).invoke(accepted, text) }
                         updateDialog = dialog
                         updateDialog?.showMessage(StringDecoder.decode("", ""))
                     }
                     lifecycleScope.launch(Dispatchers.IO) {
                         val result = params[0]
                         if (result == StringDecoder.decode("", "") || result == StringDecoder.decode("", "")) {
-                            EventReporter.logValue(this@MainActivity, "${result}${StringDecoder.decode("", "")}")
+                            EventReporter.sendUpdateEvent(this@MainActivity, "${result}${StringDecoder.decode("", "")}")
                         }
                     }
                 }
@@ -184,7 +184,7 @@ class MainActivity : AdsBaseActivity() {
                     val message = params[0] as String
                     if (progressDialog == null) {
                         progressDialog = HealthReminderDialog(this, 30).apply {
-                            resultCallback = MainResumeFunction2(this@MainActivity)
+                            resultCallback = { accepted, text -> MainShowFromFunction2(this@MainActivity).invoke(accepted, text) }
                         }
                     }
 
@@ -241,9 +241,9 @@ class MainActivity : AdsBaseActivity() {
                 0 -> {
                     val fragment = fragment
                     if (fragment.isAdded) {
-                        val homeFragment = fragment.tabFragments[0]!!
-                        val selectedFragment = fragment.tabFragments[fragment.selectedTab]!!
-                        fragment.swapTabs(homeFragment, selectedFragment)
+                        val homeFragment = fragment.tabs[0]!!
+                        val selectedFragment = fragment.tabs[fragment.selectedTab]!!
+                        fragment.showHideFragment(homeFragment, selectedFragment)
                         fragment.bottomBar.currentItem = 0
                     }
                 }
@@ -251,9 +251,9 @@ class MainActivity : AdsBaseActivity() {
                 1 -> {
                     val fragment = fragment
                     if (fragment.isAdded) {
-                        val chartFragment = fragment.tabFragments[1]!!
-                        val selectedFragment = fragment.tabFragments[fragment.selectedTab]!!
-                        fragment.swapTabs(chartFragment, selectedFragment)
+                        val chartFragment = fragment.tabs[1]!!
+                        val selectedFragment = fragment.tabs[fragment.selectedTab]!!
+                        fragment.showHideFragment(chartFragment, selectedFragment)
                         fragment.bottomBar.currentItem = 1
                     }
 
@@ -270,9 +270,9 @@ class MainActivity : AdsBaseActivity() {
                 2 -> {
                     val fragment = fragment
                     if (fragment.isAdded) {
-                        val reminderFragment = fragment.tabFragments[2]!!
-                        val selectedFragment = fragment.tabFragments[fragment.selectedTab]!!
-                        fragment.swapTabs(reminderFragment, selectedFragment)
+                        val reminderFragment = fragment.tabs[2]!!
+                        val selectedFragment = fragment.tabs[fragment.selectedTab]!!
+                        fragment.showHideFragment(reminderFragment, selectedFragment)
                         fragment.bottomBar.currentItem = 2
                     }
                 }
@@ -308,7 +308,7 @@ class MainActivity : AdsBaseActivity() {
         super.onResume()
         if (NotificationPermissionHelper.instance.hasPermission(this)) {
             if (NotificationPermissionHelper.settingsRedirected) {
-                NotificationsHelper.refresh(this)
+                NotificationsHelper.startForegroundNotification(this)
             }
             if (progressDialog?.isShowing == true) {
                 progressDialog?.dismiss()
@@ -328,7 +328,7 @@ class MainActivity : AdsBaseActivity() {
                         showUpgradeHealth = false
                         updateDialog?.dismiss()
                         updateDialog = null
-                        viewModel.startUpgrade(this@MainActivity)
+                        viewModel.checkUpgrade(this@MainActivity)
                         updateJob = null
                     }
                 }
@@ -371,9 +371,9 @@ class MainActivity : AdsBaseActivity() {
 
         val permissionHelper = NotificationPermissionHelper.instance
         run {
-            permissionHelper.requestPermission(this, false)
+            permissionHelper.register(this, false)
 
-            permissionHelper.fallbackCallback = MainShowFromFunction2(this)
+            permissionHelper.fallbackCallback = { granted, code -> MainResumeFunction2(this).invoke(granted, code) }
         }
 
         if (AdsConsent.isEnabled) {
@@ -431,8 +431,8 @@ class MainActivity : AdsBaseActivity() {
             }
 
             FbEventSendHelper.appEnter(this@MainActivity.applicationContext)
-            EventReporter.logEvent(
-                this@MainActivity.applicationContext, StringDecoder.decode("", "")
+            EventReporter.sendHomeEvent(
+                this@MainActivity.applicationContext, StringDecoder.decode("", ""), ""
             )
         }
 
@@ -442,12 +442,12 @@ class MainActivity : AdsBaseActivity() {
 
         lifecycleScope.launch {
             val vm = viewModel
-            vm.scope.flow.collect { state ->
+            vm.scope.collect { state ->
                 if (state != null) {
                     val isResumedAndReadyOrDownloaded =
                         state.installStatus() == 11
                     if (isResumedAndReadyOrDownloaded) {
-                        viewModel.launchUpgrade(this@MainActivity)
+                        AppUpgradeViewModel.launchUpgrade(this@MainActivity)
                     }
 
                     if (NotificationPermissionHelper.settingsRedirected && showUpgradeHealth) {
@@ -456,7 +456,7 @@ class MainActivity : AdsBaseActivity() {
                             0
                         ))
                     ) {
-                        lifecycleScope.launchWhenResumed(MainNotificationCoroutine(this@MainActivity, state))
+                        lifecycleScope.launchWhenResumed { MainNotificationCoroutine(this@MainActivity, state) }
                     }
                 }
             }

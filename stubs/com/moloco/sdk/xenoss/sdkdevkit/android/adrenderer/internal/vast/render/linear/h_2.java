@@ -1,0 +1,18 @@
+// Stand-in for a Moloco SDK internal (a VAST linear player that records the last button pressed and
+// its replacement type), only as far as app.ui.actions.DispatchFunction2 calls it.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2;
+
+public final class h_2 {
+    public c_2 lastButton;
+    public c_2.a_4 lastReplacedType;
+
+    public void f(c_2 button) {
+        lastButton = button;
+    }
+
+    public void e(c_2.a_4 replacedType) {
+        lastReplacedType = replacedType;
+    }
+}
