@@ -1,9 +1,21 @@
 package appupdate
 
+import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import androidx.activity.result.IntentSenderRequest as SenderRequest
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 
 class UpdateHolder {
     @JvmField var callback: ResultLauncher<SenderRequest>? = null
     @JvmField var checked = false
+
+    /** Starts Play's update flow of the given type for [info]; true when it started. */
+    fun startUpgrade(activity: Activity, info: AppUpdateInfo, flexible: Boolean): Boolean {
+        val type = if (flexible) AppUpdateType.FLEXIBLE else AppUpdateType.IMMEDIATE
+        if (!info.isUpdateTypeAllowed(type)) return false
+        val manager = AppUpdateHelper.getAppUpdateManager2(activity) ?: return false
+        checked = manager.startUpdateFlow(info)
+        return checked
+    }
 }

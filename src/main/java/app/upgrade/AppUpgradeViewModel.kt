@@ -17,10 +17,10 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import dialog.DialogManager
-import e.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import network.NetworkUtils
+import app.util.ConnectionInfo as NetworkUtils
 import strings.StringDecoder
 
 class AppUpgradeViewModel: ViewModel() {
@@ -28,7 +28,7 @@ class AppUpgradeViewModel: ViewModel() {
     val upgradeFlow = MutableSharedFlow<AppUpdateInfo>(replay = 1)
     val scope = upgradeFlow.asSharedFlow()
     fun checkUpgrade(activity: i_2) {
-        if (NetworkUtils.isAvailable(activity).not()) {
+        if (NetworkUtils.isConnected(activity).not()) {
             val failedInfo = activity.getString(R.string.distribution_gplay_fullscreen_update_network_exception_content, "")
             Toast.makeText(activity,failedInfo, Toast.LENGTH_SHORT).show()
             return
@@ -61,8 +61,8 @@ class AppUpgradeViewModel: ViewModel() {
                 }
             }
         }
-        AppUpdateHelper.app?.let {
-            AppUpdateHelper.requestUpdateInfo(it, UpdateCallbackForwarder(callback))
+        AppUpdateHelper.currentApp?.let {
+            AppUpdateHelper.checkForUpdate(it, UpdateCallbackForwarder(callback))
         }
     }
 

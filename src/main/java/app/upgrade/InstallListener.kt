@@ -2,8 +2,8 @@ package app.upgrade
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
-import app.support.NotificationHelper
+import androidx.lifecycle.lifecycleScope
+import app.popup.UpdateNotifier
 import appupdate.AbstractUpdateListener
 import appupdate.AppUpdateHelper
 import appupdate.UpdateCallbackForwarder
@@ -34,8 +34,8 @@ class InstallListener(
         viewModel.viewModelScope.launch {
             delay(200)
             val callback = InstallCheckCallback(viewModel,activity)
-            AppUpdateHelper.app?.let {
-                AppUpdateHelper.requestUpdateInfo(it, UpdateCallbackForwarder(callback))
+            AppUpdateHelper.currentApp?.let {
+                AppUpdateHelper.checkForUpdate(it, UpdateCallbackForwarder(callback))
             }
         }
     }
@@ -43,7 +43,7 @@ class InstallListener(
     override fun onInstalled() {
         StringDecoder.decode("","")
         runCatching {
-            z_2.a(activity).e {
+            activity.lifecycleScope.launchWhenResumed {
                 activity.showFailedMsg()
             }
         }.onFailure {
@@ -54,7 +54,7 @@ class InstallListener(
     override fun onCanceled() {
         StringDecoder.decode("","")
         runCatching {
-            z_2.a(activity).e {
+            activity.lifecycleScope.launchWhenResumed {
                 activity.showFailedMsg()
             }
         }.onFailure {
@@ -80,7 +80,7 @@ class InstallListener(
 
 private fun Context.failInstallNotification() {
     try {
-        NotificationHelper.showNotification(1002, this)
+        UpdateNotifier.showUpdateNotification(this)
     } catch (e: Exception) {
         "failInstallNotification error: " + e.message
     }

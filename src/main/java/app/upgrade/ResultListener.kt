@@ -9,7 +9,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.launch
 import strings.StringDecoder
-import version.AppVersion
+import app.util.AppCodeProvider
 
 class ResultListener(
     val viewModel: AppUpgradeViewModel,
@@ -28,14 +28,14 @@ class ResultListener(
                 val mayHasUpgrade = listOf(isUpdateAvailableAndAllowed,isDownloaded,downloading,installing,pending).any { it }
                 if(mayHasUpgrade) {
                     availableVersionCode().takeIf { it > 0 }?.also {
-                        AppDataPrefs.latestVersionCode = it
+                        AppDataPrefs.appUpgradeVersionCodeCache = it
                     }
-                    AppVersion.getVersionCode(activity).takeIf { it > 0 }?.also {
+                    AppCodeProvider.getCode(activity).toInt().takeIf { it > 0 }?.also {
                         // a new app version resets the upgrade dialog state
-                        if (AppDataPrefs.appVersionCode != it) {
-                            AppDataPrefs.upgradeDialogShowCount = 0
-                            AppDataPrefs.upgradeDialogState = 951
-                            AppDataPrefs.appVersionCode = it
+                        if (AppDataPrefs.appVersion4appUpgradeDialog != it) {
+                            AppDataPrefs.appUpgradeDialogShowTimes = 0
+                            AppDataPrefs.appUpgradeUserNum = 951
+                            AppDataPrefs.appVersion4appUpgradeDialog = it
                         }
                     }
                     StringDecoder.decode("","")

@@ -1,13 +1,13 @@
 package app.upgrade
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.lifecycleScope
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
 import dialog.DialogManager
 import kotlinx.coroutines.delay
 
 suspend fun MainActivity.showFailedMsg() {
     delay(200)
-    z_2.a(this).e {
+    lifecycleScope.launchWhenResumed {
         DialogManager.show(
             DialogManager.Factory.create(
                 FailedMsgDialog(),

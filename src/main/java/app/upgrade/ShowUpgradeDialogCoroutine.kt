@@ -2,6 +2,7 @@ package app.upgrade
 
 import app.alarm.AppDataPrefs
 
-fun showUpgradeDialog() {
-    AppDataPrefs.upgradeDialogShowCount = AppDataPrefs.upgradeDialogShowCount + 1
+/** Counts one more showing of the upgrade dialog (the main screen shows it at most twice). */
+suspend fun ShowUpgradeDialogCoroutine() {
+    AppDataPrefs.appUpgradeDialogShowTimes = AppDataPrefs.appUpgradeDialogShowTimes + 1
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import app.popup.RewardPopupDialog
 import app.popup.UpdateNotifier
 import app.support.AppUpgrade
-import update.UpdateStatus
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateStatus
 import app.upgrade.AppUpgradeViewModel
 import app.upgrade.ShowUpgradeDialogCoroutine
 
 suspend fun MainNotificationCoroutine(activity: MainActivity, alert: UpdateStatus?) {
-    val viewModel = activity.getViewModel()
-    if (alert != null && AppDataPrefs.isFinishedGuideStep22()) {
-        if (alert.status == 11) {
+    val viewModel = activity.viewModel
+    if (alert != null && AppDataPrefs.isFinishedGuideStep2) {
+        if (alert.installStatus() == 11) {
             val systemService = activity.getSystemService("notification")
             val notifications = (systemService as NotificationManager).getActiveNotifications()
             val count = notifications.size
