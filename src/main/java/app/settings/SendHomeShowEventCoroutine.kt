@@ -6,7 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import app.events.EventReporter
 import app.events.SendNewUserEventJob
 import app.measure2.MeasureReporter
-import e.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
+import app.text.StringUtils2
+import reporting.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -33,7 +35,7 @@ class SendHomeShowEventCoroutine(
         val newUserEventName = StringDecoder.decode("", "")
         if (app is i_2) {
             app.lifecycleScope.launch(Dispatchers.IO) {
-                SendNewUserEventJob(app, newUserEventName).invoke()
+                SendNewUserEventJob(app, newUserEventName).run()
             }
         } else {
             EventReporter.reportNewUser(app.applicationContext, newUserEventName)

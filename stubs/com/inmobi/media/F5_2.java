@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal (its shared value of kind D), only as far as the app's merged
+// dispatch class app.settings.SwitchSupplier reads it: the SDK is not there, so there is none.
+package com.inmobi.media;
+
+public final class F5_2 {
+    public static Object D() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for an InMobi SDK internal (a native ad's event relay), only the members that the app's
+// merged dispatch classes call; with the SDK absent it relays nothing.
+package com.inmobi.media;
+
+import com.inmobi.ads.InMobiNative;
+
+public final class Uc_2 {
+    public static Object a(Uc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object b(Uc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
