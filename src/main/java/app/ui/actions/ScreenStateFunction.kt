@@ -55,7 +55,7 @@ class ScreenStateFunction(val target: Any, val kind: Int) : InputCallback<Any?, 
             else -> {
                 val state = p1 as MeasureNewUIState
                 return state.copy(
-                    isShow = (this.target as MeasureEvent.OnDialogShow).isShow
+                    isPause = (this.target as MeasureEvent.OnDialogShow).isShow
                 )
             }
         }
