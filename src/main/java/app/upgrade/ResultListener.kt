@@ -28,14 +28,14 @@ class ResultListener(
                 val mayHasUpgrade = listOf(isUpdateAvailableAndAllowed,isDownloaded,downloading,installing,pending).any { it }
                 if(mayHasUpgrade) {
                     availableVersionCode().takeIf { it > 0 }?.also {
-                        AppDataPrefs.appUpgradeVersionCodeCache = it
+                        AppDataPrefs.latestVersionCode = it
                     }
                     AppCodeProvider.getCode(activity).toInt().takeIf { it > 0 }?.also {
                         // a new app version resets the upgrade dialog state
-                        if (AppDataPrefs.appVersion4appUpgradeDialog != it) {
-                            AppDataPrefs.appUpgradeDialogShowTimes = 0
-                            AppDataPrefs.appUpgradeUserNum = 951
-                            AppDataPrefs.appVersion4appUpgradeDialog = it
+                        if (AppDataPrefs.appVersionCode != it) {
+                            AppDataPrefs.upgradeDialogShowCount = 0
+                            AppDataPrefs.upgradeDialogState = 951
+                            AppDataPrefs.appVersionCode = it
                         }
                     }
                     StringDecoder.decode("","")

@@ -9,7 +9,7 @@ import app.popup.UpdateNotifier
 import app.support.AppUpgrade
 import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateStatus
 import app.upgrade.AppUpgradeViewModel
-import app.upgrade.ShowUpgradeDialogCoroutine
+import app.upgrade.showUpgradeDialog
 
 suspend fun MainNotificationCoroutine(activity: MainActivity, alert: UpdateStatus?) {
     val viewModel = activity.viewModel
@@ -50,7 +50,7 @@ suspend fun MainNotificationCoroutine(activity: MainActivity, alert: UpdateStatu
                 ).show()
                 UpdateNotifier.installPending = true
                 viewModel.viewModelScope.launch {
-                    ShowUpgradeDialogCoroutine()
+                    showUpgradeDialog()
                 }
             }
         }
