@@ -50,7 +50,7 @@ class NotificationContentBuilder(val building: Boolean) : PendingIntentFactory()
         var bpStr = defaultText
         val bp = HealthRecords.getBloodPressure()
         if (bp.size == 4) {
-            bpStr = if (LocaleUtils.isRtlLocale) {
+            bpStr = if (LocaleUtils.isRtlLocale()) {
                 bp[2] + "/" + bp[1]
             } else {
                 bp[1] + "/" + bp[2]

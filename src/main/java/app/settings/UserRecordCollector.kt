@@ -14,7 +14,7 @@ class UserRecordCollector(
         if (value != null) {
             val systolic = value.systolic
             val diastolic = value.diastolic
-            val bpValue = if (LocaleUtils.isRtlLocale) {
+            val bpValue = if (LocaleUtils.isRtlLocale()) {
                 "$diastolic/$systolic"
             } else {
                 "$systolic/$diastolic"
