@@ -1,9 +1,0 @@
-package app.settings
-
-class InfoTextObserveCoroutine(
-    private val fragment: HomeFragment
-) {
-    suspend fun run() {
-        fragment.getViewModel().latestGlucoseRecord.collect(InfoTextCollector(fragment))
-    }
-}

@@ -1,7 +1,0 @@
-package appupdate
-
-import heartrate.chart.AdviceSection
-
-interface UpdateInfoCallback {
-    fun onResult(info: AdviceSection?)
-}
