@@ -9,4 +9,7 @@ object CachedLists {
     val saveAlarms = ArrayList<Alarm>()
 
     val saveAlarmDataNew = ArrayList<Alarm>()
+
+    /** Knowledge cards already reported as shown in the Info tab. */
+    val entries = ArrayList<KnowledgeItem>()
 }

@@ -59,6 +59,15 @@ enum class KnowledgeItem(val titleRes: Int, val isDark: Boolean) {
 
     fun loadText(context: Context): String = getText(context)
 
+    fun getTitle(context: Context): String = getText(context)
+
+    /** The detail screen's header: light (dark text and icons) for a light card. */
+    fun isLightTheme(): Boolean = isLightBg
+
+    fun getIconRes(): Int = R.drawable.ic_knowledge_detail
+
+    fun getColorRes(): Int = if (isDark) R.color.guide_knowledge_dark else R.color.guide_knowledge_light
+
     /** The case that the detail screen's row rules are keyed by: the article's number. */
     object SwitchMapping {
         @JvmField

@@ -1,17 +1,17 @@
 package app.security3
 
-import app.crypto.AesGcmSivKeyManager
+import app.crypto.ExitHelper
 import com.android.module.framework.ui.BaseKnowledgeDetailActivity
-import time.Clock
-import time.Timestamp
-import text.StringUtils2
+import app.time.Clock
+import app.time.Timestamp
+import app.text.StringUtils2
 import java.lang.reflect.Proxy
 import android.content.pm.PackageManager
 
 object AppSignatureChecker {
 
 
-    fun haltProcess(): Nothing = throw AesGcmSivKeyManager.exitProcess(0, "System.exit returned normally, while it was supposed to halt JVM.")
+    fun haltProcess(): Nothing = throw ExitHelper.exitProcess(0, "System.exit returned normally, while it was supposed to halt JVM.")
 
     /**
      * Returns the first signing certificate as a hex char string. Returns an empty string if a
@@ -73,4 +73,7 @@ object AppSignatureChecker {
 
 
     val startTime: Timestamp = Clock.create(System.currentTimeMillis())
+
+    /** Picks how much of the signature a check compares. */
+    val random: kotlin.random.Random = app.security2.IntegrityChecker.seed
 }

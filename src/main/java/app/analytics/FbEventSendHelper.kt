@@ -3,12 +3,11 @@ package app.analytics
 import android.content.Context
 import app.alarm.UserPrefs
 import app.remoteconfig.RemoteSwitches
-import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideActivity
 import reporting.ErrorReporter
 
 object FbEventSendHelper {
 
-    private fun buildDaysParam(): String {
+    fun buildDaysParam(): String {
         val startDay = UserPrefs.userStartDayTime
         val currentTime = System.currentTimeMillis()
         val cha = currentTime - startDay
@@ -28,7 +27,7 @@ object FbEventSendHelper {
     }
 
     @JvmStatic
-    fun logGuideShow(activity: GuideActivity) {
+    fun logGuideShow(activity: Context) {
         val mode = RemoteSwitches.getKnowledgeTitleMode(activity)
         // The remote switch string maps to titleS or titleL. Any other value gives "error".
         val modeName = when (mode) {

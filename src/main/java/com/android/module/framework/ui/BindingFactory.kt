@@ -10,7 +10,6 @@ import com.android.module.framework.R
 import com.android.module.framework.databinding.ActivityKnowledgeDetailBinding
 import com.android.module.framework.view.RadiusCardView
 import com.android.module.framework.view.ScrollTopRecyclerView
-import delegate.ViewBindingUtils
 import kotlin.jvm.internal.Lambda
 import views.ViewFinder
 
@@ -20,7 +19,7 @@ import views.ViewFinder
  */
 class BindingFactory(arity: Int) : Lambda<ActivityKnowledgeDetailBinding>(arity), Function1<ComponentActivity, ActivityKnowledgeDetailBinding> {
     override fun invoke(activity: ComponentActivity): ActivityKnowledgeDetailBinding {
-        val rootView = ViewBindingUtils.findRootView(activity)
+        val rootView = ViewFinder.findRootView(activity)
         // id always holds the view currently being looked up, so the final exception names the
         // first view that was missing.
         var id = R.id.iv7

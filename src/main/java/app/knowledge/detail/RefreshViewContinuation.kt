@@ -1,13 +1,13 @@
 package app.knowledge.detail
 
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.KnowledgeEventHelper
+import app.analytics.FbEventSendHelper
 import app.alarm.KnowledgeItem
 import app.data.ReadRecords
 import app.language.LanguageOption
-import app.language.LanguageSupport
-import app.language.LanguageTags
-import app.utils.LocaleUtils
+import locale.LocaleUtils as LanguageSupport
+import locale.LocaleTags
+import app.util5.LocaleUtils
 import com.android.module.framework.ui.BaseKnowledgeDetailActivity
 import com.android.module.framework.view.adapter.KnowledgeDetailAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -24,17 +24,17 @@ class RefreshViewContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val knowledgeItem = activity.knowledgeItem
-        val isTranslated = activity.isTranslated
+        val knowledgeItem = activity.currentType
+        val isTranslated = activity.isCollapsed
         // Default-language text is used only when the article is not translated, is not opened for
         // reading, and the locale is not Chinese (China).
         val useDefaultLanguage = !isTranslated && !needRead
         val list = ArrayList<Pair<Int, String>>()
-        val content: String? = if (useDefaultLanguage && !LocaleUtils.isChineseChina()) {
+        val content: String? = if (useDefaultLanguage && !LocaleUtils.isChineseChina) {
             KnowledgeItem.loadContent(activity, knowledgeItem.contentKey(), LanguageOption.DEFAULT.tag)
         } else {
             val contentKey = knowledgeItem.contentKey()
-            var tag = LanguageTags.resolve(LanguageOption.current)
+            var tag = LocaleTags.toTag(LanguageOption.current)
             // Any Chinese tag other than the primary one becomes the fallback Chinese tag. An
             // unsupported tag then drops to the default language.
             if (tag.contains("zh") && tag != LanguageOption.CHINESE_PRIMARY.tag) {
@@ -82,7 +82,7 @@ class RefreshViewContinuation(
             }
             // The translate row goes in before the header row, so every later row shifts down by
             // one.
-            if (sections.contains(1) && !LocaleUtils.isEnglish() && !LocaleUtils.isChineseChina()) {
+            if (sections.contains(1) && !LocaleUtils.isEnglish && !LocaleUtils.isChineseChina) {
                 list.add(Pair(6, "translate"))
             }
             list.add(Pair(0, ""))
@@ -137,7 +137,7 @@ class RefreshViewContinuation(
             // The chart goes to position 3 when the translate row is present and to 2 otherwise.
             // Either way it lands after the same header and first text row.
             if (sections.contains(2)) {
-                if (!LocaleUtils.isEnglish() && !LocaleUtils.isChineseChina()) {
+                if (!LocaleUtils.isEnglish && !LocaleUtils.isChineseChina) {
                     list.add(3, Pair(6, "chart"))
                 } else {
                     list.add(2, Pair(6, "chart"))
@@ -153,13 +153,13 @@ class RefreshViewContinuation(
                 activity.finish()
                 return@withContext
             }
-            val adapter = KnowledgeDetailAdapter(activity, items, activity.isTranslated)
-            activity.adapter = adapter
+            val adapter = KnowledgeDetailAdapter(activity, items, activity.isCollapsed)
+            activity.knowledgeAdapter = adapter
             adapter.setOnItemChildClickListener(activity)
-            activity.binding().recyclerView.setAdapter(activity.adapter)
+            activity.binding.rvList.setAdapter(activity.knowledgeAdapter)
             // Posting runs the task after the adapter change has been queued on the view.
-            activity.binding().recyclerView.post(KnowledgeListPostTask(needRead, activity))
-            activity.binding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            activity.binding.rvList.post(KnowledgeListPostTask(needRead, activity))
+            activity.binding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // 0 is RecyclerView.SCROLL_STATE_IDLE, so the bottom check runs only after
@@ -171,11 +171,11 @@ class RefreshViewContinuation(
                                 // The id is the second "_" part of the entry name, as in "x_12"
                                 // giving 12. A missing or non-numeric part throws, the error is
                                 // caught below, and nothing is recorded.
-                                val id = activity.knowledgeEntry.name.split("_")[1].toInt()
+                                val id = activity.currentType.name.split("_")[1].toInt()
                                 val readIds = ReadRecords.readIds
                                 if (!readIds.contains(id)) {
                                     readIds.add(id)
-                                    KnowledgeEventHelper.logRead(id, activity)
+                                    FbEventSendHelper.logInfoRead(id, activity)
                                 }
                             }
                         } catch (e: Exception) {

@@ -14,12 +14,12 @@ import app.analytics.FbEventSendHelper
 import app.base2.NavigationBaseActivity
 import app.databinding.FragmentInfoBinding
 import app.remoteconfig.RemoteSwitches
-import app.report.ErrorReporter
-import app.security.CertificateChecker
-import app.security.SignatureHashChecker
+import reporting.ErrorReporter
+import signature.SignatureCheck as CertificateChecker
+import signature.SignatureCheck as SignatureHashChecker
 import strings.StringDecoder
-import app.viewbinding.FragmentViewBindingDelegate
-import app.viewbinding.ViewFinder
+import viewbinding.FragmentBindingDelegate as FragmentViewBindingDelegate
+import views.ViewFinder
 import com.android.module.framework.view.adapter.KnowledgeCardAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

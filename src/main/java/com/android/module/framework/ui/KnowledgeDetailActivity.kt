@@ -3,7 +3,7 @@ package com.android.module.framework.ui
 import android.app.Activity
 import android.content.Intent
 import app.util5.BloodPressureLevel
-import integrity.SignatureVerifier
+import signature.SignatureCheck as SignatureVerifier
 import app.alarm.KnowledgeItem
 import navigation.NavigationHelper
 import java.util.Arrays

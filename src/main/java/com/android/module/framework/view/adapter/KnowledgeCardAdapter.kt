@@ -16,10 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import locale.LocaleUtils
 import app.alarm.KnowledgeItem
-import ui.ViewUtils
+import app.util5.ViewUtils
+import com.android.module.framework.R
 
 class KnowledgeCardAdapter(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     list: ArrayList<KnowledgeItem>,
     val viewLifecycleOwner: LifecycleOwner
 ) : BaseQuickAdapter<KnowledgeItem, BaseViewHolder>(R.layout.a0, list) {
@@ -47,7 +48,7 @@ class KnowledgeCardAdapter(
                 .into(getView<ImageView>(R.id.vy))
             setBackgroundRes(R.id.v4, item.backgroundRes)
             // Each click passes the bound item and this adapter to the listener.
-            ViewUtils.setClickListener(itemView, CardClickListener(this@KnowledgeCardAdapter, item))
+            ViewUtils.setClickHandler(itemView, CardClickListener(this@KnowledgeCardAdapter, item))
         }
     }
 

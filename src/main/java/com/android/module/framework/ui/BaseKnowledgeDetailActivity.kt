@@ -13,11 +13,10 @@ import com.android.module.framework.view.adapter.KnowledgeDetailAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.util5.BloodPressureLevel
 import app.base2.BaseActivity
-import delegate.ViewBindingProperty
+import viewbinding.ActivityBindingDelegate
 import app.knowledge.detail.KnowledgeDetailInitContinuation
 import app.knowledge.detail.RefreshViewContinuation
 import app.knowledge.detail.SpaceHeightAttachListener
-import events.EventsHelper
 import guard.ActivityGuard
 import app.ads5.IntGlobalAd
 import app.alarm.KnowledgeItem
@@ -25,11 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.remoteconfig.RemoteSwitches
 import app.security3.AppSignatureChecker
-import utils.ViewUtils
-import utils.getStatusBarHeight
+import app.util5.ViewUtils
 
 abstract class BaseKnowledgeDetailActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListener {
-    val binding: ActivityKnowledgeDetailBinding by ViewBindingProperty(BindingFactory(1))
+    val binding: ActivityKnowledgeDetailBinding by ActivityBindingDelegate(BindingFactory(1))
     var recyclerAdapter: BloodPressureLevel? = null
     var knowledgeAdapter: KnowledgeDetailAdapter? = null
     var needsRefresh = false
@@ -45,20 +43,20 @@ abstract class BaseKnowledgeDetailActivity : BaseActivity(), BaseQuickAdapter.On
         // the listener applies the same change on attach.
         if (space.isAttachedToWindow) {
             val params = space.getLayoutParams()
-            params.height = params.height + getStatusBarHeight()
+            params.height = params.height + ViewUtils.statusBarHeight(this)
         }else{
             // 否则监听 attach 事件
             space.addOnAttachStateChangeListener(SpaceHeightAttachListener(space, this))
         }
-        EventsHelper.setLightStatusBar(this,currentType.isLightTheme())
+        ViewUtils.setStatusBarLight(this,currentType.isLightTheme())
         binding.iv7.setColorFilter(if (currentType.isLightTheme()) Color.BLACK else Color.WHITE)
         lifecycleScope.launch(Dispatchers.IO, block = KnowledgeDetailInitContinuation(this@BaseKnowledgeDetailActivity))
         binding.tvLabel.setTextColor(if (currentType.isLightTheme()) Color.BLACK else Color.WHITE)
         binding.iv8.setImageResource(currentType.getIconRes())
         binding.vShell.setBackgroundColor(ResourcesCompat.getColor(getResources(),currentType.getColorRes(),null))
         binding.iv9.setBackgroundColor(ResourcesCompat.getColor(getResources(),currentType.getColorRes(),null))
-        ViewUtils.setThrottleClick(binding.iv7, 600L) { onBackPressed() }
-        BannerDetailCard.instance.showBanner(this, binding.cvDetail)
+        ViewUtils.setDelayedClick(binding.iv7, 600L) { onBackPressed() }
+        BannerDetailCard.instance.loadAd(this, binding.cvDetail)
     }
 
     final override fun getLayoutId(): Int {
@@ -95,7 +93,7 @@ abstract class BaseKnowledgeDetailActivity : BaseActivity(), BaseQuickAdapter.On
         currentType = defaultType
         lifecycleScope.launch(Dispatchers.Default, block = RefreshViewContinuation(this@BaseKnowledgeDetailActivity, true))
         lifecycleScope.launch(Dispatchers.IO) {
-            val helper = FbEventSendHelper.instance
+            val helper = FbEventSendHelper
             // The type name must have a number after its first "_". KNOWLEDGE_1 gives 1, sent as
             // "info01", and single digits are zero-padded. A name without it throws inside this
             // coroutine.
@@ -120,14 +118,14 @@ abstract class BaseKnowledgeDetailActivity : BaseActivity(), BaseQuickAdapter.On
      */
     final override fun onBackPressed() {
         IntGlobalAd.instance.showIfAllowed(this)
-        CounterHolder.count = 0
+        CounterHolder.counter = 0
         needsRefresh = true
         refreshData()
     }
     abstract fun refreshData()
     final override fun onDestroy() {
         super.onDestroy()
-        BannerDetailCard.instance.destroyBanner(this)
+        BannerDetailCard.instance.destroyAd(this)
     }
 
     final override fun onItemChildClick(
@@ -138,7 +136,7 @@ abstract class BaseKnowledgeDetailActivity : BaseActivity(), BaseQuickAdapter.On
 
         // The collect row and its icon both toggle isCollapsed. The refresh runs with false,
         // unlike the initial one.
-        if (view?.getId() == R.id.clICollect || view?.getId() == R.id.ivCollect ) {
+        if (view?.getId() == R.id.o3 || view?.getId() == R.id.o5 ) {
             isCollapsed = !isCollapsed
             lifecycleScope.launch(Dispatchers.Default, block = RefreshViewContinuation(this@BaseKnowledgeDetailActivity,false))
         }

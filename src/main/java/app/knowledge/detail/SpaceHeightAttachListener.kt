@@ -2,7 +2,7 @@ package app.knowledge.detail
 
 import android.view.View
 import android.widget.Space
-import app.util.DisplayUtils
+import app.util5.ViewUtils
 import com.android.module.framework.ui.BaseKnowledgeDetailActivity
 
 class SpaceHeightAttachListener(private val space: Space, private val activity: BaseKnowledgeDetailActivity) : View.OnAttachStateChangeListener {
@@ -11,7 +11,7 @@ class SpaceHeightAttachListener(private val space: Space, private val activity: 
         // reattaching.
         space.removeOnAttachStateChangeListener(this)
         view.layoutParams.apply {
-            height+=DisplayUtils.getStatusBarHeight(activity)
+            height+=ViewUtils.statusBarHeight(activity)
         }
     }
 
