@@ -46,7 +46,7 @@ class RateDialogClickListener(
 
                     request.addOnCompleteListener(ReviewFlowCompleteListener(weakActivity, reviewManager, storeConfig, startTime))
                 } catch (e: Exception) {
-                    EventTracker.getInstance().trackEvent(e.message)
+                    EventTracker.trackEvent(e.message)
                     val activity = weakActivity.get()
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         StoreLauncher.openStore(activity, storeConfig)
