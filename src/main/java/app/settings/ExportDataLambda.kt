@@ -12,13 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.util4.DateFormatter
+import app.util4.format2
 import app.util4.TimeUtil
 import app.records.util.UserRecordUtils
 import app.alarm.UserPrefs
 import strings.StringDecoder
 
-class ExportDataLambda(private val fragment: SettingFragment) {
+class ExportDataLambda(private val fragment: SettingsFragment) {
     var scope: CoroutineScope? = null
 
 
@@ -33,7 +33,7 @@ class ExportDataLambda(private val fragment: SettingFragment) {
     }
 
     class LoadRecordsLambda(
-        private val fragment: SettingFragment
+        private val fragment: SettingsFragment
     ) {
 
         suspend fun run() {
@@ -53,7 +53,7 @@ class ExportDataLambda(private val fragment: SettingFragment) {
         }
 
         private class WriteCsvLambda(
-            private val fragment: SettingFragment,
+            private val fragment: SettingsFragment,
             private val records: List<UserRecord>
         ) {
             fun run() {
@@ -82,8 +82,7 @@ class ExportDataLambda(private val fragment: SettingFragment) {
                         csvStrBuilder.append(TimeUtil.formatMillisWith(record.recordTime, StringDecoder.decode("", "")))
                         csvStrBuilder.append(StringDecoder.decode("", ""))
                         csvStrBuilder.append(
-                            DateFormatter.format2(
-                                Date(record.recordTime),
+                            Date(record.recordTime).format2(
                                 ""
                             )
                         )
@@ -105,7 +104,7 @@ class ExportDataLambda(private val fragment: SettingFragment) {
                                 )
                             csvStrBuilder.append(StringDecoder.decode("", ""))
                             for (note in notes) {
-                                csvStrBuilder.append(UserPrefs.getNoteText(note, context))
+                                csvStrBuilder.append(with(UserPrefs) { note.getNoteText(context) })
                                 if (note != notes[notes.size - 1]) {
                                     csvStrBuilder.append(StringDecoder.decode("", ""))
                                 }
