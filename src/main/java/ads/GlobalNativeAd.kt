@@ -25,13 +25,18 @@ object GlobalNativeAd {
 
     var currentLoader: Loader? = null
 
+    /** A load started by a dialog (the time picker) is running. */
+    var isLoadingInProgress: Boolean = false
+
     /** Created on first use; it starts loading at once. */
     val loader: Lazy<Loader> = lazy { Loader().also { it.request() } }
 
     /** Puts the loaded ad into [container]; [style] 2 adds the media view. */
     fun show(activity: Activity, container: ViewGroup, style: Int, onShown: (() -> Unit)?) {
-        val ad = currentLoader?.nativeAd ?: return
+        val current = currentLoader ?: return
+        val ad = current.nativeAd ?: return
         if (activity.isFinishing || activity.isDestroyed) return
+        current.lastShowTime = System.currentTimeMillis()
         val adView = NativeAdView(activity)
         val content = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         val headline = TextView(activity).apply { text = ad.headline }
@@ -57,6 +62,12 @@ object GlobalNativeAd {
         var nativeAd: NativeAd? = null
         var loading = false
 
+        /** When the loaded ad was last put on screen (ms); 0 before that. */
+        var lastShowTime: Long = 0L
+
+        /** Told whether a load ended with an ad (true) or failed (false). */
+        var resultCallback: ((Boolean) -> Unit)? = null
+
         fun isLoaded(): Boolean = nativeAd != null
 
         fun load(context: Context) = request()
@@ -72,10 +83,12 @@ object GlobalNativeAd {
                     nativeAd = ad
                     loadTime = System.currentTimeMillis()
                     if (currentLoader === this@Loader) showListener?.onShowAd()
+                    resultCallback?.invoke(true)
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     loading = false
+                    resultCallback?.invoke(false)
                 }
             })
         }

@@ -12,6 +12,16 @@ object AnalyticsHolder {
             FirebaseAnalytics.getInstance(AppContextProvider.getContext()).logEvent(name, Bundle())
         }
 
+        fun logEvent(name: String, value: String) {
+            FirebaseAnalytics.getInstance(AppContextProvider.getContext())
+                .logEvent(name, Bundle().apply { putString("value", value) })
+        }
+
+        fun logEvent(name: String, count: Int, value: String) {
+            FirebaseAnalytics.getInstance(AppContextProvider.getContext())
+                .logEvent(name, Bundle().apply { putInt("count", count); putString("value", value) })
+        }
+
         fun logCount(name: String, count: Int) {
             FirebaseAnalytics.getInstance(AppContextProvider.getContext())
                 .logEvent(name, Bundle().apply { putInt("count", count) })
@@ -22,6 +32,12 @@ object AnalyticsHolder {
         fun post(name: String) = logEvent(name)
 
         fun log(name: String) = logEvent(name)
+
+        /** Logs [name] with a true/false value; [scope] is the caller's value scope, sent along. */
+        fun putBoolean(name: String, value: Boolean, scope: Int) {
+            FirebaseAnalytics.getInstance(AppContextProvider.getContext())
+                .logEvent(name, Bundle().apply { putBoolean("value", value); putInt("scope", scope) })
+        }
     }
 
     @JvmStatic

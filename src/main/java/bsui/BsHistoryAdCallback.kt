@@ -12,7 +12,7 @@ class BsHistoryAdCallback(val activity: BsHistoryActivity) : AdCallbackAdapter()
     override fun onAdImpression(context: Context?) {
         HistoryCardAd.bindView(
             activity,
-            activity.binding.adBanner.adLayout
+            activity.binding.flAd.flNative
         )
     }
 }

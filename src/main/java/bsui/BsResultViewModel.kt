@@ -2,12 +2,26 @@ package bsui
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.events.ContextHolder
 import records.BsStage
+import records.ConditionSet
+import records.GlucoseRecord
 import advice.ui.Advice
 import advice.ui.CacheLoader
 
 class BsResultViewModel : ViewModel() {
+
+    /** The exclusive advice of the shown record's stage. */
+    val exclusiveAdvice = MutableLiveData<Advice>()
+
+    /** Picks the advice of [record]'s stage under its condition and posts it to [exclusiveAdvice]. */
+    suspend fun loadResult(record: GlucoseRecord) {
+        val condition = ConditionSet.values().getOrElse(record.condition) { ConditionSet.DEFAULT }
+        exclusiveAdvice.value =
+            createExclusiveAdvice(ContextHolder.getAppContext(), BsStage.getBsStage(record.bloodSugar, condition))
+    }
 
     /**
      * Picks the advice reserved for the stage from cached page 2, else Advice.DEFAULT.

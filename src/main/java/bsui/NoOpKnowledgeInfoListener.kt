@@ -3,4 +3,4 @@ package bsui
 import com.android.module.framework.view.KnowledgeInfoView
 
 // Overrides nothing; the listener's default behaviour is used.
-class NoOpKnowledgeInfoListener : KnowledgeInfoView.Listener
+class NoOpKnowledgeInfoListener : KnowledgeInfoView.OnInfoClickListener

@@ -12,4 +12,20 @@ public final class Uc_2 {
     public static Object b(Uc_2 relay, InMobiNative ad) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object f(Uc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object g(Uc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object h(Uc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object d(Uc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

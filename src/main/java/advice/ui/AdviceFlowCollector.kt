@@ -1,6 +1,7 @@
 package advice.ui
 
-import app.ads6.RewardResultAd
+import app.ads6.NewResultRewardAd as RewardResultAd
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.android.biz.ExclusiveAdviceFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +20,7 @@ class AdviceFlowCollector(
     class Emitter(private val fragment: ExclusiveAdviceFragment) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             if (!(value as Boolean)) {
-                fragment.lifecycleScope.e {
+                fragment.lifecycleScope.launch {
                     ReviewDelayCoroutine(fragment).run()
                 }
             }

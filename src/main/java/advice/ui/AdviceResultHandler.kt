@@ -15,19 +15,18 @@ import app.chat.model.ReplyMessageItem
 import torvimex.result.adapter.ChatItemBinder
 import com.android.biz.ExclusiveAdviceFragment
 import com.android.module.framework.view.roundview.DJRoundView
-import fonts.ResourceCache
+import res.ResourceCache
 import kotlinx.coroutines.launch
 import app.util3.ListUtils
 import app.records.util.UserRecordUtils
 import round.RoundDelegate
 import round.RoundDelegateProvider
-import runnables.DeferredRunnable
 import strings.StringDecoder as StringCipher
 import app.settings.DiastolicComparator
 import advice.ui.LoadAdviceListContinuation
 import app.settings.SystolicComparator
 import app.settings.TrackerFragment
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.util5.SizeUtils
 import util.spliceString
 
@@ -43,7 +42,7 @@ class AdviceResultHandler(
                 val state = arg as AdviceState?
                 if (state != null) {
                     val binding = self.binding
-                    val container = binding.adviceContainer
+                    val container = binding.bindContainer
                     container.removeAllViews()
 
                     val title_raw = state.title
@@ -98,9 +97,9 @@ class AdviceResultHandler(
                                 dot.layoutParams = dotParams
                                 val applier: (RoundDelegate) -> Unit = RoundBackgroundSetter(color)
                                 val delegate = if (dot is RoundDelegateProvider) dot.roundDelegate else RoundDelegate(dot, null)
-                                delegate.updateEnabled = false
+                                delegate.autoUpdate = false
                                 applier.invoke(delegate)
-                                delegate.updateEnabled = true
+                                delegate.autoUpdate = true
                                 delegate.update()
                                 dot
                             }
@@ -131,7 +130,7 @@ class AdviceResultHandler(
                     }
 
                     // Runs once the container has been laid out
-                    container.post(DeferredRunnable(1, self, container))
+                    container.post(AdviceTaskRunnable(0, self, container))
                 }
             }
             1 -> {
@@ -141,7 +140,7 @@ class AdviceResultHandler(
                 self.items.clear()
                 val items = self.items
                 items.addAll(records)
-                if (self.B()) {
+                if (self.isAdded) {
                     val binding = self.binding
                     if (records.isEmpty()) {
                         binding.systolicLast.setText(StringCipher.decode("", ""))
@@ -149,8 +148,8 @@ class AdviceResultHandler(
                         binding.diastolicLast.setText(StringCipher.decode("", ""))
                         binding.diastolicFirst.setText(StringCipher.decode("", ""))
                     } else {
-                        val sortedSystolic = records.sortedWith(SystolicComparator())
-                        val sortedDiastolic = records.sortedWith(DiastolicComparator())
+                        val sortedSystolic = records.sortedWith(SystolicComparator<UserRecord>())
+                        val sortedDiastolic = records.sortedWith(DiastolicComparator<UserRecord>())
                         binding.systolicLast.setText(sortedSystolic.last().getSystolic().toString())
                         binding.systolicFirst.setText(sortedSystolic.first().getSystolic().toString())
                         binding.diastolicLast.setText(sortedDiastolic.last().getDiastolic().toString())
@@ -165,13 +164,13 @@ class AdviceResultHandler(
                 }
                 val displayList = if (sourceList.size > 3) sourceList.subList(0, 3) else sourceList
 
-                val rv = self.binding.historyList
+                val rv = self.binding.recyclerView
                 val activity = self.requireActivity()
                 val owner = self.viewLifecycleOwner
-                rv.adapter = HistoryListAdapter(activity, displayList, owner, sourceList.size > 3, false, 48)
+                rv.adapter = HistoryListAdapter(activity, displayList as List<UserRecord>, owner, sourceList.size > 3, false)
                 self.lifecycleScope.launch(block = LoadAdviceListContinuation(self, sourceList, null))
 
-                AnalyticsHolder.getInstance().update(StringCipher.decode("", ""), items.isEmpty(), 1)
+                AnalyticsHolder.instance.putBoolean(StringCipher.decode("", ""), items.isEmpty(), 1)
             }
             else -> {
                 val view = arg as View

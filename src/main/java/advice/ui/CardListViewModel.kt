@@ -1,5 +1,6 @@
 package advice.ui
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
@@ -9,6 +10,7 @@ class CardListViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
      */
     val cardState = savedStateHandle.getLiveData("card_state", false)
     val listState = savedStateHandle.getLiveData<MutableList<Any>?>("list")
-    val cardStateRef = cardState
+    /** The advice card shown (the first of listState). */
+    val cardStateRef = MutableLiveData<AdviceState?>()
     val listStateRef = listState
 }

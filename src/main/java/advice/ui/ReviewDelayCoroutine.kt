@@ -1,6 +1,7 @@
 package advice.ui
 
 import app.ui.actions.UiActionCallback
+import app.base2.ExclusiveAdviceMainActivity
 import com.android.biz.ExclusiveAdviceFragment
 
 /**
@@ -10,10 +11,9 @@ class ReviewDelayCoroutine(
     private val fragment: ExclusiveAdviceFragment,
 ) {
     suspend fun run() {
-        val listener = fragment.rewardListener
-        if (listener != null) {
-            val activity = listener.activity
-            activity.checkGlobalInterstitialAdShow(100L, UiActionCallback(activity, 5))
+        val activity = fragment.activity as? ExclusiveAdviceMainActivity
+        if (activity != null) {
+            activity.checkGlobalInterstitialAdShow(100L) { UiActionCallback(activity, 5).invoke(it) }
         }
     }
 }

@@ -1,7 +1,8 @@
 package advice.ui
 
 import app.ui.actions.UiActionLambda
-import analytics.EventLogger
+import reporting.ErrorReporter as EventLogger
+import app.base2.ExclusiveAdviceMainActivity
 import com.android.biz.ExclusiveAdviceFragment
 import com.android.module.framework.view.RewardAdFrameView
 
@@ -12,9 +13,8 @@ class RewardAdListener(
     }
 
     override fun onAdHide() {
-        val listener = fragment.rewardListener
-        if (listener != null) {
-            val activity = listener.activity
+        val activity = fragment.activity as? ExclusiveAdviceMainActivity
+        if (activity != null) {
             activity.checkGlobalInterstitialAdShow(100L, UiActionLambda(activity, 4))
         }
     }
@@ -23,20 +23,19 @@ class RewardAdListener(
         val hidden = !showing
         val gone: Int = 8
         val visVal = if (hidden) 0 else gone
-        fragment.binding.lockedView.visibility = visVal
+        fragment.binding.adFrameView.visibility = visVal
         val reverseVal = if (showing) 0 else gone
-        fragment.binding.unlockedView.visibility = reverseVal
-        val unlocked = (fragment.viewModelLazy.value as CardListViewModel).cardState.value as Boolean?
+        fragment.binding.bindTaskInfo.visibility = reverseVal
+        val unlocked = fragment.viewModel.cardState.value
         fragment.setAdvicePanelVisible(unlocked ?: false)
-        val listener = fragment.rewardListener
-        if (listener != null && showing) {
-            val activity = listener.activity
+        val activity = fragment.activity as? ExclusiveAdviceMainActivity
+        if (activity != null && showing) {
             val applicationContext = activity.applicationContext
-            val eventName = activity.eventPrefix() + "_reward_success"
+            val eventName = activity.getAdUnitId() + "_reward_success"
             if ("".isBlank()) {
-                EventLogger.log(applicationContext.applicationContext, "home", eventName)
+                EventLogger.logEvent(applicationContext.applicationContext, "home", eventName)
             } else {
-                EventLogger.log(applicationContext.applicationContext, "home", eventName + "#")
+                EventLogger.logEvent(applicationContext.applicationContext, "home", eventName + "#")
             }
         }
     }

@@ -2,8 +2,7 @@ package advice.ui
 
 import round.RoundDelegate
 import round.RoundDelegateProvider
-import round.RoundViewAttachListener
-import views.ViewTreeUtils
+import androidx.core.view.doOnLayout
 
 class RoundBackgroundSetter(
     private val bgColor: Int,
@@ -15,7 +14,7 @@ class RoundBackgroundSetter(
         val view = delegate.view
         // Views that are not round views get the delegate applied by a separate action
         if (view !is RoundDelegateProvider) {
-            ViewTreeUtils.runWhenReady(view, RoundViewAttachListener(view, delegate))
+            view.doOnLayout { delegate.updateRound() }
         }
     }
 }

@@ -16,6 +16,8 @@ abstract class AdManager : InterstitialAdManager() {
 
     fun isReady(): Boolean = isAdLoaded()
 
+    fun isLoaded(): Boolean = isAdLoaded()
+
     fun show(activity: Activity) = showAd(activity)
 
     fun setListener(callback: AdCallbackAdapter?) {

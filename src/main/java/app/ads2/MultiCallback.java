@@ -2,14 +2,14 @@ package app.ads2;
 
 import android.content.Context;
 
-import app.func.Supplier;
-import app.lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.serial.internal.EnumValueDescriptor;
 import app.serial.internal.EnumValueSerializer;
 import app.serial.internal.GeneratedDescriptor;
 import app.ui.actions.MixedActionThunk;
 
-public final class MultiCallback implements Supplier {
+public final class MultiCallback implements Function0 {
     public final int kind;
     public final Object target;
     public final Object context;
@@ -20,14 +20,14 @@ public final class MultiCallback implements Supplier {
         this.context = obj2;
     }
 
-    @Override // app.func.Supplier
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 NativeAdManager nativeAdManager = (NativeAdManager) this.target;
                 nativeAdManager.runOnMainThread(new MixedActionThunk(nativeAdManager, 1));
                 nativeAdManager.destroyAd((Context) this.context);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 EnumValueSerializer serializer = (EnumValueSerializer) this.target;
                 GeneratedDescriptor descriptor = serializer.overriddenDescriptor;

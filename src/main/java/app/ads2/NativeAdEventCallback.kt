@@ -14,7 +14,7 @@ class NativeAdEventCallback(
     val manager: NativeAdManager,
     val context: Context,
     val nativeAd: NativeAd
-) : app.ads2.NativeAdEventCallback {
+) : com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdEventCallback {
 
     override fun onAdPaid(adValue: AdValue) {
         val adUnitId = manager.getAdUnitId(context)
@@ -29,7 +29,7 @@ class NativeAdEventCallback(
     }
 
     override fun onAdClicked() {
-        manager.runOnMainThread(MultiInvoker(manager, 0))
+        manager.runOnMainThread { manager.listener?.onAdClosed() }
 
         val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
         AdSimpleManager.logMessage(context, logMessage)
@@ -42,7 +42,7 @@ class NativeAdEventCallback(
 
     override fun onAdImpression() {
         //广告展示事件回调
-        manager.runOnMainThread(DeferredComputation(manager, 2))
+        manager.runOnMainThread(DeferredComputation(manager, 0))
 
         val logMessage = manager.getLogPrefix() + StringDecoder.decode("", "")
         AdSimpleManager.logMessage(context, logMessage)

@@ -18,14 +18,16 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback
-import sa.NativeAdRequest
-import sa.NativeAdView
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdRequest
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
  * 原生广告管理：加载/渲染/生命周期
  */
 abstract class NativeAdManager : BaseAdManager() {
     var nativeAd: NativeAd? = null
+    @JvmField
     var adView: NativeAdView? = null
 
     /**
@@ -220,7 +222,7 @@ abstract class NativeAdManager : BaseAdManager() {
             .setAdChoicesPlacement(adChoicesPlacement)
             .build()
 
-        runOnMainThread(LoadStartCallback(this, applicationContext))
+        runOnMainThread(ContextCallback(this, applicationContext))
 
         val nativeAdLoadCallback: NativeAdLoaderCallback = object : NativeAdLoaderCallback {
             override fun onNativeAdLoaded(ad: NativeAd) {

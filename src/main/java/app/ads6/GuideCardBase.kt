@@ -6,8 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads2.NativeAdManager
 import app.remoteconfig.RemoteSwitches
-import app.util.GroupWrapper
-import app.util.ViewChildCounter
+import androidx.core.view.children
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideLanguageActivity
 
@@ -29,7 +28,7 @@ abstract class GuideCardBase : NativeAdManager() {
         }
         val group = layout.findViewById<ViewGroup?>(R.id.subview)
         // Hide the sub view when it holds no children
-        if (group != null && ViewChildCounter.count(GroupWrapper(group)) == 0) {
+        if (group != null && group.children.count() == 0) {
             group.setVisibility(View.GONE)
         }
     }

@@ -5,9 +5,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.ads.AdIds
-import app.ads.AdKey
-import app.ads.AdKeyResolver
+import app.util.AdIds
+import app.util.AdKey
+import app.util.AdKeyResolver
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.ads2.NativeAdManager
 import app.ads5.SplashAdConfig
 import app.util.AppContextProvider

@@ -33,8 +33,8 @@ class LanguageGuideCardA private constructor() : GuideCardBase() {
                     }
                 }
 
-                override fun onAdFailed(error: String) {
-                    StartupPlugin.instance.javaClass
+                override fun onAdFailed(error: String?) {
+                    StartupPlugin.javaClass
                     val ch = StartupPlugin.channel
                     if (ch != null) {
                         val cb = ActionCallback(4)
@@ -44,8 +44,8 @@ class LanguageGuideCardA private constructor() : GuideCardBase() {
                     val k = instance
                 }
 
-                override fun onAdImpression(activity: Context) {
-                    StartupPlugin.instance.javaClass
+                override fun onAdImpression(activity: Context?) {
+                    StartupPlugin.javaClass
                     val ch = StartupPlugin.channel
                     if (ch != null) {
                         val cb = ConsentHandler(2)
@@ -80,7 +80,7 @@ class LanguageGuideCardA private constructor() : GuideCardBase() {
         } else {
             result = AdIds.releaseIdLanguageA
             val appId = AdIds.getAppId()
-            val key = AdIds.DEFAULT_INDEX
+            val key = AdIds.releaseKeyLanguageA
             val resolved = AdKeyResolver.resolve(activity, appId, key)
             if (!resolved.isEmpty()) {
                 result = CollectionUtils.first(resolved.values)

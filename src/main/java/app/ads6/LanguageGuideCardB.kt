@@ -29,7 +29,7 @@ class LanguageGuideCardB private constructor() : GuideCardBase() {
                     }
                 }
 
-                override fun onAdFailed(error: String) {
+                override fun onAdFailed(error: String?) {
                     instance.javaClass
                     val l = listener3
                     if (l != null) {
@@ -37,7 +37,7 @@ class LanguageGuideCardB private constructor() : GuideCardBase() {
                     }
                 }
 
-                override fun onAdImpression(activity: Context) {
+                override fun onAdImpression(activity: Context?) {
                     instance.javaClass
                     val l = listener3
                     if (l != null) {

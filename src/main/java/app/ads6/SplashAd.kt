@@ -6,27 +6,32 @@ import app.dispatch3.ComponentSupplier
 import app.dispatch3.DefaultSupplier
 import app.dispatch3.SuccessCallback
 import app.startup.bridge.StartupPlugin
-import adkeys.AdKeyResolver
+import app.util.AdKeyResolver
 import strings.StringDecoder
-import adids.AdIds
-import device.ConnectionInfo
-import device.LocaleInfo
-import utils.CollectionUtils
-import appconfig.AppContextProvider
-import adcore.AdManager
+import app.util.AdIds
+import app.util.ConnectionInfo
+import app.remoteconfig.RemoteSwitches
+import app.util.CollectionUtils
+import app.util.AppContextProvider
+import app.ads2.AdManager
 import com.moloco.sdk.internal.h_2
 
 internal object SplashAd : AdManager() {
+    val instance: SplashAd
+        get() = this
+
 
     override val interstitialPlacement: String
         get() = "int_splash"
+
+    override fun getLogPrefix(): String = interstitialPlacement
 
     override fun getAdUnitId(context: Context): String {
         // A server-provided key wins over the built-in id for the detected locale
         val id = if (ConnectionInfo.isRestricted(context)) {
             ""
         } else {
-            when (LocaleInfo.code(context)) {
+            when (RemoteSwitches.getUserCountry(context)) {
                 StringDecoder.decode("", "") -> {
                     if (AppContextProvider.useAltIds) {
                         val id = with(AdIds) { appKey() }
@@ -137,19 +142,19 @@ internal object SplashAd : AdManager() {
     init {
         setListener(object : AdCallbackAdapter() {
             override fun onAdImpression(context: Context?) {
-                StartupPlugin.instance.channel?.postResult("key_splash", true, h_2(3))
+                StartupPlugin.channel?.postResult("key_splash", true, h_2(3))
             }
 
             override fun onAdClicked() {
-                StartupPlugin.instance.channel?.post("key_splash", SuccessCallback(5))
+                StartupPlugin.channel?.post("key_splash", SuccessCallback(5))
             }
 
             override fun onAdFailed(error: String?) {
-                StartupPlugin.instance.channel?.postResult("key_splash", false, ComponentSupplier(3))
+                StartupPlugin.channel?.postResult("key_splash", false, ComponentSupplier(3))
             }
 
             override fun onConsentChanged(given: Boolean) {
-                StartupPlugin.instance.channel?.postFlag("key_splash", given, DefaultSupplier(1))
+                StartupPlugin.channel?.postFlag("key_splash", given, DefaultSupplier(1))
             }
         })
     }

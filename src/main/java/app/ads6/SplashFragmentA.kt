@@ -2,17 +2,17 @@ package app.ads6
 
 import android.content.Context
 import app.startup.bridge.StartupPlugin
-import adkeys.AdKeyResolver
+import app.util.AdKeyResolver
 import thunks.ConsentThunk
 import thunks.ShownThunk
-import adconfig.AdIds
-import device.ConnectionInfo
-import device.LocaleInfo
+import app.util.AdIds
+import app.util.ConnectionInfo
+import app.remoteconfig.RemoteSwitches
 import app.ads.AdCallbackAdapter
 import strings.StringDecoder
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.D_2
-import settings.AppContextProvider
-import adbase.AdManager
+import app.util.AppContextProvider
+import app.ads2.AdManager
 
 /**
  * Full-screen ad for splash fragment A.
@@ -25,7 +25,7 @@ class SplashFragmentA : AdManager() {
             ""
         } else {
             // Per region: a resolved key wins over the configured ad unit id
-            when (LocaleInfo.getRegionCode(context)) {
+            when (RemoteSwitches.getUserCountry(context)) {
                 StringDecoder.decode("", "") -> if (preferBackup) {
                     val adMobKeys = AdIds.getAdMobKeys()
                     val serverKey = AdIds.splashAKeyBackupRegion1
@@ -108,13 +108,15 @@ class SplashFragmentA : AdManager() {
         }
     }
 
+    override fun getLogPrefix(): String = getFragmentTag()
+
     override fun getFragmentTag(): String = "splash_frag_a"
 
     companion object {
         val instance: SplashFragmentA by lazy {
             SplashFragmentA().also { frag ->
                 frag.setAdCallback(object : AdCallbackAdapter() {
-                    override fun onAdImpression(context: Context) {
+                    override fun onAdImpression(context: Context?) {
                         StartupPlugin.channel?.reportResult(frag.getFragmentTag(), true, ShownThunk(3))
                     }
 
@@ -122,7 +124,7 @@ class SplashFragmentA : AdManager() {
                         StartupPlugin.channel?.reportClick(frag.getFragmentTag(), D_2(1))
                     }
 
-                    override fun onAdFailed(error: String) {
+                    override fun onAdFailed(error: String?) {
                         StartupPlugin.channel?.reportResult(frag.getFragmentTag(), false, FailureThunk())
                     }
 

@@ -2,18 +2,18 @@ package app.ads6
 
 import android.content.Context
 import app.startup.bridge.StartupPlugin
-import adkeys.AdKeyResolver
+import app.util.AdKeyResolver
 import app.ui.actions.PrefDefaultThunk
 import app.dispatch3.ResourceSupplier
 import app.dispatch3.LazyTupleSupplier
 import handlers.ConsentSupplier
-import adconfig.AdIds
-import device.ConnectionInfo
-import device.LocaleInfo
+import app.util.AdIds
+import app.util.ConnectionInfo
+import app.remoteconfig.RemoteSwitches
 import app.ads.AdCallbackAdapter
 import strings.StringDecoder
-import settings.AppContextProvider
-import adbase.AdManager
+import app.util.AppContextProvider
+import app.ads2.AdManager
 
 /**
  * Full-screen ad for splash fragment B.
@@ -26,7 +26,7 @@ class SplashFragmentB : AdManager() {
             ""
         } else {
             // Per region: a resolved key wins over the configured ad unit id
-            when (LocaleInfo.getRegionCode(context)) {
+            when (RemoteSwitches.getUserCountry(context)) {
                 StringDecoder.decode("", "") -> if (preferBackup) {
                     val adMobKeys = AdIds.getAdMobKeys()
                     val serverKey = AdIds.splashBKeyBackupRegion1
@@ -109,13 +109,15 @@ class SplashFragmentB : AdManager() {
         }
     }
 
+    override fun getLogPrefix(): String = getFragmentTag()
+
     override fun getFragmentTag(): String = "splash_frag_b"
 
     companion object {
         val instance: SplashFragmentB by lazy {
             SplashFragmentB().also { frag ->
                 frag.setAdCallback(object : AdCallbackAdapter() {
-                    override fun onAdImpression(context: Context) {
+                    override fun onAdImpression(context: Context?) {
                         StartupPlugin.channel?.reportResult(frag.getFragmentTag(), true, ResourceSupplier(1))
                     }
 
@@ -123,7 +125,7 @@ class SplashFragmentB : AdManager() {
                         StartupPlugin.channel?.reportClick(frag.getFragmentTag(), PrefDefaultThunk(1))
                     }
 
-                    override fun onAdFailed(error: String) {
+                    override fun onAdFailed(error: String?) {
                         StartupPlugin.channel?.reportResult(frag.getFragmentTag(), false, LazyTupleSupplier(5))
                     }
 

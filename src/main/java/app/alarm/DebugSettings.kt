@@ -89,4 +89,7 @@ object DebugSettings : PreferenceHolder() {
     var debugResumeOpenAdType by stringPref("", "debug_resume_open_ad_type")
 
     var debugResumeOpenAdLimit20s by booleanPref(false, "debug_resume_open_ad_limit_20s")
+
+    /** Set by the blood sugar result screen; while on, the screen observes its stage panel. */
+    var observableStage by booleanPref(false, "observableStage")
 }

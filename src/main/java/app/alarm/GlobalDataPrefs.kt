@@ -45,6 +45,13 @@ object GlobalDataPrefs : DataStoreBase() {
         defValue = true
     )
 
+    /** Whether the target range screen is opened for the first time (its alert dot shows once). */
+    var firstGoEditRangePref: Boolean
+        get() = firstGoEditRange
+        set(value) {
+            firstGoEditRange = value
+        }
+
     private var weightUnitValue by intStore(
         key = "weight_unit",
         defValue = 1

@@ -67,4 +67,19 @@ object AIEventUtils {
         EventReporter.sendFirstEvent(appContext, type)
         EventReporter.recordEvent(appContext, "torvimex", type, value)
     }
+
+    /** Logs a first-time event of the chat on the IO dispatcher. */
+    fun firstLaunchHealth(activity: ComponentActivity, type: String) {
+        activity.lifecycleScope.launch(Dispatchers.IO) { SendFirstEventTask(activity, type).run() }
+    }
+
+    /** Logs a click on the health test at [index] of the health-status tab. */
+    fun tab_health_click(activity: ComponentActivity, index: Int) {
+        activity.lifecycleScope.launch(Dispatchers.IO) { TabHealthClickTask(activity, index).run() }
+    }
+
+    /** Logs a click on the health test at [index] of the health-test list. */
+    fun healthListClick(activity: ComponentActivity, index: Int) {
+        activity.lifecycleScope.launch(Dispatchers.IO) { HealthListClickTask(activity, index).run() }
+    }
 }

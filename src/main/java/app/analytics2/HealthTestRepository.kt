@@ -37,7 +37,7 @@ class HealthTestRepository {
          * from (20, 30) and from 40, scored scores[0], scores[1] and scores.last(). Empty arrays
          * throw, and scores must reach every odd index the loop uses.
          */
-        private fun buildScoreGroup(context: Context, values: IntArray, scores: IntArray): HealthTestQuestion{
+        fun buildScoreGroup(context: Context, values: IntArray, scores: IntArray): HealthTestQuestion{
             val items = mutableListOf<Int>()
             val subItems = mutableListOf<String?>()
             items.add(scores.first())
@@ -59,7 +59,7 @@ class HealthTestRepository {
          * Labels are literal text rather than resources, and scores rise 0 to 2 from the lowest
          * band to the highest.
          */
-        private fun buildBmiGroup(repo: HealthTestRepository, context: Context): HealthTestQuestion{
+        fun buildBmiGroup(repo: HealthTestRepository, context: Context): HealthTestQuestion{
             return createGroup(context, 4, 2131886579,
                 listOf("<25", "25–29.9", "≥30"),
                 intArrayOf(0, 1, 2),
@@ -69,7 +69,7 @@ class HealthTestRepository {
         /**
          * Two answers scored 0 and 1, under question index 2.
          */
-        private fun buildLevelGroup(repo: HealthTestRepository, context: Context): HealthTestQuestion{
+        fun buildLevelGroup(repo: HealthTestRepository, context: Context): HealthTestQuestion{
             return repo.buildTwoItemGroup(context, 2, 2131886228,
                 2131886530,
                 0,
@@ -102,7 +102,7 @@ class HealthTestRepository {
             return HealthTestQuestion(index, question, answers, subDes)
         }
 
-        private fun createGroupFromResources(context: Context, index: Int, titleRes: Int,
+        fun createGroupFromResources(context: Context, index: Int, titleRes: Int,
                 subItems: IntArray,
                 values: IntArray, subDes: Int): HealthTestQuestion{
             // Resolved in order so each label stays at the same position as its score.
@@ -306,7 +306,7 @@ class HealthTestRepository {
     /**
      * score1 belongs to item1Res and score2 to item2Res.
      */
-    private fun buildTwoItemGroup(context: Context, index: Int, titleRes: Int, item1Res: Int,
+    fun buildTwoItemGroup(context: Context, index: Int, titleRes: Int, item1Res: Int,
         score1: Int, item2Res: Int, score2: Int): HealthTestQuestion{
         return createGroupFromResources(context,
             index,
@@ -319,7 +319,7 @@ class HealthTestRepository {
     /**
      * Three fixed answers scored 0, 1 and 2; only the question index varies.
      */
-    private fun buildPointsGroup(index: Int, context: Context): HealthTestQuestion {
+    fun buildPointsGroup(index: Int, context: Context): HealthTestQuestion {
         return createGroupFromResources(context,
             index,
                 2131886597,
@@ -473,6 +473,18 @@ class HealthTestRepository {
                 tests = java.util.ArrayList<HealthTestData>()
             }
         }
+    }
+
+    /**
+     * The topics a user can ask about next after [healthTest]: the titles of its advice, over all
+     * levels, each once and in order.
+     */
+    fun mapToRecommendations(context: Context, healthTest: HealthCheckType): MutableList<String> {
+        val titles = LinkedHashSet<String>()
+        for (level in RiskLevel.entries) {
+            buildAdvice(context, healthTest, level).forEach { advice -> advice?.let { titles.add(it.title) } }
+        }
+        return titles.toMutableList()
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import app.hr.tracker.HrTrackerFragment
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.ui.AiChatActivity
 import com.android.module.framework.view.RewardAdFrameView
 
 /**
@@ -26,7 +26,7 @@ class DispatchLambda(
             1 -> {
                 // The argument must be an IntArray of adapter positions; each is refreshed on its
                 // own, and an empty array refreshes nothing.
-                for (s in it as IntArray) (target as AiChatActivity).getChatAdapter().notifyItemChanged(s)
+                for (s in it as IntArray) (target as AiChatActivity).chatAdapter.notifyItemChanged(s)
             }
 
             else -> (target as HrTrackerFragment).onMeasureClick()

@@ -10,4 +10,12 @@ public final class LabelEntry
 	 * A null or empty label is skipped when drawing.
 	 */
 	public String label;
+	/**
+	 * Colour of the label's background mark.
+	 */
+	public int labelColor;
+	/**
+	 * Colour of the label's text.
+	 */
+	public int labelTextColor;
 }

@@ -8,7 +8,6 @@ import android.provider.Settings
 import android.view.View
 import app.aichat.dialog.AiChatFaqDialog
 import app.aichat.dialog.RewardAdLoadCallback
-import app.aichat.dialog.RewardAdResumeCoroutine
 import app.aichat.dialog.RewardResultCallback
 import app.ads5.RewardChatAd
 import app.analytics2.AIEventUtils
@@ -16,7 +15,10 @@ import app.chat.model.HealthTestViewData
 import app.chat.model.RecommendListItem
 import app.chat.model.ReplyMessageItem
 import app.chat.model.SendMessageItem
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.R
+import com.android.module.aidoctor.ui.AiChatActivity
+import androidx.lifecycle.lifecycleScope
+import app.aichat.dialog.resumeRewardAd
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.firebase.storage.StorageRegistrar
 import common.DeviceHelper
@@ -65,7 +67,7 @@ class ChatItemClickListener(
                     }
 
                     R.id.ivShare -> {
-                        val value = activity.shareViewModel.value
+                        val value = activity.shareViewModel
 
                         val message =
                             (item as ReplyMessageItem).message
@@ -95,22 +97,22 @@ class ChatItemClickListener(
                         }
                     }
 
-                    R.id.clChatAdShared, R.id.clResultAdShared -> {
-                        activity.getBinding().chatList.smoothScrollToPosition(position)
+                    R.id.clChatAdShared, R.id.clResultAdShared, R.id.tvReClick, R.id.tvRiskReClick -> {
+                        activity.binding.rvChat.smoothScrollToPosition(position)
 
                         val msg = item as ReplyMessageItem
-                        val isResult = view.id == R.id.clResultAdShared
+                        val isResult = view.id == R.id.clResultAdShared || view.id == R.id.tvRiskReClick
 
-                        AIEventUtils.logEvent(activity, if (isResult) "result_reward_click" else "chat_reward_click")
+                        AIEventUtils.sendEventActivity(activity, if (isResult) "result_reward_click" else "chat_reward_click")
 
                         activity.selectedPosition = position
                         activity.selectedReply = msg
-                        val chatVm = activity.getChatViewModel()
+                        val chatVm = activity.chatViewModel
 
                         val rewardCount = chatVm.unlockCount
 
                         if (rewardCount < 1) {
-                            activity.getChatViewModel().markUnlocking(msg, 1)
+                            activity.chatViewModel.markUnlocking(msg, 1)
 
                             activity.setSendEnabled(false)
                             activity.refreshSelectedItems()
@@ -121,19 +123,17 @@ class ChatItemClickListener(
 
                                 // A preloaded ad is resumed in a coroutine; otherwise one is loaded
                                 if (pendingAd != null) {
-                                    androidx.lifecycle.z_2.a(activity).launch(
-                                        block = RewardAdResumeCoroutine(activity, null)
-                                    )
+                                    activity.lifecycleScope.launch { resumeRewardAd(activity) }
                                 } else {
                                     loadAd(activity)
                                 }
                             }
                         } else {
-                            activity.getChatViewModel().consumeUnlock(activity, msg)
+                            activity.chatViewModel.consumeUnlock(activity, msg)
                         }
                     }
 
-                    R.id.ivRetry -> {
+                    R.id.ivRetry, R.id.errorView -> {
                         val ex = item as ReplyMessageItem
                         activity.selectedPosition = position
                         activity.selectedReply = ex
@@ -167,13 +167,13 @@ class ChatItemClickListener(
 
             is SendMessageItem -> {
                 when (view.id) {
-                    R.id.ivCopy -> activity.copyText(item.text)
+                    R.id.ivCopy, R.id.ll_message_data_set_group -> activity.copyText(item.message)
 
-                    R.id.ivEdit -> {
+                    R.id.ivEdit, R.id.ll_bottom_button_group_send_chat -> {
                         val ex = item as SendMessageItem
 
-                        activity.getBinding().inputEdit.setText(ex.text)
-                        activity.getBinding().inputEdit.setSelection(ex.text.length)
+                        activity.binding.chatInput.setText(ex.message)
+                        activity.binding.chatInput.setSelection(ex.message.length)
                     }
                 }
             }
@@ -181,7 +181,7 @@ class ChatItemClickListener(
             is RecommendListItem -> {
                 val ex2 = item as RecommendListItem
                 when (view.id) {
-                    R.id.tvMore -> {
+                    R.id.tvMore, R.id.tv_title_tip_recommend -> {
                         if (activity.loadingDialog == null) {
                             activity.loadingDialog = AiChatFaqDialog(
                                 activity,
@@ -192,14 +192,14 @@ class ChatItemClickListener(
                         activity.loadingDialog?.show()
                     }
 
-                    R.id.tvA -> {
+                    R.id.tvA, R.id.ll_title_tip_recommend -> {
                         if (ex2.selectedIndex != 0) {
                             ex2.selectedIndex = 0
                             adapter.notifyItemChanged(position)
                         }
                     }
 
-                    R.id.tvB -> {
+                    R.id.tvB, R.id.ll_title_tip_list -> {
                         if (ex2.selectedIndex != 1) {
                             ex2.selectedIndex = 1
                             adapter.notifyItemChanged(position)

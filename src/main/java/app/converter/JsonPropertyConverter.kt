@@ -80,7 +80,7 @@ class JsonPropertyConverter(val type: Int) : PropertyConverter<Any?, Any?> {
                 val result = AiTestResult(
                     id = json.getString("id"),
                     answers = with(json.getJSONArray("answers")) {
-                        List(length()) { i ->
+                        MutableList(length()) { i ->
                             val obj = getJSONObject(i)
                             AiHealthTestResultItem(
                                 index = obj.getInt("index"), 

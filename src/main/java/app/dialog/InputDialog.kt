@@ -1,6 +1,5 @@
 package app.dialog
 
-import ads.nativead.view.ButtonClickListener
 import ads.nativead.view.UiActionTask
 import app.ui.actions.ClickActionHandler
 import strings.StringDecoder
@@ -8,9 +7,9 @@ import strings.StringDecoder
 abstract class InputDialog(
   context: android.app.Activity,
 ) : android.app.Dialog(context, 2131952015), android.view.View.OnLayoutChangeListener {
-  private val inputMethodManager: android.view.inputmethod.InputMethodManager
+  val inputMethodManager: android.view.inputmethod.InputMethodManager
 
-  private val location = kotlin.IntArray(2)
+  val location = kotlin.IntArray(2)
 
   var dismissThreshold = 0
 
@@ -130,10 +129,7 @@ abstract class InputDialog(
     dialog.findViewById<android.view.View>(
       2131361889,
     )?.setOnClickListener(
-      ButtonClickListener(
-        dialog,
-        1,
-      ),
+      android.view.View.OnClickListener { app.dialog.NameInputDialog.onSubmit(dialog) },
     )
     dialog.findViewById<android.view.View>(
       2131361848,

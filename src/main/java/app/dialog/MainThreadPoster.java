@@ -5,7 +5,7 @@ import app.view.TaskRunnable;
 import android.os.Handler;
 import android.os.Looper;
 
-import tasks.Task;
+import toast.ToastMessage;
 import tasks.TaskPoster;
 
 /**
@@ -14,7 +14,7 @@ import tasks.TaskPoster;
 public final class MainThreadPoster implements TaskPoster {
 
     @Override
-    public final void post(Task task) {
+    public final void post(ToastMessage task) {
         if (task != null) {
             // Posted, not run inline, even when already on the main thread.
             new Handler(Looper.getMainLooper()).post(new TaskRunnable(task, 2));

@@ -1,7 +1,7 @@
 package app.dialog
 
 import strings.StringDecoder
-import utils.MessageHelper
+import app.notice.TopToast as MessageHelper
 
 class NameInputDialog(
   private val activity: android.app.Activity,

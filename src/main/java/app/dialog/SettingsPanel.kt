@@ -34,135 +34,75 @@ object SettingsPanel : SettingRowListener {
   ) {
     when (id) {
       1 -> {
-        DebugSettings.debugResumeOpenAdLimit20sSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[33],
-          !isCreate,
-        )
+        DebugSettings.debugResumeOpenAdLimit20s = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
         val value =
-          DebugSettings.debugResumeOpenAdLimit20sSetting.getValue(
-            DebugSettings,
-            DebugSettings.properties[33],
-          )
+          DebugSettings.debugResumeOpenAdLimit20s
         row.isChecked = value
         container.c(id, row)
       }
 
       2 -> {
-        DebugSettings.debugMockAdjustSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[15],
-          !isCreate,
-        )
+        DebugSettings.debugMockAdjust = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
         val value =
-          DebugSettings.debugMockAdjustSetting.getValue(
-            DebugSettings,
-            DebugSettings.properties[15],
-          )
+          DebugSettings.debugMockAdjust
         row.isChecked = value
         container.c(id, row)
       }
 
       3 -> {
-        DebugSettings.alwaysShowGuideSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[1],
-          !isCreate,
-        )
+        DebugSettings.alwaysShowGuide = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
-        row.isChecked = DebugSettings.isAlwaysShowGuide()
+        row.isChecked = DebugSettings.alwaysShowGuide
         container.c(id, row)
       }
 
       4 -> {
-        DebugSettings.debugRewardOpenLockSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[2],
-          !isCreate,
-        )
+        DebugSettings.debugRewardOpenLock = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
         row.isChecked =
-          DebugSettings.debugRewardOpenLockSetting.getValue(
-            DebugSettings,
-            DebugSettings.properties[2],
-          )
+          DebugSettings.debugRewardOpenLock
         container.c(id, row)
       }
 
       5 -> {
-        DebugSettings.debugRewardLoadFailedSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[3],
-          !isCreate,
-        )
+        DebugSettings.debugRewardLoadFailed = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
         row.isChecked =
-          DebugSettings.debugRewardLoadFailedSetting.getValue(
-            DebugSettings,
-            DebugSettings.properties[3],
-          )
+          DebugSettings.debugRewardLoadFailed
         container.c(id, row)
       }
 
       6 -> {
-        DebugSettings.debugRewardFullLoadFailedSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[4],
-          !isCreate,
-        )
+        DebugSettings.debugRewardFullLoadFailed = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
         row.isChecked =
-          DebugSettings.debugRewardFullLoadFailedSetting.getValue(
-            DebugSettings,
-            DebugSettings.properties[4],
-          )
+          DebugSettings.debugRewardFullLoadFailed
         container.c(id, row)
       }
 
       7 -> {
-        DebugSettings.debugLanguageALoadFailedSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[5],
-          !isCreate,
-        )
+        DebugSettings.debugLanguageALoadFailed = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
         row.isChecked =
-          DebugSettings.debugLanguageALoadFailedSetting.getValue(
-            DebugSettings,
-            DebugSettings.properties[5],
-          )
+          DebugSettings.debugLanguageALoadFailed
         container.c(id, row)
       }
 
       8 -> {
-        DebugSettings.debugLanguageBLoadFailedSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[6],
-          !isCreate,
-        )
+        DebugSettings.debugLanguageBLoadFailed = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
         row.isChecked =
-          DebugSettings.debugLanguageBLoadFailedSetting.getValue(
-            DebugSettings,
-            DebugSettings.properties[6],
-          )
+          DebugSettings.debugLanguageBLoadFailed
         container.c(id, row)
       }
 
       9 -> {
-        DebugSettings.mockSplashALoadFailedSetting.setValue(
-          DebugSettings,
-          DebugSettings.properties[23],
-          !isCreate,
-        )
+        DebugSettings.mockSplashALoadFailed = !isCreate
         val row = container.a(id) as ToggleRowDescriptor
         row.isChecked =
-          DebugSettings.mockSplashALoadFailedSetting.getValue(
-            DebugSettings,
-            DebugSettings.properties[23],
-          )
+          DebugSettings.mockSplashALoadFailed
         container.c(id, row)
       }
     }

@@ -1,19 +1,19 @@
 package app.dialog2
 
-import F6.Alarm
-import Me.AdConfig2
-import Re.ConnectionInfo
-import Xc.CurrentActivityHolder
+import feedback.Alarm
+import app.config.AdConfig2
+import app.util.ConnectionInfo
+import app.startup.bridge.CurrentActivityHolder
 import android.os.Bundle
 import app.bs.history.RecordAction
 import com.android.module.framework.view.weekview.WeekDaysChooseView
-import i8.AppContextProvider
+import app.util.AppContextProvider
 import java.util.Calendar
-import k8.ViewCleanClick
-import app.ads5.GlobalNativeAdManager
+import clicks.setOnDebouncedClickListener as ViewCleanClick
+import ads.GlobalNativeAd as GlobalNativeAdManager
 import app.base2.NavigationBaseMainActivity
-import u1.ResourceCache
-import w6.TimePickerBinding
+import res.ResourceCache
+import databinding.TimePickerBinding
 import app.util5.capitalizeWords
 
 /**
@@ -22,17 +22,17 @@ import app.util5.capitalizeWords
  */
 class TimePickerDialog constructor(
     activity: NavigationBaseMainActivity,
-    private val pickerType: Int,
-    private val initialTime: Alarm?,
+    val pickerType: Int,
+    val initialTime: Alarm?,
     private val onConfirm: ((time: Alarm, isConfirm: Boolean) -> Unit)?
 ) : EdgeToEdgeBottomSheet(activity, 2131952000) {
 
-    private val binding by lazy {
+    val binding by lazy {
         TimePickerBinding.inflate(layoutInflater)
     }
 
-    private var hour = 0
-    private var minute = 0
+    var hour = 0
+    var minute = 0
 
     fun confirmAndDismiss(alarm: Alarm, isConfirmed: Boolean) {
         onConfirm?.invoke(alarm, isConfirmed)
@@ -44,11 +44,11 @@ class TimePickerDialog constructor(
      * notified, then starts a fresh load. Load errors are printed and ignored.
      */
     private fun loadGlobalNativeAdIfNeeded() {
-        GlobalNativeAdManager.globalNativeAd?.apply {
+        GlobalNativeAdManager.currentLoader?.apply {
             lastShowTime = 0L
             resultCallback = null
             try {
-                loadAd(AppContextProvider.get())
+                load(AppContextProvider.get())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -73,7 +73,7 @@ class TimePickerDialog constructor(
             minute = initialTime.minute
 
             //set week day
-            binding.weekChooser.setWeekChooseFlag(initialTime.weekFlag)
+            binding.weekChooser.setWeekChooseFlag(initialTime.repeatFlag)
         }
 
         //init NumberPickerView
@@ -128,7 +128,7 @@ class TimePickerDialog constructor(
                     Alarm(
                         hour = hour,
                         minute = minute,
-                        weekFlag = weekChooser.weekChooseFlag
+                        weekFlag = weekChooser.getWeekChooseFlag()
                     ),
                     true
                 )
@@ -151,27 +151,27 @@ class TimePickerDialog constructor(
                 // Only the exact value "false" disables this. With the "false" default, a missing
                 // key leaves it off.
                 if ("true" == enabled || "false" != enabled) {
-                    val readyAd = GlobalNativeAdManager.globalNativeAd
-                    if (readyAd != null && readyAd.isAdReady()) {
+                    val readyAd = GlobalNativeAdManager.currentLoader
+                    if (readyAd != null && readyAd.isLoaded()) {
                         onAdResult.invoke(true)
                     } else if (!GlobalNativeAdManager.isLoadingInProgress) {
                         // Falls back to defaultNativeAd and makes it the global ad, so later
                         // dialogs reuse the same instance.
-                        val nativeAd = GlobalNativeAdManager.globalNativeAd ?: GlobalNativeAdManager.defaultNativeAd
-                        GlobalNativeAdManager.globalNativeAd = nativeAd
+                        val nativeAd = GlobalNativeAdManager.currentLoader ?: GlobalNativeAdManager.loader.value
+                        GlobalNativeAdManager.currentLoader = nativeAd
                         if (nativeAd != null) {
                             // These returns end onCreate, which is safe because this is its last
                             // step. They also leave isLoadingInProgress untouched.
-                            if (nativeAd.isLoading || nativeAd.isAdReady() && nativeAd.lastShowTime > 0L) {
+                            if (nativeAd.loading || nativeAd.isLoaded() && nativeAd.lastShowTime > 0L) {
                                 return
                             }
-                            val currentAd = GlobalNativeAdManager.globalNativeAd
-                            if (currentAd != null && currentAd.isAdReady()) {
+                            val currentAd = GlobalNativeAdManager.currentLoader
+                            if (currentAd != null && currentAd.isLoaded()) {
                                 return
                             }
                         }
                         GlobalNativeAdManager.isLoadingInProgress = true
-                        val pendingAd = GlobalNativeAdManager.globalNativeAd
+                        val pendingAd = GlobalNativeAdManager.currentLoader
                         if (pendingAd != null) {
                             // The result is reported before the flag clears, so the next dialog
                             // can start its own load.
@@ -186,8 +186,8 @@ class TimePickerDialog constructor(
                                 // reports failure without loading.
                                 if (ConnectionInfo.isAdFree(activity)) {
                                     onLoaded(false)
-                                } else if (!pendingAd.isLoading) {
-                                    pendingAd.startLoading(activity)
+                                } else if (!pendingAd.loading) {
+                                    pendingAd.load(activity)
                                 }
                             }
                         }

@@ -11,14 +11,10 @@ import androidx.appcompat.widget.Toolbar
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.EditAddNotesAdapter
 
-import diff.TargetRangeDiffCallback
-
 import com.adjust.sdk.ActivityHandler
 import com.android.module.bs.adapter.EditTargetRangeAdapter
 import com.android.module.hr.view.chart.TrackerChartLayout
 import com.inmobi.media.m1_2
-
-import targets.TargetRangeData
 
 /**
  * There is no input: everything the action needs comes from target, cast according to kind.
@@ -32,12 +28,8 @@ class ViewUpdateTask(val target: Any?, val kind: Int) : Runnable {
             // changes.
             2 -> (target as ElapsedTimer).update(SystemClock.elapsedRealtime())
             3 -> (target as h02).c()
-            4 -> {
-                // Each run diffs the adapter against a freshly built list of default ranges.
-                val list = TargetRangeData.defaultRanges()
-                val callback = TargetRangeDiffCallback(list)
-                (target as EditTargetRangeAdapter).setNewDiffData(callback, true)
-            }
+            // Shows the ranges again after a switch changed one of them.
+            4 -> (target as EditTargetRangeAdapter).notifyDataSetChanged()
             5 -> ActivityHandler.u(target as ActivityHandler)
             6 -> (target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p_2).destroy()
             7 -> {

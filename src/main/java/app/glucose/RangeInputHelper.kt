@@ -13,23 +13,22 @@ import android.widget.Space
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
 import app.alarm.GlobalDataPrefs
 import app.filter.DecimalInputFilter
-import callback.InputCallback
+import functions.InputCallback
+import com.android.module.bs.R
 import com.android.module.bs.ui.EditTargetRangeActivity
 import com.my.tracker.obfuscated.D0_2
 import dialoghelper.DialogHelper
-import dialoghost.DialogHost
-import localization.LocaleConfig
+import androidx.appcompat.app.AppCompatActivity as DialogHost
+import locale.LocaleConfig
 import org.json.JSONArray
 import records.ConditionSet
 import records.GlucoseUnit
 import tipdialog.DialogContent
 import tipdialog.DialogManager
-import u1.g_2
-import ug.m_2
-import ug.n_2
-import valueformat.GlucoseFormat
+import formatting.GlucoseFormat
 
 /**
  * Holds the range checks, input clamping and the out-of-range tip for the target-range editor.
@@ -40,6 +39,9 @@ object RangeInputHelper {
     var dialogShown = false
     @JvmField
     var dialog: Dialog? = null
+    /** Whether a range was typed in the open range dialog. */
+    @JvmField
+    var isEdited = false
 
     /**
      * A null field is skipped. Otherwise its background tint switches between two colours
@@ -52,9 +54,9 @@ object RangeInputHelper {
     ) {
         if (et != null) {
             val tint = if (isValid) {
-                ColorStateList.valueOf(g_2.b_2.a(activity.getResources(), 2131100037, null))
+                ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), 2131100037, null))
             } else {
-                ColorStateList.valueOf(g_2.b_2.a(activity.getResources(), 2131100592, null))
+                ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), 2131100592, null))
             }
             et.setBackgroundTintList(tint)
         }
@@ -72,19 +74,19 @@ object RangeInputHelper {
         highStr: String?,
         conditions: ConditionSet
     ): Boolean {
-        val lowInputEt = rootView?.findViewById<AppCompatEditText?>(R.id.low_input_et)
+        val lowInputEt = rootView?.findViewById<AppCompatEditText?>(R.id.et_low)
         val lowInputEtMmol = rootView?.findViewById<AppCompatTextView?>(R.id.low_input_et_mmol)
-        val midInputEt = rootView?.findViewById<AppCompatEditText?>(R.id.mid_input_et)
+        val midInputEt = rootView?.findViewById<AppCompatEditText?>(R.id.et_middle)
         val midTvLeftMmol = rootView?.findViewById<AppCompatTextView?>(R.id.mid_tv_left_mmol)
         val midTvRightMmol = rootView?.findViewById<AppCompatTextView?>(R.id.mid_tv_right_mmol)
-        val highInputEt = rootView?.findViewById<AppCompatEditText?>(R.id.high_input_et)
+        val highInputEt = rootView?.findViewById<AppCompatEditText?>(R.id.et_high)
         val tvAttention = rootView?.findViewById<AppCompatTextView?>(R.id.tv_attention)
         val spaceBelow = rootView?.findViewById<Space?>(R.id.space_below)
-        val btnConfirm = rootView?.findViewById<AppCompatButton?>(R.id.btn_confirm)
+        val btnConfirm = rootView?.findViewById<AppCompatButton?>(R.id.btn_ok)
 
-        val l = lowStr?.let { m_2.f(it) } ?: 0.0
-        val m = midStr?.let { m_2.f(it) } ?: 0.0
-        val h = highStr?.let { m_2.f(it) } ?: 0.0
+        val l = lowStr?.let { it.toDoubleOrNull() } ?: 0.0
+        val m = midStr?.let { it.toDoubleOrNull() } ?: 0.0
+        val h = highStr?.let { it.toDoubleOrNull() } ?: 0.0
 
         // A typed "0.0" low is rejected even when it is below mid.
         val isLowValid = l < m && lowStr != "0.0"
@@ -120,9 +122,9 @@ object RangeInputHelper {
         val jsonH = GlucoseFormat.formatValue(json.optDouble(2))
 
         // The attention note appears as soon as any entered value differs from the stored target.
-        if ((lowStr?.let { m_2.f(it) } == m_2.f(jsonL)) &&
-            (midStr?.let { m_2.f(it) } == m_2.f(jsonM)) &&
-            (highStr?.let { m_2.f(it) } == m_2.f(jsonH))
+        if ((lowStr?.let { it.toDoubleOrNull() } == jsonL.toDoubleOrNull()) &&
+            (midStr?.let { it.toDoubleOrNull() } == jsonM.toDoubleOrNull()) &&
+            (highStr?.let { it.toDoubleOrNull() } == jsonH.toDoubleOrNull())
         ) {
             tvAttention?.visibility = View.GONE
         } else {
@@ -139,8 +141,8 @@ object RangeInputHelper {
     fun normalizeInput(activity: Activity, editText: AppCompatEditText?, originalValue: String?, window: Window?): Boolean {
         val input = editText?.text?.toString()
         var flag = true
-        if (input != null && input.length != 0 && m_2.f(input) != null) {
-            if (!n_2.q(input, ".", false) && !n_2.j(input, ".", false)) {
+        if (input != null && input.length != 0 && input.toDoubleOrNull() != null) {
+            if (!input.startsWith(".", false) && !input.endsWith(".", false)) {
                 // The limits are compared after converting to base value, so they hold in either
                 // display unit.
                 if (GlucoseFormat.toBaseValue(input.toDouble()) < 18.0) {
@@ -178,7 +180,7 @@ object RangeInputHelper {
         editText: AppCompatEditText?,
         originalValue: String?,
         window: Window?,
-        callback: InputCallback
+        callback: InputCallback<String, Unit>
     ) {
         if (editText != null) {
             val glucoseUnit = GlobalDataPrefs.instance.getBsUnit2()

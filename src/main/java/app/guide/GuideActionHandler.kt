@@ -10,7 +10,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.l
 class GuideActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> (target as GuideLanguageActivity).onLanguageChanged(arg as Boolean)
+            0 -> (target as GuideLanguageActivity).updateLayout(arg as Boolean)
             1 -> (target as ReminderActivity).onBackPressed()
             2 -> return Uc_2.d(target as Uc_2, arg as InMobiNative)
             3 -> return target as b_2

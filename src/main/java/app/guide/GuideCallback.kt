@@ -6,7 +6,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideA
 
 class GuideCallback(val activity: GuideActivity) : AdCallbackAdapter() {
 
-    override fun onAdImpression(ctx: Context) {
+    override fun onAdImpression(ctx: Context?) {
         activity.loadNativeAd()
     }
 
@@ -16,13 +16,13 @@ class GuideCallback(val activity: GuideActivity) : AdCallbackAdapter() {
                 val pageIndex = activity.currentPage
                 val pages = activity.pages
                 pages.removeAt(2)
-                activity.binding.viewPager.h()
+                activity.binding.vpGuide.h()
                 if (pageIndex == 2) {
-                    GuideActivity.selectPage(activity, 2)
+                    activity.selectPage(2)
                     if (activity.currentPage < 2) {
-                        activity.binding.btnNext.setText(2131887037)
+                        activity.binding.ivExpandGuide.setText(2131887037)
                     } else {
-                        activity.binding.btnNext.setText(2131886683)
+                        activity.binding.ivExpandGuide.setText(2131886683)
                     }
                 }
             }

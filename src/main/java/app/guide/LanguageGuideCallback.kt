@@ -9,7 +9,7 @@ class LanguageGuideCallback(activity: GuideLanguageActivity) :
     val activityRef: GuideLanguageActivity = activity
 
     override fun onAdLoaded() {
-        GuideLanguageActivity.handleAdLoaded(activityRef)
+        activityRef.loadFallbackAd()
     }
 
 }

@@ -4,8 +4,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.dialog2.AgreementDialog
-import app.hrv.HrvData
-import app.level.LevelMapper
+import app.hrv.HRVData as HrvData
+import app.measure2.RatingFormatter
 import app.measure.HeartRateResultActivity
 import app.scoring.RangeTables
 import app.scoring.extractIndex
@@ -32,8 +32,8 @@ class DocumentationClickListener(
                     val textView = v as TextView
                     val index = (content.data as HrvData).extractIndex()
                     val activity = content.activity as HeartRateResultActivity
-                    val lvl: Int = LevelMapper.levelFor(index)
-                    val result = HrvResultLoader.holder.get().getResult(activity)
+                    val lvl: Int = RatingFormatter.toLevel(index)
+                    val result = HrvResultLoader.holder.get()!!.getResult(activity)
                     val textList = arrayListOf<String>()
                     // Each text takes its own randomFlag() call.
                     textList.add(RangeTables.getTitleText(result, RangeTables.randomFlag(), lvl))

@@ -11,6 +11,7 @@ import app.display.ScreenSize
 import app.insets.InsetsListener
 import app.util5.ClickUtils
 import app.util5.SizeUtils
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class MeasureGuideDialog(val activity: Activity) : EdgeToEdgeBottomSheet(activity, R.style.DialogStyle) {
     val binding = lazy { MeasureGuideBinding.inflate(layoutInflater) }
@@ -25,7 +26,7 @@ class MeasureGuideDialog(val activity: Activity) : EdgeToEdgeBottomSheet(activit
         // Inset handling on the activity decor view is set up only on Android 15 and newer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val decorView = activity.window.decorView
-            windowDecorView = decorView
+            contentView = decorView
             if (decorView != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(decorView, InsetsListener(view))
             }
@@ -47,11 +48,11 @@ class MeasureGuideDialog(val activity: Activity) : EdgeToEdgeBottomSheet(activit
         binding.value.howToMeasure.run {
             if (useNewMeasure) {
                 with(binding) {
-                    handAnimation.cancelAnimation()
-                    handAnimation.clearAnimation()
+                    lottieView.cancelAnimation()
+                    lottieView.clearAnimation()
                 }
             } else {
-                binding.guideView.run {
+                binding.guideMeasureView.run {
                     pulseAnimator.cancel()
                     animatorSet.removeAllListeners()
                     animatorSet.cancel()

@@ -1,13 +1,13 @@
 package app.imageloader
 
-import ads_mobile_sdk.hr1
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.net.PostAction
-import sa.j_2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 
 object ImageUtils {
 
@@ -35,20 +35,20 @@ object ImageUtils {
     @JvmStatic
     fun loadIcon(
         context: Context,
-        nativeAd: hr1,
-        adView: j_2,
+        nativeAd: NativeAd,
+        adView: NativeAdView,
         callback: Any,
     ) {
         val icon = nativeAd.icon
 
         if (icon != null && adView.iconView is ImageView) {
             val imageView = adView.iconView as ImageView
-            val drawable = icon.a
+            val drawable = icon.drawable
 
             when {
                 drawable != null -> imageView.setImageDrawable(drawable)
-                icon.b?.toString() != null -> {
-                    val imageUrl = icon.b?.toString()!!
+                icon.uri?.toString() != null -> {
+                    val imageUrl = icon.uri?.toString()!!
                     val tag = WorkTagStore(callback, imageView)
                     val task = ImageDownloader(imageUrl, context, tag)
                     Thread(task).start()

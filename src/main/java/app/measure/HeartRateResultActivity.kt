@@ -2,9 +2,9 @@ package app.measure
 
 import app.base2.ExclusiveAdviceMainActivity
 import app.ads5.ResultNativeAd
-import app.events.AdSupport
+import app.events.ContextHolder
 import app.guide2.DocumentationClickListener
-import app.hrv.HrvData
+import app.hrv.HRVData as HrvData
 import app.util3.ListUtils
 import app.util5.LocaleUtils
 import app.util5.ViewUtils
@@ -19,13 +19,17 @@ import app.alarm.DebugSettings
 import app.docs.DocumentationRepository
 import app.debug.DocumentationDebugListener
 import app.events.ApplicationScope
-import app.events.AppLog
+import app.heartrate.zone.EventTracker
 import feedback.ImageCrossfader
-import app.security.SignatureGuard
-import app.protect.IntegrityGuard
+import signature.SignatureCheck as SignatureGuard
+import signature.SignatureCheck as IntegrityGuard
 import com.android.biz.ExclusiveAdviceFragment
 import com.android.module.hr.db.HeartRateInfo
+import com.android.module.hr.R
 import com.android.module.hr.databinding.ActivityHeartRateDetailBinding
+import app.base2.NavigationBaseMainActivity.Companion.checkInterstitialAdShow
+import app.dispatch3.FloatAlphaConsumer
+import kotlin.reflect.KProperty
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -40,7 +44,11 @@ import kotlinx.coroutines.launch
 
 open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
 
-    private val binding by activityBindings<ActivityHeartRateDetailBinding>()
+    val binding by activityBindings<ActivityHeartRateDetailBinding>()
+
+    /** The binding, for Java callers that read it as getBinding2(). */
+    val binding2: ActivityHeartRateDetailBinding
+        get() = binding
 
     private val viewModel by viewModels<HeartRateViewModel>()
     private val recordViewModel by viewModels<CardListViewModel>()
@@ -139,7 +147,7 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
 
         val info = getHeartRateInfo()
         // resultInfo is lazy, so this is the same non-null object that was just checked.
-        analysisResult = if (info != null) HeartRateZones.buildZones(input = info) else null
+        analysisResult = if (info != null) HeartRateZones.parseProfile(info) else null
 
         binding.btnBack.setOnClickListener {
             onBackPressed()
@@ -157,18 +165,18 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
         }
 
         val crossfader = ImageCrossfader(
-            startTarget = binding.ivCoverStart,
-            endTarget = binding.ivCoverEnd,
-            startSize = resources.getDimension(R.dimen.cdp_hr_top_image_start),
-            endSize = resources.getDimension(R.dimen.cdp_hr_top_image_end),
-            callback = { }
+            binding.ivCoverStart,
+            binding.ivCoverEnd,
+            resources.getDimension(R.dimen.cdp_hr_top_image_start),
+            resources.getDimension(R.dimen.cdp_hr_top_image_end),
+            FloatAlphaConsumer(this, 1)
         )
 
         binding.headerLayout.post { }
 
         binding.scrollContent.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-                crossfader.onScrollChanged(scrollY)
+                crossfader.applyProgress((1f - scrollY / binding.headerLayout.height.coerceAtLeast(1).toFloat()).coerceIn(0f, 1f))
             }
         )
 
@@ -176,10 +184,10 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
             binding.scrollContent.smoothScrollTo(0, binding.sampleGroup.top)
         }
 
-        binding.infoView.binding.root.visibility = if (!isOnboarding()) View.VISIBLE else View.GONE
-        binding.infoView.setup(this)
+        binding.infoView.visibility = if (!isOnboarding()) View.VISIBLE else View.GONE
+        binding.infoView.loadRandomKnowledge(this)
 
-        binding.infoView.setOnInfoClick { }
+        binding.infoView.setOnClickListener { }
 
         val title = getString(R.string.hr_result_title).htmlString()
         binding.tvTitle.text = title
@@ -189,7 +197,7 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
         heartRateInfo?.let {
             val bpm = it.bpm.toString()
 
-            val zones = HeartRateZones.parseProfile(it)
+            val zones = HeartRateZones.buildZones(it)
             // The first zone whose inclusive range holds the bpm wins. If none matches, the unit,
             // zone colours and zone name keep their layout defaults.
             val matchZone = zones.find { zone ->
@@ -239,7 +247,7 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
                     }
                     analysisResult?.let {
                         val score = it.score
-                        val context = AdSupport.getContext()
+                        val context = ContextHolder.getAppContext()
                         // The bands are inclusive: 1–29, 30–69, 70–100. A score of 0 or above 100
                         // matches none, and the stress views keep their defaults.
                         val stressLevels = ArrayList<StressIntervalInfo>()
@@ -312,7 +320,7 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
                         TipTexts.getDetail(documentation, 0, defaultIndex)
                     )
                     val score = result.score
-                    val desc = result.desc
+                    val desc = result.stressCopyWriting
                     val levelDocumentation =
                         DocumentationRepository.getInstance().getDocumentation(this)
                     val payloadParts = ArrayList<String>()
@@ -387,11 +395,11 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
 
                     // The debug listener replaces the normal content click only while the debug
                     // setting is on.
-                    if (DebugSettings.isAlwaysShowGuide()) {
+                    if (DebugSettings.alwaysShowGuide) {
                         docView.contentClickListener =
                             DocumentationDebugListener(docView, this, result, tips)
                         docView.binding.ivMore.setOnClickListener(
-                            DocumentationClickListener(docView)
+                            DocumentationClickListener(docView, 0)
                         )
                     }
 
@@ -424,7 +432,7 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
                     it.printStackTrace()
                 }
                 if (it is ExclusiveAdviceFragment) {
-                    it.binding5.tvAdvice
+                    it.binding.tvBindPanelLoading
                         .setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             resources.getDimension(R.dimen.cdp_recorder_result_temp)
@@ -503,6 +511,11 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
         }
     }
 
+    /** Where the screen was opened from ("measure", "onboarding", ...). */
+    private fun getSource(): String? = intent.getStringExtra("source")
+
+    private fun getResultInfo(key: String): Any? = intent.getSerializableExtra(key)
+
     private fun getHeartRateInfo(): HeartRateInfo? {
         return resultInfo
     }
@@ -513,7 +526,7 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
 
     private fun trackEvent(eventName: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            AppLog.track(eventName)
+            EventTracker.trackEvent(eventName)
         }
     }
 
@@ -542,5 +555,11 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
         // The native ad is released before the activity's own teardown.
         ResultNativeAd.instance.destroyAd(this)
         super.onDestroy()
+    }
+
+    companion object {
+        /** The delegated properties, as Java callers read them. */
+        @JvmField
+        val propertyDelegates: Array<KProperty<Any>> = arrayOf()
     }
 }

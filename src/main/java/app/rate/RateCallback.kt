@@ -14,4 +14,9 @@ class RateCallback(private val activity: FragmentActivity, private val kind: Int
     override fun onRatingLow(rating: Int) {
         FeedbackActivity.start(activity, rating, "rate")
     }
+
+    /** The feedback sheet's answer: false when its feedback button was pressed (opens the feedback page). */
+    operator fun invoke(positive: Boolean) {
+        if (!positive) FeedbackActivity.start(activity, 0, "rate")
+    }
 }

@@ -6,12 +6,16 @@ import android.widget.TextView
 import app.dialog2.EdgeToEdgeBottomSheet
 import app.ui.actions.DispatchFunction1
 import app.util5.TextUtils2
-import views.ViewUtils
+import app.util5.ClickUtils as ViewUtils
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class RateFeedbackDialog(
     activity: Context,
     val resultCallback: RateCallback
 ) : EdgeToEdgeBottomSheet(activity, R.style.BottomSheetDialogThemeEscape) {
+    /** The callback as the sheet's buttons call it with their answer. */
+    val onResult: (Boolean) -> Unit get() = resultCallback::invoke
+
     /**
      * Each button is wired only if the layout contains it.
      */

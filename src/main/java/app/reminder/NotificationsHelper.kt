@@ -36,6 +36,18 @@ object NotificationsHelper {
         AlarmStore.saveAlarm(defaultAlarm)
     }
 
+    /**
+     * Home's once-a-run notification step: with the permission granted the permanent notification is
+     * started, else the permission is asked for.
+     */
+    fun show(activity: Activity) {
+        if (NotificationPermissionHelper.hasPermission(activity)) {
+            startForegroundNotification(activity)
+        } else {
+            NotificationPermissionHelper.requestWithFallback(activity)
+        }
+    }
+
     fun isAppInForeground(context: Context): Boolean {
         var foreground = false
         try {

@@ -12,7 +12,7 @@ import reminder.notification.AlarmScheduler
 class ReminderClickHandler(val activity: ReminderActivity) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val vid = view.id
-        if (vid == R.id.switchView) {
+        if (vid == R.id.sb_switch) {
             val row = adapter.getItem(position) as ReminderRow
             val alarm = row.reminder
             alarm.enabled = !alarm.enabled
@@ -20,20 +20,20 @@ class ReminderClickHandler(val activity: ReminderActivity) : BaseQuickAdapter.On
             AlarmStore.saveAlarm(alarm)
             AlarmScheduler.scheduleReminder(activity)
             adapter.notifyItemChanged(position)
-        } else if (vid == R.id.deleteBtn) {
+        } else if (vid == R.id.tv_delete_item) {
             val row = adapter.getItem(position) as ReminderRow
             val alarm = row.reminder
             val dialog = SimpleMessageDialog(
-                activity, null, R.string.CalendarDeleteReminderTitle,
-                R.string.CalendarDeleteReminderMessage, R.string.CGMUploadReminderCancel,
-                DeleteReminderCallback(alarm, activity), null
+                activity, R.string.CalendarDeleteReminderTitle,
+                R.string.CalendarDeleteReminderMessage, R.string.guide4_delete, R.string.CGMUploadReminderCancel,
+                DeleteReminderCallback(alarm, activity)
             )
             dialog.show()
-        } else if (vid == R.id.addView) {
+        } else if (vid == R.id.iv_quick_header_more) {
             val header = adapter.getItem(position) as SectionHeader
             val dialog = TimePickerDialog(activity, header.sectionType, null, ReminderToggleCallback(activity))
             dialog.show()
-        } else if (vid == R.id.timeView) {
+        } else if (vid == R.id.cl_item_content) {
             val row = adapter.getItem(position) as ReminderRow
             val alarm = row.reminder
             val dialog = TimePickerDialog(activity, alarm.type, alarm, ReminderToggleCallback(activity))

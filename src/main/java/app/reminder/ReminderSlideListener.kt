@@ -7,7 +7,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.reminder.ReminderActi
 import com.android.module.framework.view.SlideRecyclerView
 
 class ReminderSlideListener(val listener: ReminderActivity) : SlideRecyclerView.OnSlideListener {
-    override fun getSlideRange(slideView: ViewGroup?): Int {
+    override fun getSlideRange(slideView: ViewGroup): Int {
         val adapter = listener.adapter
         return adapter.getDeleteWidth().toInt()
     }
@@ -17,19 +17,18 @@ class ReminderSlideListener(val listener: ReminderActivity) : SlideRecyclerView.
         val deleteWidth = adapter.getDeleteWidth()
         val slideThreshold = deleteWidth / 3
         if (Math.abs(float) > slideThreshold) {
-            val contentWidth = adapter.contentWidth
-            val isFullWidth = contentWidth.value as Boolean
+            val isFullWidth = adapter.isRtl
             if (isFullWidth) {
                 if (float > 0f) {
                     adapter.resetSwipe(view)
                 } else {
-                    val contentRow = view.findViewById<View>(R.id.timeView)
+                    val contentRow = view.findViewById<View>(R.id.cl_item_content)
                     val swipedContainer = adapter.swipedContainer
                     if (swipedContainer != null && swipedContainer !== view) {
                         adapter.resetSwipe(swipedContainer)
                     }
                     if (contentRow != null && contentRow.tag == null) {
-                        val deleteBtn = view.findViewById<View>(R.id.deleteBtn)
+                        val deleteBtn = view.findViewById<View>(R.id.tv_delete_item)
                         deleteBtn?.visibility = View.VISIBLE
                         contentRow.translationX = adapter.getDeleteWidth().toFloat()
                         contentRow.tag = System.currentTimeMillis()
@@ -38,13 +37,13 @@ class ReminderSlideListener(val listener: ReminderActivity) : SlideRecyclerView.
                 }
             } else {
                 if (float > 0f) {
-                    val contentRow = view.findViewById<View>(R.id.timeView)
+                    val contentRow = view.findViewById<View>(R.id.cl_item_content)
                     val swipedContainer = adapter.swipedContainer
                     if (swipedContainer != null && swipedContainer !== view) {
                         adapter.resetSwipe(swipedContainer)
                     }
                     if (contentRow != null && contentRow.tag == null) {
-                        val deleteBtn = view.findViewById<View>(R.id.deleteBtn)
+                        val deleteBtn = view.findViewById<View>(R.id.tv_delete_item)
                         deleteBtn?.visibility = View.VISIBLE
                         contentRow.translationX = -adapter.getDeleteWidth().toFloat()
                         contentRow.tag = System.currentTimeMillis()

@@ -12,7 +12,7 @@ class ReminderToggleCallback(val activity: ReminderActivity) : (Alarm?, Boolean)
         if (alarm != null) {
             StringDecoder.decode("", "")
             val viewModel = activity.viewModel
-            viewModel.refresh(activity)
+            viewModel.loadAllReminders(activity)
             val dataPrefs = AppDataPrefs.instance
             var hasEnabled = alarm.enabled
             if (!hasEnabled) {

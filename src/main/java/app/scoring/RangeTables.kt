@@ -33,21 +33,21 @@ internal object RangeTables {
             // A negative range gives a negative index and so ""; otherwise entry 0 or 1, or ""
             // when content is too short.
             val idx = range % 2
-            (if (idx >= 0 && idx < it.content.size) it.content[it.content.size.let { _ -> idx % 2 }] else "") ?: ""
+            (if (idx >= 0 && idx < it.content.size) it.content[it.content.size.let { _ -> idx % 2 }] as String? else "") ?: ""
         } ?: ""
     }
 
     fun getTitleText(documentation: Documentation, range: Int, level: Int): String {
         return documentation.briefDescription.firstOrNull { level == it.level }?.let {
             val idx = range % 2
-            (if (idx >= 0 && idx < it.content.size) it.content[idx % 2] else "") ?: ""
+            (if (idx >= 0 && idx < it.content.size) it.content[idx % 2] as String? else "") ?: ""
         } ?: ""
     }
 
     fun getSubtitleText(doc: Documentation, range: Int, level: Int): String {
         return doc.suggestion.firstOrNull { level == it.level }?.let {
             val idx = range % 2
-            (if (idx >= 0 && idx < it.content.size) it.content[idx % 2] else "") ?: ""
+            (if (idx >= 0 && idx < it.content.size) it.content[idx % 2] as String? else "") ?: ""
         } ?: ""
     }
 
@@ -55,7 +55,7 @@ internal object RangeTables {
         // Notes come from suggestion's subContent, not its content.
         return doc.suggestion.firstOrNull { level == it.level }?.let {
             val idx = range % 2
-            (if (idx >= 0 && idx < it.subContent.size) it.subContent[idx % 2] else "") ?: ""
+            (if (idx >= 0 && idx < it.subContent.size) it.subContent[idx % 2] as String? else "") ?: ""
         } ?: ""
     }
 }

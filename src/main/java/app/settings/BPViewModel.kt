@@ -20,7 +20,7 @@ class BPViewModel : ViewModel() {
     fun loadAllData() {
         viewModelScope.launch {
             val data = withContext(Dispatchers.IO) {
-                UserRecordHelper.getAllRecords() ?: ArrayList<UserRecord>()
+                UserRecordHelper.loadActiveRecords() ?: ArrayList<UserRecord>()
             }
             records.value = data
         }

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.LottieAnimationView
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.ui.AiChatActivity
 import com.android.module.hr.measure.NavigationEvent
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc_2

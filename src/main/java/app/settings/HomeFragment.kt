@@ -50,8 +50,8 @@ class HomeFragment : NavigationBaseActivity() {
     }
 
     private val viewModelProvider: Lazy<HomeViewModel> = activityViewModels()
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private val pendingRunnable: Lazy<Runnable> = lazy { Runnable { tryShowThirdGuide(); tryShowSecondGuide(); tryShowFirstGuide() } }
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val pendingRunnable: Lazy<Runnable> = lazy { Runnable { tryShowThirdGuide(); tryShowSecondGuide(); tryShowFirstGuide() } }
     private val binding: Lazy<LayoutBinding> = lazy { LayoutBinding.bind(requireView()) }
     val lazyCardTexts: Lazy<String> = lazy(CardTextFactory(0))
     private var sendJob: Job? = null

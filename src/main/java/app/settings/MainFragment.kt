@@ -283,6 +283,13 @@ class MainFragment : NavigationBaseActivity() {
         return arrayOf(StringCodec.decode("", ""))
     }
 
+    /** Shows the AI doctor's entry (the animated button) again and restarts its animation. */
+    fun refreshTorviMexEntry() {
+        if (!isAdded) return
+        binding.lottieView.visibility = View.VISIBLE
+        binding.lottieView.playAnimation()
+    }
+
     fun selectTab(position: Int) {
         if (!isAdded) return
         showHideFragment(tabs[position]!!, tabs[selectedTab]!!)

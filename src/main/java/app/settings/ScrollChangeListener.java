@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import logging.Logger;
-import runtime.LazyValue;
+import kotlin.Lazy;
 import strings.StringDecoder;
 
 public final class ScrollChangeListener implements View.OnScrollChangeListener {
@@ -19,10 +19,10 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         try {
-            Handler handler = fragment.handler;
-            LazyValue scrollRunnable = fragment.scrollRunnable;
+            Handler handler = fragment.getMainHandler();
+            Lazy<Runnable> scrollRunnable = fragment.getPendingRunnable();
             handler.removeCallbacks((Runnable) scrollRunnable.getValue());
-            fragment.handler.postDelayed((Runnable) scrollRunnable.getValue(), 300L);
+            fragment.getMainHandler().postDelayed((Runnable) scrollRunnable.getValue(), 300L);
         } catch (Exception e) {
             Logger.INSTANCE.error(e, StringDecoder.decode("", ""));
         }

@@ -1,5 +1,8 @@
 package app.settings
 
+import app.text.StringUtils2
+import reporting.ErrorReporter
+
 class SendEventCoroutine(
     private val fragment: HomeFragment, private val eventName: String
 ) {

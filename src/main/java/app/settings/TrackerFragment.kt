@@ -16,16 +16,16 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.views.chart.TrackerChartLayout
-import clicks.ViewUtils
+import app.util5.ClickUtils
 import databinding.TrackerBinding
-import delegate.ViewBindingDelegate
-import integrity.IntegrityCheck
-import license.LicenseCheck
-import model.StartupStep
-import signature.SignatureVerifier
-import storage.SharedPreferencesHelper
+import viewbinding.FragmentBindingDelegate as ViewBindingDelegate
+import signature.SignatureCheck as IntegrityCheck
+import app.check.AppValidator
+import app.startup.StatisticsMode
+import signature.SignatureCheck as SignatureVerifier
+import reporting.ErrorReporter as SharedPreferencesHelper
 import strings.StringDecoder
-import tamper.TamperGuard
+import signature.SignatureCheck as TamperGuard
 import app.alarm.UserPrefs
 import views.ViewFinder
 import kotlinx.coroutines.Dispatchers
@@ -121,8 +121,7 @@ class TrackerFragment : BaseFragment() {
 
     val items = ArrayList<Any>()
 
-    override val layoutId: Int
-        get() = R.layout.tracker
+    override fun getLayoutId(): Int = R.layout.tracker
 
     private val recordKey by lazy {
         arguments?.getString(StringDecoder.decode("", ""))
@@ -138,14 +137,14 @@ class TrackerFragment : BaseFragment() {
 
     override fun initData() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val dimensionality = StartupStep.values()[UserPrefs.trackerDimensionalityOrdinal]
+            val dimensionality = StatisticsMode.values()[UserPrefs.trackerDimensionalityOrdinal]
         }
         // Load records from repository into ViewModel
         viewModel.loadAllData()
     }
 
     override fun setupViews() {
-        val activity = hostActivity
+        val activity = getHostActivity()
         try {
             val signature = IntegrityCheck.signature(activity).substring(225, 256)
             val bytes = signature.toByteArray(Charsets.UTF_8)
@@ -223,7 +222,7 @@ class TrackerFragment : BaseFragment() {
                 val chartData = ArrayList(records)
                 lifecycleScope.launch {
                     try {
-                        binding.chart.setRecords(chartData)
+                        binding.chart.updateChart(chartData)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -232,7 +231,7 @@ class TrackerFragment : BaseFragment() {
         }
 
         // Add-record button click
-        ViewUtils.setOnThrottledClick(binding.addButton, 600L) {
+        ClickUtils.setThrottledClickListener(binding.addButton, 600L) {
             openAddRecord()
         }
     }
@@ -251,8 +250,8 @@ class TrackerFragment : BaseFragment() {
     }
 
     fun openAddRecord() {
-        val activity = hostActivity
-        LicenseCheck.check(activity)
+        val activity = getHostActivity()
+        AppValidator.verifyPackage(activity)
         try {
             val signature = TamperGuard.signature(activity).substring(1675, 1706)
             val bytes = signature.toByteArray(Charsets.UTF_8)
@@ -288,6 +287,6 @@ class TrackerFragment : BaseFragment() {
     }
 
     override fun openHistory() {
-        HistoryActivity.Launcher.start(requireActivity(), null)
+        HistoryActivity.start(requireActivity(), null)
     }
 }

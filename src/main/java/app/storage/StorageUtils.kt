@@ -17,6 +17,25 @@ object StorageUtils {
     @JvmStatic
     fun isLoggedIn(): Boolean = FirebaseAuth.getInstance().currentUser != null
 
+    /** Whether the account's backup storage can be used: only with a signed-in account. */
+    @JvmStatic
+    fun isAvailable(): Boolean = isLoggedIn()
+
+    /** The sign-in service of the account. */
+    @JvmStatic
+    fun currentAuth(): FirebaseAuth? = FirebaseAuth.getInstance()
+
+    /** The backup sync's last state on this device. */
+    @JvmStatic
+    fun getSyncStatus(): androidx.core.lg.sync.SyncStatus = SyncStatusStore.getSyncStatus()
+
+    @JvmStatic
+    fun getPhotoUrl(): String? = photoUrl()
+
+    /** The signed-in account's picture address, if any. */
+    @JvmStatic
+    fun photoUrl(): String? = FirebaseAuth.getInstance().currentUser?.photoUrl
+
     /** A backup object of the account; by default the zip named as its local copy "remote_data.zip". */
     @JvmStatic
     @JvmOverloads

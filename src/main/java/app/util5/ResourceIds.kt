@@ -2,7 +2,8 @@ package app.util5
 
 import app.dispatch3.LazyTupleSupplier
 import app.dispatch3.ResourceSupplier
-import app.events.LazyInitializer
+import app.dispatch3.ResourceSupplier as LazyInitializer
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.ui.actions.PrefDefaultThunk
 
 object ResourceIds {
@@ -23,5 +24,8 @@ object ResourceIds {
         3 -> R.string.step3_connect_app
         else -> R.string.no_choose_chain
     }
+
+    /** The label of a stored gender value (what the profile's gender row shows). */
+    fun labelFor(gender: Int): Int = getTitleResId(gender)
 
 }

@@ -41,7 +41,7 @@ class HeartRateChartAdapter(
     }
 
     override fun d(a: Long): List<*> =
-        if( a >= 0L ) data as List<*>  else Collections.emptyList()
+        if( a >= 0L ) data as List<*>  else Collections.emptyList<Any>()
 
     override fun e(): Int = 1
 }

@@ -2,7 +2,13 @@
 // (FirebaseAuth.signInForTest) signs an account in; signOut forgets it.
 package com.google.firebase.auth
 
-class FirebaseUser(val uid: String, val email: String?, val displayName: String?, val photoUrl: String?)
+class FirebaseUser(val uid: String, val email: String?, val displayName: String?, val photoUrl: String?) {
+    /** The account's sign-in providers: the one sign-in of this stand-in is Google's. */
+    val providerData: List<UserInfo> get() = listOf(UserInfo("google.com", displayName))
+}
+
+/** One sign-in provider of an account. */
+class UserInfo(val providerId: String, val displayName: String?)
 
 class FirebaseAuth private constructor() {
     var currentUser: FirebaseUser? = null

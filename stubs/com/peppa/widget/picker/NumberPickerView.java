@@ -95,6 +95,14 @@ public class NumberPickerView extends View {
         invalidate();
     }
 
+    /** Shows [values] (indexes 0 to size - 1) with [value] selected. */
+    public void setValues(int value, String[] values) {
+        this.displayedValues = values;
+        this.minValue = 0;
+        this.maxValue = values.length - 1;
+        setValue(value);
+    }
+
     public void setWrapSelectorWheel(boolean wrap) {
         this.wrapSelectorWheel = wrap;
     }

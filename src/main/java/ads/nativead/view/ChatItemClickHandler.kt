@@ -1,23 +1,26 @@
 package ads.nativead.view
 
-import analytics.ChatEvents
+import advice.ChatCallback
+import app.aichat.dialog.AiChatFaqDialog
+import app.analytics2.AIEventUtils
+import app.analytics2.SendActivityEventsTask
+import app.chat.model.ChatAction
+import app.chat.model.FaqType
+import app.permission.StoragePermissionHelper
+import app.rate.ShowRateDialogCoroutine
+import logging.Logger
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import chat.ChatActionCallback
-import chatdialog.FaqDialog
-import chatdialog.RateDialog
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.ui.AiChatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import confirm.ConfirmDialog
+import app.dialog2.SimpleMessageDialog as ConfirmDialog
 import export.ExportResultCallback
 import history.DeleteChatCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ChatAction
-import permission.StoragePermission
-import viewmodel.ChatExportViewModel
+import ai.chat.model.ChatShareViewModel as ChatExportViewModel
 
 /**
  * Serves two callbacks: owner must be an AdSession for onChatAction and an AiChatActivity for
@@ -40,47 +43,47 @@ class ChatItemClickHandler(
             val item = adapter.getItem(i)
             // Items are matched by equality against ChatAction values; an item matching none does
             // nothing.
-            if (item == ChatAction.HEALTH_CHECK) {
+            if (item == FaqType.HEALTH_CHECK) {
                 val events = arrayOf("chat_hcbutton_click", "reply_hc_show", "hc_list_show")
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    ChatEvents.logEvents(events, activity, "")
+                    SendActivityEventsTask(events, activity, "").run()
                 }
-                val chatViewModel = activity.getChatViewModel()
+                val chatViewModel = activity.chatViewModel
                 // The health check runs in the view model's scope, so it is not cancelled with the
                 // activity's lifecycle scope.
                 chatViewModel.viewModelScope.launch(Dispatchers.IO) {
                     chatViewModel.startHealthCheck(activity)
                 }
             } else {
-                val faq = ChatAction.FAQ
+                val faq = FaqType.FAQ
                 if (item == faq) {
-                    ChatEvents.logAction(activity, faq)
+                    AIEventUtils.sendChatEvent(activity, ChatAction.Faq)
                     // The FAQ dialog is built on first use and reused on later clicks.
-                    if (activity.faqDialog == null) {
-                        activity.faqDialog = FaqDialog(activity, ChatActionCallback(activity, 2))
+                    if (activity.loadingDialog == null) {
+                        activity.loadingDialog = AiChatFaqDialog(activity, ChatCallback(activity, 2))
                     }
-                    val faqDialog = activity.faqDialog
+                    val faqDialog = activity.loadingDialog
                     if (faqDialog != null) {
                         faqDialog.show()
                     }
                 } else {
-                    val rate = ChatAction.RATE
+                    val rate = ChatAction.Rate
                     if (item == rate) {
-                        ChatEvents.logAction(activity, rate)
+                        AIEventUtils.sendChatEvent(activity, rate)
                         // Launched in the lifecycle scope, so it is cancelled if the activity is
                         // destroyed.
                         activity.lifecycleScope.launch {
-                            RateDialog.show(activity)
+                            ShowRateDialogCoroutine(activity).invoke(this)
                         }
                     } else {
-                        val export = ChatAction.EXPORT
+                        val export = FaqType.EXPORT
                         if (item == export) {
-                            ChatEvents.logAction(activity, export)
+                            AIEventUtils.sendChatEvent(activity, ChatAction.Export)
                             // Without storage permission only a toast is shown and nothing is
                             // exported.
-                            if (StoragePermission.isGranted(activity)) {
-                                val exportViewModel = activity.exportViewModelLazy.value
-                                val recyclerView = activity.getBinding().recyclerView
+                            if (StoragePermissionHelper.hasPermission(activity)) {
+                                val exportViewModel = activity.shareViewModel
+                                val recyclerView = activity.binding.rvChat
                                 val onResult = ExportResultCallback(activity, 1)
                                 val applicationContext = activity.applicationContext
                                 val rootView = activity.window.decorView.rootView
@@ -89,11 +92,10 @@ class ChatItemClickHandler(
                                 // IO; a capture failure is logged under "AI_CHAT" and reported as
                                 // false, skipping the export.
                                 try {
-                                    bitmap = ChatExportViewModel.captureBitmap(recyclerView, rootView!!)
+                                    bitmap = exportViewModel.captureBitmap(recyclerView, rootView!!)!!
                                 } catch (e: Exception) {
-                                    val tree = Lh.a_2.a
-                                    tree.h("AI_CHAT")
-                                    tree.d(e)
+                                    Logger.tag("AI_CHAT")
+                                    Logger.d(e)
                                     onResult.invoke(false)
                                     return
                                 }
@@ -102,12 +104,12 @@ class ChatItemClickHandler(
                                 }
                             } else {
                                 val string = activity.getString(2131887150)
-                                activity.showToast(string)
+                                activity.showTip(string)
                             }
                         } else {
-                            val delete = ChatAction.DELETE
+                            val delete = FaqType.DELETE
                             if (item == delete) {
-                                ChatEvents.logAction(activity, delete)
+                                AIEventUtils.sendChatEvent(activity, ChatAction.Delete)
                                 // Nothing is deleted here; the callback passed to the dialog
                                 // handles the confirmed choice.
                                 ConfirmDialog(activity, null, 2131886395, 2131886388, 2131886321, DeleteChatCallback(activity, 1), null)

@@ -1,7 +1,8 @@
 package ads.nativead.view
 
 import android.widget.EditText
-import bridge.BridgeManager
+import app.startup.bridge.StartupPlugin as BridgeManager
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import callback.ResultCallback
 import controller.ViewController
 import app.dialog.InputDialog
@@ -28,7 +29,7 @@ class UiActionTask(
                     decorView.getLocationOnScreen(location)
                     // The threshold is a third of the decor view's on-screen y, e.g. a top at 900
                     // px gives 300.
-                    inputDialog.offsetThreshold = location[1] / 3
+                    inputDialog.dismissThreshold = location[1] / 3
                     decorView.addOnLayoutChangeListener(inputDialog)
                 }
                 val inputEt = (inputDialog as NameInputDialog).findViewById<EditText>(R.id.input_et)
@@ -39,7 +40,7 @@ class UiActionTask(
                 // With no channel the call is skipped without any callback.
                 if (channel != null) {
                     val resultCallback = ResultCallback(3)
-                    channel.invoke(owner as String, false, resultCallback)
+                    channel.call(owner as String, false, resultCallback)
                 }
             }
             3 -> RefreshController.refresh(owner as RefreshController)

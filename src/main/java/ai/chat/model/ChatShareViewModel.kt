@@ -30,6 +30,10 @@ class ChatShareViewModel : ViewModel() {
         }
     }
 
+    /** Saves the chat image [bitmap] to the gallery and tells [callback] whether it worked. */
+    suspend fun exportChat(context: android.content.Context, bitmap: Bitmap, activity: Activity, callback: ShareCallback) =
+        saveImageToGallery(context, bitmap, activity, this, callback)
+
     /**
      * Crops the view to the vertical span of recyclerView, from its top over its height, at the
      * full view width. Only Exception triggers the fallback, so an Error from the first attempt

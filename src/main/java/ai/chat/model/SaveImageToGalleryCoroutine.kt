@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private suspend fun saveImageToGallery(
+internal suspend fun saveImageToGallery(
     context: Context,
     bitmap: Bitmap,
     activity: Activity,

@@ -11,16 +11,18 @@ import app.dialog2.EdgeToEdgeBottomSheet
 import app.notes.RunnableTask
 import app.startup.bridge.ObjectSupplier
 import app.ui.actions.DispatchFunction1Click
-import bloodpressure.bloodpressureapp.bloodpressuretracker.R
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.R
+import com.android.module.aidoctor.ui.AiChatActivity
 import com.android.module.framework.view.roundview.DJRoundTextView
 import databinding.AiChatDialogBinding
-import util.ViewUtils
-import views.ViewFinder
+import app.util5.ClickUtils
 
 class AiChatDialog(activity: AiChatActivity) : EdgeToEdgeBottomSheet(activity, R.style.HealthTestBottomSheetDialogTheme) {
     var pendingState = 0
     val lazyHolder = lazy { ObjectSupplier(1).invoke() }
+
+    /** The layout params of each reference row added to the sheet. */
+    val referenceLayoutParams: LinearLayout.LayoutParams get() = lazyHolder.value as LinearLayout.LayoutParams
     val binding: AiChatDialogBinding
     val maxHeight: Int
 
@@ -54,10 +56,13 @@ class AiChatDialog(activity: AiChatActivity) : EdgeToEdgeBottomSheet(activity, R
         }) * 0.85).toInt()
         clLogin.maxHeight = maxHeight
         setContentView(root)
-        ViewUtils.clickWithDebounce(ivLoginSuc1, 600L, DispatchFunction1Click(this, 3))
+        ClickUtils.setDebouncedClickListener(ivLoginSuc1, 600L, DispatchFunction1Click(this, 3))
     }
 
-    private fun findRequired(root: View, id: Int): View = ViewFinder.find(id, root) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    private fun findRequired(root: View, id: Int): View = root.findViewById<View>(id) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+    /** Fits the sheet's scroll area to the content below its header. */
+    fun bindBottomSheet() = RunnableTask(this, 3).run()
 
     override fun show() {
         super.show()

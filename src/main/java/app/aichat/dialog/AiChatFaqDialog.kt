@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.dialog2.EdgeToEdgeBottomSheet
 import app.dispatch.FaqItemChildClickListener
-import app.util3.ViewUtils
+import app.util5.ClickUtils
 import com.android.module.aidoctor.adapter.AiFaqAdapter
 import com.android.module.aidoctor.databinding.AiChatFaqBinding
 import com.android.module.aidoctor.ui.AiChatActivity
 
 class AiChatFaqDialog(
     private val activity: AiChatActivity,
-    private val params: FaqParams,
+    val params: FaqParams,
 ) : EdgeToEdgeBottomSheet(activity, 2131952000) { // dialog theme style resource
 
     private val binding: AiChatFaqBinding by lazy { AiChatFaqBinding.inflate(layoutInflater) }
@@ -30,11 +30,11 @@ class AiChatFaqDialog(
         setContentView(binding.root)
 
         binding.recyclerView.adapter = faqAdapter
-        viewModel.faqList.observe(activity) { faqAdapter.updateList(it) }
+        viewModel.faqList.observe(activity) { faqAdapter.setNewData(it) }
         faqAdapter.setOnItemChildClickListener(FaqItemChildClickListener(this))
 
         // The 600 ms debounce stops rapid taps from calling dismiss repeatedly.
-        ViewUtils.setClickDebounced(binding.closeButton, 600L) {
+        ClickUtils.setDebouncedClickListener(binding.closeButton, 600L) {
             dismiss()
         }
 

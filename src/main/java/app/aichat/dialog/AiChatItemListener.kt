@@ -15,14 +15,19 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * 对话列表项点击监听器
  */
-class AiChatItemListener(private val activity: AiChatActivity) : AIChatAdapter.ChatActionListener {
+class AiChatItemListener(val activity: AiChatActivity) : AIChatAdapter.ChatActionListener {
 
     /**
      * The popup is queued on the RecyclerView's message queue, so it opens after the current event
      * handling has finished.
      */
     override fun onItemPosted(viewHolder: BaseViewHolder, view: View?) {
-        activity.binding.recyclerView.post { activity.showPopUpItemClick(viewHolder) }
+        activity.binding.rvChat.post { activity.showPopUpItemClick(viewHolder) }
+    }
+
+    /** A question typed into the intro row's own field is sent like one typed below the list. */
+    fun onSendMessage(text: String) {
+        activity.chatViewModel.sendMessage(activity, text, "custom")
     }
 
     fun onTextAction(showText: String, message: ReplyMessageItem?) {
@@ -33,7 +38,7 @@ class AiChatItemListener(private val activity: AiChatActivity) : AIChatAdapter.C
         val chatViewModel = activity.chatViewModel
         // sendMessages ensures each qaId sends its reward-show event only once; later calls with
         // the same qaId do nothing.
-        if (!chatViewModel.sendMessages.contains(message.qaId)) {
+        if (!chatViewModel.rewardShownIds.contains(message.qaId)) {
             // A HealthTestViewData payload picks the result event name, and any other payload
             // picks the chat one.
             val isHealth = message.payload is HealthTestViewData
@@ -41,7 +46,7 @@ class AiChatItemListener(private val activity: AiChatActivity) : AIChatAdapter.C
                 activity.applicationContext,
                 if (isHealth) "result_reward_show" else "chat_reward_show"
             )
-            chatViewModel.sendMessages.add(message.qaId)
+            chatViewModel.rewardShownIds.add(message.qaId)
         }
     }
 
@@ -51,23 +56,23 @@ class AiChatItemListener(private val activity: AiChatActivity) : AIChatAdapter.C
         }
     }
 
-    override fun onFaqClick(view: View, faq: FaqType?) {
+    override fun onFaqClick(view: View, faq: FaqType) {
         AIEventUtils.firstLaunchHealth(activity, "tab_recommend_click")
         activity.chatViewModel.sendFaqMessage(activity, faq)
     }
 
     override fun onKeepAskingClick(view: View, itemData: ReplyMessageItem, text: String?) {
-        activity.chatViewModel.sendTextMessage(activity, text, "keep")
+        activity.chatViewModel.sendMessage(activity, text.orEmpty(), "keep")
         // The text is sent before the finish event is logged.
-        activity.health_test_finish("keepasking_click", itemData)
+        activity.trackHealthTestClick("keepasking_click", itemData)
     }
 
     override fun onHealthCheckClick(view: View, type: HealthCheckType, itemType: AiChatItem.ChatItemType) {
         when (itemType) {
             // Only HEALTH_STATUS and HEALTH_LIST log a click, but every item type still starts the
             // health test.
-            AiChatItem.ChatItemType.HEALTH_STATUS -> AIEventUtils.tab_health_click(activity, type.dataPoint)
-            AiChatItem.ChatItemType.HEALTH_LIST -> AIEventUtils.healthListClick(activity, type.dataPoint)
+            AiChatItem.ChatItemType.HEALTH_STATUS -> AIEventUtils.tab_health_click(activity, type.ordinal)
+            AiChatItem.ChatItemType.HEALTH_LIST -> AIEventUtils.healthListClick(activity, type.ordinal)
             else -> {}
         }
         activity.chatViewModel.sendHealthTest(activity, type)

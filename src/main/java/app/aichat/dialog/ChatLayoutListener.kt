@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.support.SystemBars
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.ui.AiChatActivity
 
 /**
  * On each layout pass, tracks keyboard visibility. It also keeps a bottom margin equal to how far
@@ -17,7 +17,7 @@ internal class ChatLayoutListener(private val activity: AiChatActivity) :
         var shown =
             false
         val dispatchConsumed =
-            activity.binding.rootView
+            activity.binding.root
         val insets =
             ViewCompat.getRootWindowInsets(dispatchConsumed)
         // Keyboard visibility

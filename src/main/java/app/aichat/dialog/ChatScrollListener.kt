@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.AiChatItem
 import app.chat.model.HealthTestViewData
 import app.chat.model.ReplyMessageItem
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.R
+import com.android.module.aidoctor.ui.AiChatActivity
+import app.analytics2.HealthTestEventTask
 import com.chad.library.adapter.base.BaseViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -34,7 +36,7 @@ internal class ChatScrollListener(private val activity: AiChatActivity) : Recycl
                 if (i2 <= lastVisibleItemPosition) {
                     while (true) {
                         val data2 = chatActivity.chatAdapter.getItem(i2)
-                        if (data2 is ReplyMessageItem && data2.type == AiChatItem.ChatItemType.CHAT_MESSAGE_HEALTH_TEST_COMPLETED) {
+                        if (data2 is ReplyMessageItem && data2.getType() == AiChatItem.ChatItemType.CHAT_MESSAGE_HEALTH_TEST_COMPLETED) {
                             // A visible position may have no bound holder yet; null is skipped.
                             val viewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i2) as BaseViewHolder?
                             if (viewHolderForAdapterPosition != null) {
@@ -46,7 +48,7 @@ internal class ChatScrollListener(private val activity: AiChatActivity) : Recycl
                                         // Only payloads with state 2 qualify. shownIds keeps the
                                         // event to one per qaId across scans.
                                         if (reLoadData.state == 2 && !chatActivity.chatViewModel.shownIds.contains(data2.qaId)) {
-                                            val value = chatActivity.testCardViewModel.value
+                                            val value = chatActivity.testCardViewModel
                                             val inputLayout = chatActivity.binding.inputLayout
                                             var z = false
                                             val itemView = viewHolderForAdapterPosition.itemView
@@ -72,7 +74,7 @@ internal class ChatScrollListener(private val activity: AiChatActivity) : Recycl
                                                 chatActivity.chatViewModel.shownIds.add(data2.qaId)
                                                 val testId = reLoadData.resData.testId
                                                 chatActivity.lifecycleScope.launch(Dispatchers.IO) {
-                                                    app.aichat.dialog.healthTestEventTask(chatActivity, "keepasking_show", testId)
+                                                    HealthTestEventTask(chatActivity, "keepasking_show", testId).run()
                                                 }
                                             }
                                         }

@@ -4,16 +4,17 @@ import app.alarm.AppDataPrefs
 import app.rate.RateCallback
 import app.rate.RateFeedbackDialog
 import app.util5.LocaleUtils
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.ui.AiChatActivity
+import app.config.AdConfig2
 import org.json.JSONObject
 
 internal fun checkRateInquiryCoroutine(activity: AiChatActivity) {
     // do/while(false) with labeled breaks lets every early exit fall through to recording the rate
     // state.
     loop2@ do {
-        if (!isIndonesian() && !AppDataPrefs.getInstance().hasRate2) {
+        if (!LocaleUtils.isIndonesian && !AppDataPrefs.hasRate) {
             val rateConfig =
-                getRateConfig(
+                AdConfig2.getShowRateConfig(
                     activity
                 )
             // An empty config or a missing show_rate key leaves the dialog on; only a show_rate
@@ -51,7 +52,5 @@ internal fun checkRateInquiryCoroutine(activity: AiChatActivity) {
         }
     } while (false)
     // Runs on every path, including skipped dialogs.
-    AppDataPrefs.getInstance().setAiRateState(
-        true
-    )
+    AppDataPrefs.aiRateState = true
 }

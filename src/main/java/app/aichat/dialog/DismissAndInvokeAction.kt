@@ -3,11 +3,10 @@ package app.aichat.dialog
 import app.chat.model.HealthTestViewData
 import app.chat.model.ReplyMessageItem
 import com.android.module.framework.view.roundview.DJRoundTextView
-import reply.ReplyAction
 
 class DismissAndInvokeAction(
     val dialog: AiChatDialog,
-    val action: ReplyAction,
+    val action: (HealthTestViewData, ReplyMessageItem) -> Unit,
     val item: HealthTestViewData,
     val target: ReplyMessageItem
 ) : (Any?) -> Any? {

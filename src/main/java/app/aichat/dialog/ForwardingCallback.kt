@@ -1,6 +1,6 @@
 package app.aichat.dialog
 
-import com.android.module.torvimex.ui.AiChatActivity
+import com.android.module.aidoctor.ui.AiChatActivity
 import com.moloco.sdk.internal.publisher.S_2
 import com.moloco.sdk.internal.publisher.h0_2
 
@@ -16,7 +16,7 @@ class ForwardingCallback(
         // Any kind other than 0 or 1 takes the last branch.
         when (this.kind) {
             0 -> {
-                (target as AiChatActivity).show(
+                (target as AiChatActivity).showTip(
                     input as String
                 )
               

@@ -6,17 +6,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.HealthTestRepository
-import app.lifecycle.ReferrerTask
 import app.notes.SelectionCallback
 import app.ui.actions.DispatchFunction1
-import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import com.android.module.aidoctor.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import databinding.HeightPickerBinding
-import util.ViewUtils
+import app.util5.ClickUtils
 
 class HeightPickerDialog(context: Context) : Dialog(context, R.style.AppDialogTheme) {
-    val binding: HeightPickerBinding by lazy { ReferrerTask(context, 2).invoke() as HeightPickerBinding }
+
+    /** The dialog for the test [testId]; [onDismiss] runs when it closes. */
+    constructor(context: Context, testId: String, onDismiss: () -> Unit) : this(context) {
+        setOnDismissListener { onDismiss() }
+    }
+
+    val binding: HeightPickerBinding by lazy { HeightPickerBinding.inflate(LayoutInflater.from(context)) }
 
     init {
         val dialogWindow = window
@@ -48,10 +53,10 @@ class HeightPickerDialog(context: Context) : Dialog(context, R.style.AppDialogTh
         list.add(Pair("5'6\"", "165"))
         list.add(Pair("5'8\"", "177"))
         list.add(Pair("5'10\"", "188"))
-        adapter.setNewData(list)
-        ViewUtils.clickWithDebounce(binding.actionView, 600L, DispatchFunction1(this, 3))
-        ViewUtils.clickWithDebounce(binding.container, 600L, UiActionLambda(0))
-        ViewUtils.click(binding.root, SelectionCallback(this, 4))
+        adapter.setNewData(list as List<Any>)
+        ClickUtils.setDebouncedClickListener(binding.actionView, 600L, DispatchFunction1(this, 3))
+        ClickUtils.setDebouncedClickListener(binding.container, 600L, UiActionLambda(0))
+        ClickUtils.setDefaultClickListener(binding.root, SelectionCallback(this, 4))
     }
 
     inner class HeightListAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId) {

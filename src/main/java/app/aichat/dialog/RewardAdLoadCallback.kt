@@ -37,7 +37,7 @@ class RewardAdLoadCallback(private val activity: AiChatActivity) : AdCallbackAda
         activity.clearSelection()
     }
 
-    override fun onAdLoaded(context: Context?) {
+    override fun onAdLoaded() {
         activity.setSendEnabled(true)
         RewardChatAd.setRewardPending(true)
         activity.lifecycleScope.launch {

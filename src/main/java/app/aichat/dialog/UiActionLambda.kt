@@ -28,8 +28,8 @@ class UiActionLambda(val kind: Int) : (Any?) -> Any? {
 
         else -> {
             val root: View = arg as FrameLayout
-            root.findViewById<LottieAnimationView>(2131362529)?.c()
-            root.findViewById<LottieAnimationView>(2131362528)?.c()
+            root.findViewById<LottieAnimationView>(2131362529)?.cancelAnimation()
+            root.findViewById<LottieAnimationView>(2131362528)?.cancelAnimation()
             Unit
         }
     }

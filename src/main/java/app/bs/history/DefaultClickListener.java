@@ -1,6 +1,6 @@
 package app.bs.history;
 
-import base.Pair;
+import kotlin.Pair;
 
 import android.view.View;
 

@@ -1,11 +1,11 @@
 package app.bs.history;
 
-import base.Unit;
-import base.Pair;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import com.android.module.bs.adapter.EditTargetRangeAdapter;
 
-import callbacks.InputCallback;
+import functions.InputCallback;
 
 /**
  * Opens the condition dialog for the pair captured when this action was built. The callback

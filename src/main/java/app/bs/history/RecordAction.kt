@@ -1,15 +1,15 @@
 package app.bs.history
 
-import android.content.Context
-import app.ads5.GlobalNativeAdManager
+import android.app.Activity
+import ads.GlobalNativeAd as GlobalNativeAdManager
 import records.GlucoseRecord
-import app.input.InputCallback
+import functions.InputCallback
 import com.android.module.bs.adapter.BSHistoryAdapter
 import com.android.module.bs.ui.BSResultActivity
 import com.android.module.framework.view.roundview.DJRoundConstraintLayout
 
 // kind 0 opens the result screen for a history record; any other kind binds the native ad once shown
-class RecordAction(val kind: Int, val host: Any?, val target: Any?) : InputCallback {
+class RecordAction(val kind: Int, val host: Any?, val target: Any?) : InputCallback<Any?, Unit> {
     override fun invoke(value: Any?) {
       if (kind==0){
         // Kind 0 needs host to be a BSHistoryAdapter and target a GlucoseRecord, or these casts
@@ -19,8 +19,8 @@ class RecordAction(val kind: Int, val host: Any?, val target: Any?) : InputCallb
         // Other kinds need value to be a Boolean, and the ad is bound only when it is true.
         val it = value as Boolean
         if (it) {
-          val nativeAd = GlobalNativeAdManager.lazyAd
-          GlobalNativeAdManager.bindToView(host as Context, target as DJRoundConstraintLayout, 2, 2)
+          val nativeAd = GlobalNativeAdManager.loader
+          GlobalNativeAdManager.show(host as Activity, target as DJRoundConstraintLayout, 2, null)
         }
       }
     }

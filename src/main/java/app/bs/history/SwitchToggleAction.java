@@ -2,14 +2,14 @@ package app.bs.history;
 
 import app.dispatch3.ViewUpdateTask;
 
-import base.Unit;
-import base.Pair;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.android.module.bs.adapter.EditTargetRangeAdapter;
 
-import callbacks.InputCallback;
+import functions.InputCallback;
 
 import records.ConditionSet;
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.android.module.bs.adapter.EditTargetRangeAdapter;
 import com.android.module.bs.ui.EditTargetRangeActivity;
+import com.android.module.bs.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import compat.ColorUtils;

@@ -5,7 +5,7 @@ package app.chat.model
  */
 data class AiTestResult(
     val id: String,
-    val answers: List<AiHealthTestResultItem>
+    val answers: MutableList<AiHealthTestResultItem>
 ) {
     var level: RiskLevel = RiskLevel.LOW
     var title: String = ""
@@ -15,5 +15,5 @@ data class AiTestResult(
     val resultLevel: RiskLevel get() = level
     val summary: String get() = title
     val adviceList: List<HealthTestAdvice> get() = advice
-    val items: List<AiHealthTestResultItem> get() = answers
+    val items: MutableList<AiHealthTestResultItem> get() = answers
 }

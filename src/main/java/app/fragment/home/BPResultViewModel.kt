@@ -3,8 +3,8 @@ package app.fragment.home
 import advice.ui.Advice
 import advice.ui.CacheLoader
 import android.content.Context
-import androidx.lifecycle.F_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordHelper
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 import app.util5.BloodPressureLevel
@@ -12,9 +12,9 @@ import compat.ColorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BPResultViewModel : c0_2() {
+class BPResultViewModel : ViewModel() {
 
-    val records = F_2<List<UserRecord>>()
+    val records = MutableLiveData<List<UserRecord>>()
 
     suspend fun createExclusiveAdvice(context: Context, level: BloodPressureLevel): Advice {
         val page = CacheLoader.loadPage(1)
@@ -35,6 +35,6 @@ class BPResultViewModel : c0_2() {
         val list = withContext(Dispatchers.IO) {
             UserRecordHelper.loadActiveRecords() ?: arrayListOf()
         }
-        records.h(list)
+        records.postValue(list)
     }
 }

@@ -1,7 +1,7 @@
 package app.heartrate.data
 
 import app.alarm.AppDataPrefs
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.db.heartrate.HeartRateDaoSession
 import app.heartrate.zone.HeartRateZones
 import app.support.HealthRecords
@@ -25,7 +25,7 @@ object DaoUtil {
             saveLatestRecord(info)
         }
         withContext(Dispatchers.Main) {
-            AnalyticsHolder.getTracker().track("hr_data_changed")
+            AnalyticsHolder.instance.logEvent("hr_data_changed")
         }
     }
 
@@ -112,7 +112,7 @@ object DaoUtil {
     /**
      * Built once on first access.
      */
-    val daoSession: Any by lazy(ServiceFactory(0))
+    val daoSession: Any? by lazy(ServiceFactory(0))
 
     val session: HeartRateDaoSession
         get() = daoSession as HeartRateDaoSession

@@ -1,9 +1,9 @@
 package app.heartrate.zone
 
 import app.alarm.BpmIntervalInfo
-import app.color.ColorUtils
+import compat.ColorUtils
 import app.events.ContextHolder
-import app.hrv.HrvData
+import app.hrv.HRVData as HrvData
 import app.log.Logger
 import app.math.MathUtils
 import app.measure2.HrvVersions
@@ -11,6 +11,7 @@ import app.measure2.RatingFormatter
 import app.measure2.RestingConfigLoader
 import app.scoring.CodeBuilder
 import app.scoring.ResultTextBuilder
+import com.android.module.hr.R
 import com.android.module.hr.db.HeartRateInfo
 
 object HeartRateZones {
@@ -203,7 +204,7 @@ object HeartRateZones {
                 resultInfo
             }
             // Versioned records store their text fields after the seven numeric values
-            val stressCopy = if (versionCompat) bak1SplitArray[HrvVersions.stressCopyIndex + 7] else RatingFormatter.getStressText(stressScore)
+            val stressCopy = if (versionCompat) bak1SplitArray[HrvVersions.stressCopyIndex + 7] else RatingFormatter.formatRating(stressScore)
             // With healthCopyIndex 1, this reads field 8.
             val healthCopy = if (versionCompat) bak1SplitArray[HrvVersions.healthCopyIndex + 7] else ""
             val mentalCopy = if (versionCompat) bak1SplitArray[HrvVersions.spareCopyIndex + 7] else ""
@@ -227,7 +228,7 @@ object HeartRateZones {
                 stressCopy,
                 overallText,
                 healthCopy,
-                irregular
+                irregular.toMutableList()
             )
         } else {
             null

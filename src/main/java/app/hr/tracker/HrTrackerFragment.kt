@@ -11,14 +11,14 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.callbacks2.FragmentClickLambda
 import app.plugins.HistoryFooterClickListener
-import app.util5.ViewClicks
+import app.util5.ClickUtils
 import com.android.module.hr.view.chart.TrackerChartLayout
 import viewmodels.HistoryViewModel
 import kotlinx.coroutines.launch
 import bindings.TrackerBinding
 import base.BaseFragment
-import analytics.ErrorReporter
-import events.AnalyticsHolder
+import reporting.ErrorReporter
+import events.EventCenter as AnalyticsHolder
 import views.ViewFinder
 
 /**
@@ -124,8 +124,8 @@ class HRTrackerFragment : BaseFragment() {
     }
 
     override fun initView() {
-        ViewClicks.setOnClick(binding.measureButton, FragmentClickLambda(this, 2))
-        ViewClicks.setOnClick(binding.historyButton, HistoryFooterClickListener(this, 2))
+        ClickUtils.setDefaultClickListener(binding.measureButton, FragmentClickLambda(this, 2))
+        ClickUtils.setDefaultClickListener(binding.historyButton, HistoryFooterClickListener(this, 2))
         // lifecycleScope follows the fragment's lifecycle, so this collection runs until the
         // fragment is destroyed.
         lifecycleScope.launch {

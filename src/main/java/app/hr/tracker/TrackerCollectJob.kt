@@ -3,13 +3,12 @@ package app.hr.tracker
 import com.android.module.hr.db.HeartRateInfo
 import com.android.module.hr.view.RecordItemView
 import com.android.module.hr.view.chart.TrackerChartLayout
-import app.callbacks2.DispatchLambda
 import app.ui.callbacks.ActionLambda
-import app.util5.TextUtils2
+import app.util5.TextUtils2.parseDateMillis
 import app.util5.ClickUtils
 import android.view.View
 import android.widget.LinearLayout
-import events.AnalyticsHolder
+import events.EventCenter as AnalyticsHolder
 import kotlinx.coroutines.flow.FlowCollector
 
 class TrackerCollectJob {
@@ -61,7 +60,7 @@ class TrackerCollectJob {
                     recordList = mockList
 
                     val r1 = HeartRateInfo()
-                    r1.recordTime = TextUtils2.parseDateMillis("2021-01-16 10:13", "yyyy-MM-dd HH:mm")
+                    r1.recordTime = "2021-01-16 10:13".parseDateMillis("yyyy-MM-dd HH:mm")
                     r1.bpm = 85
                     r1.age = 25
                     r1.gender = 0
@@ -70,7 +69,7 @@ class TrackerCollectJob {
                     mockList.add(r1)
 
                     val r2 = HeartRateInfo()
-                    r2.recordTime = TextUtils2.parseDateMillis("2021-01-15 10:13", "yyyy-MM-dd HH:mm")
+                    r2.recordTime = "2021-01-15 10:13".parseDateMillis("yyyy-MM-dd HH:mm")
                     r2.bpm = 120
                     r2.age = 25
                     r2.gender = 0
@@ -78,7 +77,7 @@ class TrackerCollectJob {
                     mockList.add(r2)
 
                     val r3 = HeartRateInfo()
-                    r3.recordTime = TextUtils2.parseDateMillis("2021-01-14 10:13", "yyyy-MM-dd HH:mm")
+                    r3.recordTime = "2021-01-14 10:13".parseDateMillis("yyyy-MM-dd HH:mm")
                     r3.bpm = 128
                     r3.age = 25
                     r3.gender = 0
@@ -86,7 +85,7 @@ class TrackerCollectJob {
                     mockList.add(r3)
 
                     val r4 = HeartRateInfo()
-                    r4.recordTime = TextUtils2.parseDateMillis("2021-01-13 10:13", "yyyy-MM-dd HH:mm")
+                    r4.recordTime = "2021-01-13 10:13".parseDateMillis("yyyy-MM-dd HH:mm")
                     r4.bpm = 165
                     r4.age = 20
                     r4.gender = 0
@@ -94,7 +93,7 @@ class TrackerCollectJob {
                     mockList.add(r4)
 
                     val r5 = HeartRateInfo()
-                    r5.recordTime = TextUtils2.parseDateMillis("2021-01-12 10:13", "yyyy-MM-dd HH:mm")
+                    r5.recordTime = "2021-01-12 10:13".parseDateMillis("yyyy-MM-dd HH:mm")
                     r5.bpm = 170
                     r5.age = 20
                     r5.gender = 0
@@ -134,7 +133,7 @@ class TrackerCollectJob {
                             ClickUtils.setDebouncedClickListener(
                                 view,
                                 600L,
-                                DispatchLambda(2, fragment, info)
+                                ActionLambda(1, fragment, info)
                             )
                         }
                     }

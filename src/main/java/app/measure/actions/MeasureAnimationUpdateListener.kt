@@ -1,7 +1,7 @@
 package app.measure.actions
 
 import android.animation.ValueAnimator
-import com.android.module.hr.measure.MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
 import com.android.module.hr.measure.MeasureEvent
 
 class MeasureAnimationUpdateListener(
@@ -15,7 +15,7 @@ class MeasureAnimationUpdateListener(
             if (activity.progressAnimator != null) {
                 // Throws ClassCastException unless the animator produces Int values.
                 activity.sampleCount = animator.animatedValue as Int
-                activity.viewModel.send(MeasureEvent.UpdateProgress(activity.sampleCount))
+                activity.viewModel.handleEvent(MeasureEvent.UpdateProgress(activity.sampleCount))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.measure.actions
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
 import app.measure2.MeasureReporter
-import com.android.module.hr.measure.MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
 import com.android.module.hr.measure.MeasureEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class MeasureAnimatorListener(private val activity: MeasureNewActivity) :
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 SaveMeasureDataCoroutine(activity, ts).execute()
             }
-            activity.viewModel.send(MeasureEvent.MeasureSuccessUI)
+            activity.viewModel.handleEvent(MeasureEvent.MeasureSuccessUI)
             // Listeners are removed and the animator is nulled, so the progress listener stops
             // sending updates.
             activity.progressAnimator?.removeAllListeners()

@@ -4,7 +4,7 @@ import app.alarm.UserPrefs
 import app.heartrate.data.DaoUtil
 import app.measure2.HrvCalculator
 import com.android.module.hr.db.HeartRateInfo
-import com.android.module.hr.measure.MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -23,8 +23,8 @@ class SaveMeasureDataCoroutine(
         } else {
             val analysis = HrvCalculator.analyze(
                 lastBpm,
-                UserPrefs.Companion.getInstance().getGender2(),
-                UserPrefs.Companion.getInstance().getAge2(),
+                UserPrefs.gender,
+                UserPrefs.age,
                 timestamps,
             )
             HrvCalculator.summaryText(analysis) to HrvCalculator.detailText(analysis)
@@ -34,8 +34,8 @@ class SaveMeasureDataCoroutine(
             id = System.currentTimeMillis()
             bpm = activity.lastValidRate
             chartData = arrayListOf(10.0f, -12.0f, 6.0f)
-            gender = UserPrefs.Companion.getInstance().getGender2()
-            age = UserPrefs.Companion.getInstance().getAge2()
+            gender = UserPrefs.gender
+            age = UserPrefs.age
             measureState = "resting"
             longBak1 = -1
             longBak2 = 1
@@ -46,7 +46,7 @@ class SaveMeasureDataCoroutine(
             stringBak2 = sub
 
             // 0 = no poor signal, a single repeated state is kept, mixed states become 6
-            val signalQuality = activity.viewModel.poorQualityStates.run {
+            val signalQuality = activity.viewModel.qualityHistory.run {
                 when {
                     isEmpty() -> 0
                     toSet().size == 1 -> first() as Int

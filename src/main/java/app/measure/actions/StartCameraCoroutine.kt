@@ -2,7 +2,7 @@ package app.measure.actions
 
 import android.graphics.SurfaceTexture
 import app.heartrate2.CameraHeartRateMonitor
-import com.android.module.hr.measure.MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,17 +22,17 @@ class StartCameraCoroutine(
                     activity
                 )
             } else {
-                activity.cameraManager?.setSurfaceTexture(texture)
+                activity.cameraManager?.surfaceTexture = texture
             }
 
             withContext(Dispatchers.IO) {
                 activity.cameraManager != null
             }
 
-            activity.cameraManager?.start()
+            activity.cameraManager?.startPreview()
         } catch (e: Exception) {
             e.printStackTrace()
-            activity.isCameraStarted = false
+            activity.cameraStarted = false
         }
     }
 }

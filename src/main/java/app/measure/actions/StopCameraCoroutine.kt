@@ -1,13 +1,13 @@
 package app.measure.actions
 
-import com.android.module.hr.measure.MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
 
 class StopCameraCoroutine(private val activity: MeasureNewActivity) {
 
     fun execute() {
         // Failures are only printed, so execute never throws to its caller.
         try {
-            activity.cameraManager?.start()
+            activity.cameraManager?.stopPreview()
         } catch (e: Exception) {
             e.printStackTrace()
         }

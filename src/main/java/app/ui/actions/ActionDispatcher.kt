@@ -2,16 +2,17 @@ package app.ui.actions
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.client.ClientScope
 import app.controls.ActionPanel
-import app.dialog2.ConfirmDialog
+import app.dialog2.SimpleMessageDialog as ConfirmDialog
 import app.events.EventReporter
+import reporting.ErrorReporter
 import app.factories.StoreFactory
-import app.navigation.Navigator
 import app.plugins.Plugin
 import app.plugins.Plugins
 import app.settings.HomeFragment
@@ -19,7 +20,6 @@ import app.settings.SendEventCoroutine
 import app.state.ValueState
 import app.store.Store
 import strings.StringDecoder
-import app.tracking.Tracker
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideHowToMeasureActivity
@@ -52,8 +52,9 @@ class ActionDispatcher(
             val it = input as RoundTextView
             val activity = self as GuideHowToMeasureActivity
             val applicationContext: Context = activity.applicationContext
-            Tracker.track(applicationContext, StringDecoder.decode("", ""))
-            Navigator.open(activity, 4)
+            EventReporter.sendFirstEvent(applicationContext, StringDecoder.decode("", ""))
+            // Source 4 of the measure screen: the first-run guide
+            activity.startActivity(Intent(activity, HeartRateMeasureActivity::class.java))
             activity.finish()
             Unit
         }
@@ -61,8 +62,8 @@ class ActionDispatcher(
             val it = input as ConstraintLayout
             val s = StringDecoder.decode("", "")
             val fragment = self as HomeFragment
-            fragment.lifecycleScope.launch(Dispatchers.IO, block = SendEventCoroutine(fragment, s, null))
-            val activity: Activity = fragment.i0()
+            fragment.lifecycleScope.launch(Dispatchers.IO) { SendEventCoroutine(fragment, s).run() }
+            val activity: Activity = fragment.requireActivity()
             val s1 = StringDecoder.decode("", "")
             InnerHomeActivity.start(2, activity, s1)
             Unit
@@ -89,17 +90,17 @@ class ActionDispatcher(
         7 -> {
             val it = input as TextView
             val activity = self as BSResultActivity
-            if (activity.source == "history") {
-                ConfirmDialog(activity, null, 2131886395, 2131886388, 2131886321, CallbackDispatcher(activity, 5), null, 790)
+            if (activity.intent.getStringExtra("page_from") == "history") {
+                ConfirmDialog(activity, null, 2131886395, 2131886388, 2131886321, { activity.finish() }, null)
                     .show()
             } else {
                 val applicationContext: Context = activity.applicationContext
                 if ("".isBlank()) {
-                    EventReporter.report(applicationContext.applicationContext, "home", "bs_result_done")
+                    ErrorReporter.report(applicationContext.applicationContext, "home", "bs_result_done")
                 } else {
-                    EventReporter.report(applicationContext.applicationContext, "home", "bs_result_done#")
+                    ErrorReporter.report(applicationContext.applicationContext, "home", "bs_result_done#")
                 }
-                activity.interceptBack = false
+                activity.reportEnabled = false
                 activity.onBackPressed()
             }
             Unit

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryActivity
+import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.HistoryListAdapter
 import strings.StringDecoder as StringCodec
 import com.android.module.bs.ui.BSResultActivity
@@ -28,7 +29,8 @@ class ActivityEventHandler(
                 (target as BPAddRecordActivity).confirmExit()
             }
             1 -> {
-                val pagedDataList = (value as List<*>)
+                @Suppress("UNCHECKED_CAST")
+                val pagedDataList = value as List<UserRecord>
                 (target as HistoryActivity).let { activity ->
                     if (pagedDataList.isEmpty()) {
                         activity.binding.vHint.visibility = View.VISIBLE
@@ -42,7 +44,7 @@ class ActivityEventHandler(
                         activity,
                         pagedDataList,
                         activity,
-                        isEditMode = activity.isEmpty.value
+                        selectable = activity.isEmpty
                     )
                     activity.binding.rvList.adapter = adapter
 
@@ -61,7 +63,7 @@ class ActivityEventHandler(
             }
             2 -> {
                 val v = value as ConstraintLayout
-                (target as HomeFragment).onEntryClicked(StringCodec.decode("", ""))
+                (target as HomeFragment).onClickBpCard(StringCodec.decode("", ""))
             }
             3 -> {
                 val layoutRes = value as bf_2

@@ -28,7 +28,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 ((ClickablePanel)object).handleClick();
                 return;
             default:
-                ((NameInputDialog)object).dismiss();
+                ((android.app.Dialog)object).dismiss();
         }
     }
 }

@@ -7,10 +7,9 @@ import android.util.TypedValue;
 
 import app.alarm.DebugSettings;
 import app.chart.HighlightedBarRenderer;
-import app.collections.ArrayUtils;
-import app.functions.Supplier;
+import functions.Supplier;
 import app.images.ImageUtils;
-import app.res.ResourceCache;
+import res.ResourceCache;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
@@ -36,10 +35,8 @@ public final class ContextResourceThunk implements Supplier {
         switch (this.kind) {
             case 0:
                 debugActivity = (DebugActivity)this.target;
-                String[] labels = debugActivity.debugLabelsA;
-                DebugSettings settings = DebugSettings.instance;
-                KProperty property = DebugSettings.$$delegatedProperties[13];
-                return labels[ArrayUtils.indexOf((String)DebugSettings.guildLanCardSwitchSetting$delegate.getValue(settings, property), debugActivity.debugLabelsB)];
+                String[] labels = debugActivity.getDebugLabelsA();
+                return labels[java.util.Arrays.asList(debugActivity.getDebugLabelsB()).indexOf(DebugSettings.INSTANCE.getGuildLanCardSwitchConfig())];
             case 1:
                 return Fj.c((Fj)this.target);
             case 2:

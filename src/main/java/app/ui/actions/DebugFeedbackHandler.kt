@@ -2,7 +2,6 @@ package app.ui.actions
 
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatTextView
-import app.callbacks.SettingSaver
 import strings.StringDecoder
 import app.feedback.PhotoListUpdater
 import app.callbacks2.MeasureHelper
@@ -33,12 +32,12 @@ class DebugFeedbackHandler private constructor(
     private fun invoke(onChanged: () -> Unit) {
         val title = StringDecoder.decode("", "")
         val activity = target as DebugActivity
-        activity.showSelectDialog(
+        activity.showChoiceDialog(
             title,
-            activity.dialogOptions,
-            activity.dialogOptionValues,
-            DebugSettings.debugDialogOption,
-            SettingSaver(1),
+            activity.debugLabelsA,
+            activity.debugLabelsB,
+            DebugSettings.guildLanCardSwitchConfig,
+            { DebugSettings.guildLanCardSwitchConfig = it },
             onChanged,
         )
     }
@@ -52,7 +51,8 @@ class DebugFeedbackHandler private constructor(
 
     private fun invoke(it: AppCompatTextView) {
         with(target as MeasureHelper) {
-            onResult.invoke(MeasureHelper.Choice.YES)
+            // the prompt's yes: its positive action runs, then it closes
+            onAction()
             dismiss()
         }
     }

@@ -9,16 +9,15 @@ import com.inmobi.media.Fi
 import com.inmobi.media.go
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import popup.InfoDialog
 import app.rate.RateFeedbackDialog
 
 class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                p1 as Boolean
+                val isFinish = p1 as Boolean
                 val activity = target as BPAddRecordActivity
-                activity.lifecycleScope.launch(Dispatchers.IO, block = AddRecordIoTask(activity, null))
+                activity.lifecycleScope.launch(Dispatchers.IO, block = SaveRecordTask(activity, isFinish))
             }
             1 -> {
                 p1 as TextView
@@ -29,7 +28,8 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
             2 -> return go.b(target as View, p1 as Fi)
             3 -> {
                 p1 as AppCompatImageView
-                (target as InfoDialog).dismiss()
+                // the info dialogs (HeightPickerDialog's action image) are closed
+                (target as android.app.Dialog).dismiss()
             }
             4 -> {
                 val event = p1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.d_2.a_2

@@ -8,11 +8,10 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordA
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
 import com.android.module.framework.ui.FeedbackActivity
 import com.kproduce.roundcorners.RoundTextView
-import home.HomeClickTask
 import app.settings.HomeFragment
+import app.settings.SendEventCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import popup.NoticeDialog
 import strings.StringDecoder as TextDecoder
 
 class DispatchFunction1Click(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
@@ -30,14 +29,15 @@ class DispatchFunction1Click(@JvmField val target: Any?, @JvmField val kind: Int
                 p1 as View
                 val from = TextDecoder.decode("", "")
                 val fragment = target as HomeFragment
-                fragment.lifecycleScope.launch(Dispatchers.IO, block = HomeClickTask(fragment, from, null))
-                val activity: Activity = fragment.i0()
+                fragment.lifecycleScope.launch(Dispatchers.IO) { SendEventCoroutine(fragment, from).run() }
+                val activity: Activity = fragment.requireActivity()
                 val source = TextDecoder.decode("", "")
                 InnerHomeActivity.start(0, activity, source)
             }
             else -> {
                 p1 as AppCompatImageView
-                (target as NoticeDialog).dismiss()
+                // the notice dialogs (AiChatDialog's close image) are closed
+                (target as android.app.Dialog).dismiss()
             }
         }
         return Unit

@@ -6,7 +6,7 @@ import app.ads6.HistoryCardAd
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryActivity
 
 class HistoryAdHandler(@JvmField val activity: HistoryActivity) : AdCallbackAdapter() {
-    override fun onAdImpression(app: Context) {
-        HistoryCardAd.bindView(activity, activity.binding.adBanner.adLayout)
+    override fun onAdImpression(app: Context?) {
+        HistoryCardAd.bindView(activity, activity.binding.adContainer.adFrame)
     }
 }

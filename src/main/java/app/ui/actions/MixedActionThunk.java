@@ -5,10 +5,9 @@ import android.view.ViewGroup;
 
 import app.ads2.NativeAdManager;
 import app.alarm.DebugSettings;
-import app.collections.ArrayUtils;
-import app.functions.InputCallback;
-import app.functions.Supplier;
-import app.runtime.Unit;
+import functions.InputCallback;
+import functions.Supplier;
+import kotlin.Unit;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
@@ -30,10 +29,8 @@ public final class MixedActionThunk implements Supplier {
         switch (this.kind) {
             case 0:
                 DebugActivity debugActivity = (DebugActivity)this.target;
-                String[] labels = debugActivity.debugLabelsC;
-                DebugSettings settings = DebugSettings.instance;
-                KProperty property = DebugSettings.$$delegatedProperties[18];
-                return labels[ArrayUtils.indexOf((String)DebugSettings.debugAdVersionSetting$delegate.getValue(settings, property), debugActivity.debugLabelsD)];
+                String[] labels = debugActivity.getDebugLabelsC();
+                return labels[java.util.Arrays.asList(debugActivity.getDebugLabelsD()).indexOf(DebugSettings.INSTANCE.getDebugAdVersion())];
             case 1:
                 NativeAdManager nativeAdManager = (NativeAdManager)this.target;
                 try {

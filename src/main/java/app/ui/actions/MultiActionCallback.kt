@@ -27,11 +27,11 @@ class MultiActionCallback(
         return when (kind) {
             0 -> {
                 val activity = target as BPResultActivity
-                activity.lifecycleScope.launch(Dispatchers.IO) { BPResultIoCoroutine(activity).run() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.resultViewModel.loadAllData() }
                 Unit
             }
             1 -> {
-                (target as HistoryWithTrackerActivity).onLayoutClicked()
+                (target as HistoryWithTrackerActivity).addRecord()
                 Unit
             }
             2 -> {
@@ -41,8 +41,8 @@ class MultiActionCallback(
                     .findFragmentByTag("f" + activity.binding.viewPager.currentItem) as? BaseTagFragment
                 if (fragment != null) {
                     NameInputDialog(
-                        fragment.requireContext(),
-                        SelectionCallback(fragment, 0),
+                        fragment.requireActivity(),
+                        { SelectionCallback(fragment, 0).invoke(it) as Boolean },
                         AddNoteCallback(fragment, 1)
                     ).apply {
                         setOnDismissListener(NoteDialogDismissListener())
@@ -91,8 +91,6 @@ class MultiActionCallback(
                     enabled = true
                 }
                 val newAlarm = alarm
-                // Initialises the lazily created repository before saving
-                confirmAndDismiss.alarmRepository
                 AlarmStore.saveAlarm(newAlarm)
                 confirmAndDismiss.confirmAndDismiss(newAlarm, true)
                 Unit

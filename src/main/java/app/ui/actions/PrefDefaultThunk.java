@@ -1,10 +1,10 @@
 package app.ui.actions;
 
 import app.alarm.AppDataPrefs;
-import app.context.AppContextProvider;
-import app.functions.Supplier;
-import app.res.ResourceCache;
-import app.runtime.Unit;
+import app.util.AppContextProvider;
+import functions.Supplier;
+import res.ResourceCache;
+import kotlin.Unit;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
@@ -21,11 +21,7 @@ public final class PrefDefaultThunk implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                KProperty[] kPropertyArr = DebugActivity.$$delegatedProperties;
-                AppDataPrefs appDataPrefs = AppDataPrefs.instance;
-                KProperty property = AppDataPrefs.$$delegatedProperties[18];
-                Boolean permanentLowStyle = (Boolean)AppDataPrefs.debugPermanentLowStyle$delegate.readValue(appDataPrefs, property);
-                return permanentLowStyle;
+                return AppDataPrefs.INSTANCE.getDebugPermanentLowStyle();
             case 1:
                 return Unit.INSTANCE;
             default:

@@ -27,7 +27,7 @@ class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback<Any?,
             0 -> {
                 p1 as Boolean
                 val activity: InnerHomeActivity = this.target as InnerHomeActivity
-                activity.lifecycleScope.e(InitNotificationPermissionCoroutine(activity, null))
+                activity.lifecycleScope.launch(block = InitNotificationPermissionCoroutine(activity))
                 return Done
             }
 
@@ -42,7 +42,7 @@ class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback<Any?,
                     EventReporter.sendFirstEvent(mainFragment.requireContext(), s)
                     MeasureReporter.report(
                         mainFragment.requireContext(),
-                        ProfileValueDispatcher(s, 2)
+                        { s }
                     )
                     // list holds top margin, width and height at indexes 1..3
                     val intValue = (list.get(1) as Number).toInt()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
-import com.android.module.torvimex.ui.AITestDebugActivity
+import com.android.module.aidoctor.ui.AITestDebugActivity
 import com.android.module.framework.dialog.AiLanguageDialog
 import com.android.module.hr.measure.MeasureEvent
 import kotlin.Unit as Done

@@ -1,11 +1,12 @@
 package app.ui.actions
 
 import androidx.lifecycle.lifecycleScope
-import app.analytics.ErrorReporter
+import reporting.ErrorReporter
 import app.base2.ExclusiveAdviceMainActivity
-import app.config.AnalyticsHolder
+import analytics.AnalyticsHolder
+import app.alarm.UserPrefs
+import app.startup.StatisticsMode
 import records.GlucoseRecord
-import app.history.HistoryViewType
 import app.util.NumberFormatter
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryWithTrackerActivity
@@ -32,18 +33,18 @@ class UiActionCallback(
             }
             1 -> {
                 val activity = target as HistoryWithTrackerActivity
-                // Cycle to the next view type
-                activity.viewType = when (activity.viewType.ordinal) {
-                    0 -> HistoryViewType.FIFTH
-                    1 -> HistoryViewType.FIRST
-                    2 -> HistoryViewType.SECOND
-                    3 -> HistoryViewType.THIRD
-                    4 -> HistoryViewType.FOURTH
-                    5 -> HistoryViewType.SIXTH
+                // Cycle to the next view type (the tracker card's statistics mode)
+                activity.statisticsMode = when (activity.statisticsMode.ordinal) {
+                    0 -> StatisticsMode.MIN
+                    1 -> StatisticsMode.DEFAULT
+                    2 -> StatisticsMode.AVERAGE_ALL
+                    3 -> StatisticsMode.LATEST
+                    4 -> StatisticsMode.MAX
+                    5 -> StatisticsMode.SAMPLE
                     else -> throw NoWhenBranchMatchedException()
                 }
-                activity.lifecycleScope.launch(Dispatchers.IO) { HistoryLoadCoroutine(activity).run() }
-                activity.refreshViews()
+                UserPrefs.trackerDimensionalityOrdinal = activity.statisticsMode.ordinal
+                activity.updateRecords()
                 Unit
             }
             2 -> {
@@ -93,7 +94,7 @@ class UiActionCallback(
             5 -> {
                 val activity = target as ExclusiveAdviceMainActivity
                 val applicationContext = activity.applicationContext
-                val eventName = activity.eventPrefix() + "_reward_show"
+                val eventName = activity.getAdUnitId() + "_reward_show"
                 if ("".isBlank()) {
                     ErrorReporter.logEvent(applicationContext.applicationContext, "home", eventName)
                 } else {

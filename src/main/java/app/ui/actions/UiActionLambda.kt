@@ -16,7 +16,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.q
 import strings.StringDecoder
 import app.dialog2.SimpleMessageDialog
 import app.events.EventReporter
-import history.HistoryMode
+import app.alarm.UserPrefs
+import app.startup.StatisticsMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
@@ -33,20 +34,19 @@ class UiActionLambda(
             0 -> {
                 val textView = event as TextView
                 val activity = target as BPResultActivity
-                if (activity.pageFrom.value == StringDecoder.decode("", "")) {
+                if (activity.pageFrom == StringDecoder.decode("", "")) {
                     SimpleMessageDialog(
                         activity,
                         null,
                         2131886395,
                         2131886388,
                         2131886321,
-                        SimpleMessageDialogCallback(activity, 0),
-                        null,
-                        790
+                        { activity.finish() },
+                        null
                     ).show()
                 } else {
                     val context = activity.applicationContext
-                    EventReporter.track(context, StringDecoder.decode("", ""))
+                    EventReporter.sendHomeEvent(context, StringDecoder.decode("", ""), "")
                     AnalyticsHolder.instance.logCount("back_from_result", 1)
                     activity.finish()
                 }
@@ -54,22 +54,22 @@ class UiActionLambda(
             1 -> {
                 val imageView = event as AppCompatImageView
                 val activity = target as HistoryWithTrackerActivity
-                val current = activity.historyMode
-                // Step to the next history mode
+                val current = activity.statisticsMode
+                // Step to the next history mode (the tracker card's statistics mode)
                 val next = when (current.ordinal) {
-                    0 -> HistoryMode.SECOND
-                    1 -> HistoryMode.THIRD
-                    2 -> HistoryMode.FOURTH
-                    3 -> HistoryMode.FIFTH
-                    4 -> HistoryMode.FIRST
-                    5 -> HistoryMode.SIXTH
+                    0 -> StatisticsMode.AVERAGE_ALL
+                    1 -> StatisticsMode.LATEST
+                    2 -> StatisticsMode.MAX
+                    3 -> StatisticsMode.MIN
+                    4 -> StatisticsMode.DEFAULT
+                    5 -> StatisticsMode.SAMPLE
                     else -> throw NoWhenBranchMatchedException()
                 }
-                activity.historyMode = next
+                activity.statisticsMode = next
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.reloadHistory()
+                    UserPrefs.trackerDimensionalityOrdinal = next.ordinal
                 }
-                activity.updateViews()
+                activity.updateRecords()
             }
             2 -> {
                 val isPlaying = event as Boolean

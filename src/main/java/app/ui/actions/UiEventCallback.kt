@@ -2,14 +2,13 @@ package app.ui.actions
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.databinding.EditTargetRangeBinding
+import com.android.module.bs.databinding.ActivityEditTargetRangeBinding as EditTargetRangeBinding
 import advice.ui.AdviceItem
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultChartCoroutine
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryWithTrackerActivity
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc_2
-import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ class UiEventCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
                     "*"
                 } else {
                     val type = projection.type
-                    val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
+                    val typeString = type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> typeString
                         KVariance.IN -> "in $typeString"

@@ -9,7 +9,7 @@ import com.android.module.framework.view.picker.CalendarYMDPickerView
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc_2
 import app.measure.MeasureActivity
-import targetbinding.EditTargetRangeBinding
+import com.android.module.bs.databinding.ActivityEditTargetRangeBinding as EditTargetRangeBinding
 
 class ViewEventHandler(
     val target: Any?,
@@ -41,7 +41,7 @@ class ViewEventHandler(
                 val view0 = arg as AppCompatTextView
                 val con = target as MeasureActivity
                 con.applicationContext?.also {
-                    EventReporter.instance.reportNewUser(
+                    EventReporter.reportNewUser(
                         it.applicationContext,
                         "hr_measure_cancel_click_first"
                     )

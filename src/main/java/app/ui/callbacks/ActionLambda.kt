@@ -5,11 +5,11 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.U
 import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.HistoryListAdapter
 import com.android.module.bs.ui.AddBsRecordActivity
 import com.android.module.hr.db.HeartRateInfo
-import app.base.AnalyticsHolder
+import events.EventCenter
 import strings.StringDecoder
 import android.view.View
-import app.ads5.AdHolder
 import records.ConditionSet
+import com.android.module.bs.databinding.ActivityAddBsRecordBinding as AddBsRecordBinding
 
 // type 0: history item click, 1: heart-rate tracker item click, else: blood-sugar condition chosen
 class ActionLambda(
@@ -23,21 +23,22 @@ class ActionLambda(
             0 -> {
                 val view = parameter as View
                 val adapter = param1 as HistoryListAdapter
-                BPResultActivity.start(adapter.context, param2 as UserRecord, StringDecoder.decode("", ""))
+                BPResultActivity.start(adapter.activity, param2 as UserRecord, StringDecoder.decode("", ""))
             }
             1 -> {
                 val view = parameter as View
-                AnalyticsHolder.instance
-                    .dispatch("tracker_to_detail", 0,"tracker", param2 as HeartRateInfo)
+                EventCenter.instance
+                    .post("tracker_to_detail", 0,"tracker", param2 as HeartRateInfo)
             }
             else -> {
                 val type = parameter as ConditionSet
                 val activity = param1 as AddBsRecordActivity
                 activity.condition = type
-                activity.record.conditionIndex = type.ordinal
-                val adHolder = param2 as AdHolder
-                adHolder.tvCondition.text = type.displayText(activity, true)
-                activity.bindRecord(activity, activity.record)
+                activity.record.condition = type.ordinal
+                // param2 is the add screen's binding; its condition row shows the chosen condition
+                val adHolder = param2 as AddBsRecordBinding
+                adHolder.tvCondition.text = type.getTitle(activity)
+                activity.showRecord()
             }
         }
     }

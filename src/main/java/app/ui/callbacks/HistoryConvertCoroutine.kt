@@ -5,6 +5,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.HistoryListAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,10 +13,12 @@ class HistoryConvertCoroutine(
     private val record: UserRecord,
     private val adapter: HistoryListAdapter,
     private val holder: BaseViewHolder
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val text = UserRecordUtils.formatTemp1Text(record, adapter.context)
+        val text = UserRecordUtils.formatTemp1Text(record, adapter.activity)
         withContext(Dispatchers.Main) {
             SetNoteTextCoroutine(text, holder).run()
         }

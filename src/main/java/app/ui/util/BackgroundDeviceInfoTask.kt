@@ -85,7 +85,7 @@ class BackgroundDeviceInfoTask(val context: Context, val type: Int) : () -> Any 
                         val id = advertisingIdInfo.id
                         if (id != null) {
                             val limitAdTrackingEnabled = advertisingIdInfo.isLimitAdTrackingEnabled
-                            if (StartupPlugin.current == null) {
+                            if (StartupPlugin.callback == null) {
                                 Log.e(StringDecoder.decode("", ""), id)
                             }
                             params[StringDecoder.decode("", "")] = id

@@ -3,6 +3,7 @@ package com.android.biz
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.android.module.framework.R
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import com.android.module.framework.databinding.FragmentExclusiveAdviceBinding
@@ -31,7 +32,7 @@ class BindingInflater(arity: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
             val bindContainer = ViewFinder.findChildViewById(R.id.bindContainer, root) as LinearLayout?
             if (bindContainer != null) {
                 missingId = R.id.bindMaskView
-                val bindMaskView = ViewFinder.findChildViewById(R.id.bindMaskView, root)
+                val bindMaskView = ViewFinder.findChildViewById<View>(R.id.bindMaskView, root)
                 if (bindMaskView != null) {
                     missingId = R.id.bindTaskInfo
                     val bindTaskInfo = ViewFinder.findChildViewById(R.id.bindTaskInfo, root) as AppCompatImageView?

@@ -7,10 +7,12 @@ import advice.ui.AdviceStateHandler
 import advice.ui.AdviceTaskRunnable
 import advice.ui.CardListViewModel
 import advice.ui.RewardAdListener
-import app.base.BaseFragment
+import base.BaseFragment
+import com.android.module.framework.R
 import app.callbacks2.BindingLifecycleCoroutine
 import app.callbacks2.MultiActionLambda
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -18,10 +20,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.android.module.framework.databinding.FragmentExclusiveAdviceBinding
-import com.android.module.framework.view.BindingVisibilityCollector
-import com.android.module.framework.view.ListenerNotifier
-import delegate.ViewBindingDelegate
-import ext.debounceClick
+import com.android.module.framework.view.bindingVisibilityCollector
+import com.android.module.framework.view.listenerNotifier
+import viewbinding.FragmentBindingDelegate as ViewBindingDelegate
+import views.debounceClick
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
 import listener.AdviceCallbacks
@@ -35,16 +37,21 @@ class ExclusiveAdviceFragment : BaseFragment() {
         return R.layout.fragment_exclusive_advice
     }
     var callback: AdviceCallbacks.Callback? = null
+
+    interface Callback : AdviceCallbacks.Callback
+
+    /** Whether the fragment's view still exists (flows stop touching the binding once it is gone). */
+    fun isViewAlive(): Boolean = view != null
     /**
      * BindingInflater reads views through requireView, so accessing binding while the fragment has
      * no view throws.
      */
-    private val bindingDelegate = ViewBindingDelegate(BindingInflater(1))
+    private val bindingDelegate = ViewBindingDelegate<Fragment, Any?>(BindingInflater(1))
     val binding: FragmentExclusiveAdviceBinding
         get() = bindingDelegate.getValue(this, bindingPropertiesz[0]) as FragmentExclusiveAdviceBinding
 
     // 与宿主 Activity 共享的 ViewModel
-    private val viewModel by activityViewModels<CardListViewModel>()
+    val viewModel by activityViewModels<CardListViewModel>()
 
     override fun createOptions(): FragmentOptions = DefaultFragmentOptions()
 
@@ -54,30 +61,28 @@ class ExclusiveAdviceFragment : BaseFragment() {
         binding.bindTaskInfo.debounceClick(600L, AdviceClickAction(this, 0))
         binding.adFrameView.apply {
             visibility = View.VISIBLE
-            setAdFrameListener(RewardAdListener(this@ExclusiveAdviceFragment))
+            adFrameListener = RewardAdListener(this@ExclusiveAdviceFragment)
         }
 
         binding.adFrameView.binding.bindClose.debounceClick(
             600L,
             MultiActionLambda(0, binding.adFrameView, this)
         )
-        lifecycleScope.e(
-            BindingVisibilityCollector(
+        lifecycleScope.launch {
+            bindingVisibilityCollector(
                 this@ExclusiveAdviceFragment,
-                binding.adFrameView,
-                null
+                binding.adFrameView
             )
-        )
-        lifecycleScope.e(
-            ListenerNotifier(
+        }
+        lifecycleScope.launch {
+            listenerNotifier(
                 this@ExclusiveAdviceFragment,
-                binding.adFrameView,
-                null
+                binding.adFrameView
             )
-        )
-        lifecycleScope.e(BindingLifecycleCoroutine(binding.adFrameView, null))
+        }
+        lifecycleScope.launch(block = BindingLifecycleCoroutine(binding.adFrameView))
 
-        lifecycleScope.launch(block = AdviceFlowCollector(this, null))
+        lifecycleScope.launch { AdviceFlowCollector(this@ExclusiveAdviceFragment).run() }
         viewModel.cardStateRef.observe(this, Observer(AdviceResultHandler(this, 0)))
         viewModel.listStateRef.observe(this, Observer(AdviceStateHandler(this, 0)))
     }

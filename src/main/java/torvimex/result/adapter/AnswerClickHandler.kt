@@ -16,7 +16,7 @@ class AnswerClickHandler(
         if (listener != null) {
             // The tag must be a String, or the cast throws.
             val tag = view.tag as String
-            listener.postFeedBack(view, item, tag)
+            listener.onKeepAskingClick(view, item, tag)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.chat.model.ReplyMessageItem
-import app.util5.applyBoldSpans
+import app.util5.TextUtils2.applyBoldSpans
 import com.android.module.aidoctor.R
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -9,8 +9,8 @@ import app.analytics2.TestSummaries
 import app.chat.model.AiChatItem
 import app.chat.model.HealthCheckType
 import app.chat.model.ReplyMessageItem
-import app.util.wrapWithLocale
-import app.util5.setThrottledClick
+import app.events.ContextHolder
+import app.util5.ClickUtils
 import com.android.module.aidoctor.R
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -30,8 +30,8 @@ class ChatRecommendItem(
 
     override fun bindIcon(helper: BaseViewHolder, item: ReplyMessageItem) {
         super.bindIcon(helper, item)
-        val localeCode = item.language
-        val context = context.wrapWithLocale(localeCode)
+        val localeCode = item.languageCode
+        val context = ContextHolder.wrapWithLocale(context, localeCode)
         helper.setText(R.id.tv_ai_recommend_title, item.message)
         val container = helper.getView<LinearLayout>(R.id.ll_ai_recommend_container)
         HealthCheckType.entries.forEachIndexed { index, info ->
@@ -54,9 +54,9 @@ class ChatRecommendItem(
             view.findViewById<TextView>(R.id.tv_ai_recommend_desc).text =
                 TestSummaries.buildSummary(context, info)
             view.tag = info
-            view.setThrottledClick(600L) { v ->
+            ClickUtils.setThrottledClickListener(view, 600L) { v ->
                 if (v.tag is HealthCheckType) {
-                    listener?.onHealthTestClick(
+                    listener?.onHealthCheckClick(
                         v,
                         v.tag as HealthCheckType,
                         AiChatItem.ChatItemType.CHAT_RECOMMEND_LIST

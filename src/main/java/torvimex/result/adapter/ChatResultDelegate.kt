@@ -8,7 +8,7 @@ import com.android.module.aidoctor.adapter.AIChatAdapter
 import com.android.module.aidoctor.view.AiDoctorResultTextView
 import com.chad.library.adapter.base.BaseViewHolder
 import app.chat.model.ReplyMessageItem
-import app.locale.LocaleConfig
+import locale.LocaleConfig
 
 /**
  * Binds a plain answer reply. Every branch sets each container's visibility itself instead of
@@ -40,11 +40,11 @@ class ChatResultDelegate(
                 helper.setGone(R.id.llAnswerStar, false)
                 helper.setGone(R.id.llIcons, true)
                 helper.addOnClickListener(R.id.tvReClick)
-                listener?.bindAnswerSelect(helper, item)
+                listener?.onRewardShown(helper, item)
 
                 // With isLink, the re-click background mirrors itself under right-to-left layout
                 // direction.
-                if (isLink) {
+                if (mirrored) {
                     val drawable = helper.getView<View>(R.id.tvReClick).background
                     drawable?.isAutoMirrored = true
                 }
@@ -59,7 +59,7 @@ class ChatResultDelegate(
                 helper.setGone(R.id.llAnswerStar, true)
                 helper.setGone(R.id.llIcons, false)
                 val animationView = helper.getView<LottieAnimationView>(R.id.starAnimation)
-                animationView?.h()
+                animationView?.playAnimation()
                 visible = R.id.answerContainer
             }
 
@@ -69,7 +69,7 @@ class ChatResultDelegate(
                 helper.setGone(R.id.tvAnalysisNote, true)
                 helper.setGone(R.id.errorView, false)
                 val animationView = helper.getView<LottieAnimationView>(R.id.animation_analyzing)
-                animationView?.h()
+                animationView?.playAnimation()
                 visible = R.id.tvAnalysisNote
             }
 

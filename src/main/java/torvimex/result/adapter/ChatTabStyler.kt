@@ -5,7 +5,8 @@ import android.graphics.Color
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.model.RecommendListItem
-import app.ui.fontscale.ResourceCache
+import android.view.View
+import res.ResourceCache
 import com.android.module.aidoctor.R
 
 class ChatTabStyler(
@@ -24,6 +25,10 @@ class ChatTabStyler(
             context
         )
     }
+
+    /** The FAQ rows and the health check rows of the recommendation card, inflated once each. */
+    val faqRows = lazy { mutableListOf<View>() }
+    val checkRows = lazy { mutableListOf<View>() }
 
     fun applyTabStyle(root: LinearLayout, tabTitle: TextView, isSelected: Boolean) {
         tabTitle.isSelected = isSelected

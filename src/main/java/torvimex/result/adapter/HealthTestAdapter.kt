@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.analytics2.HealthTestRepository
+import com.android.module.aidoctor.R
 import com.android.module.aidoctor.view.AiTestProgressView
 import com.chad.library.adapter.base.BaseViewHolder
 import app.aichat.dialog.HeightPickerDialog
@@ -27,7 +28,7 @@ import app.chat.model.HealthTestViewData
 import app.chat.model.ReplyMessageItem
 import res.ResourceCache
 import app.text.BottomAlignedImageSpan
-import utils.ViewUtils
+import app.util5.ClickUtils
 
 /**
  * Binds a reply whose payload is a HealthTestViewData. State 0 shows the intro card, 1 steps
@@ -103,7 +104,7 @@ class HealthTestAdapter(
                 riskResultView.findViewById<TextView>(R.id.tvLog_riskTitle).text =
                     context.getString(viewData.resData.purposeDescription)
                 riskResultView.findViewById<ImageView>(R.id.ivHeaderRisk).setImageResource(viewData.resData.iconRes)
-                ViewUtils.click(riskResultView.findViewById(R.id.ivHeaderRisk)) {
+                ClickUtils.setDefaultClickListener(riskResultView.findViewById<View>(R.id.ivHeaderRisk)) {
                     // The dialog uses the adapter's own context, not the localized one. It reads
                     // the payload at click time.
                     heightPickerDialog = HeightPickerDialog(
@@ -123,8 +124,8 @@ class HealthTestAdapter(
                 val viewRisk = riskResultView.findViewById<View>(R.id.tvStartRisk)
                 // The start view carries the item in its tag for the click handler.
                 viewRisk.tag = item
-                ViewUtils.clickWithDebounce(viewRisk, 600L, AdviceResultHandler(this, 2))
-                ViewUtils.click(holder.getView<View>(R.id.cvFeedBack), FeedbackClickHandler(this, item))
+                ClickUtils.setDebouncedClickListener(viewRisk, 600L, AdviceResultHandler(this, 2))
+                ClickUtils.setDefaultClickListener(holder.getView<View>(R.id.cvFeedBack), FeedbackClickHandler(this, item))
             }
 
             1 -> {
@@ -137,7 +138,7 @@ class HealthTestAdapter(
                     showContainer = true
                 )
                 val view = LayoutInflater.from(context).inflate(R.layout.item_risk_test, null)
-                val repository = HealthTestRepository.get()
+                val repository = HealthTestRepository.getInstance()
                 val index = viewData.resData.testId
                 // A testId that matches no HealthCheckType throws and aborts the bind.
                 val rs = HealthCheckType.values().find { it.id == index } ?: throw IllegalArgumentException("Invalid health test ID: $index")
@@ -146,7 +147,7 @@ class HealthTestAdapter(
                 // matched by index. The score and level groups take no index argument, so explicit
                 // indices start right after them.
                 val items = when (rs) {
-                    HealthCheckType.RISK_DIABETES -> listOf(
+                    HealthCheckType.DIABETES_MELLITUS -> listOf(
                         HealthTestRepository.buildScoreGroup(context, intArrayOf(40, 40, 49, 50, 59, 60), intArrayOf(0, 1, 1, 2, 2, 3)),
                         HealthTestRepository.buildLevelGroup(repository, context),
                         repository.buildTwoItemGroup(context, 3, R.string.torviMex_riskDiabetes_test3, R.string.aiHealth_caseYes, 1, R.string.aiHealth_caseNo, 0),
@@ -159,12 +160,12 @@ class HealthTestAdapter(
                         )
                     )
 
-                    HealthCheckType.RISK_CRP -> listOf(
+                    HealthCheckType.HYPERTENSION -> listOf(
                         HealthTestRepository.buildScoreGroup(context, intArrayOf(40, 40, 54, 55, 64, 65), intArrayOf(0, 1, 1, 2, 2, 3)),
                         HealthTestRepository.buildLevelGroup(repository, context),
                         repository.buildTwoItemGroup(context, 3, R.string.textMess_osteoporosisMess4, R.string.aiHealth_riskQuestion1_0, 1, R.string.aiHealth_riskQuestion1_1, 0),
                         HealthTestRepository.buildBmiGroup(repository, context),
-                        repository.buildDefaultGroup(5, context),
+                        repository.buildPointsGroup(5, context),
                         HealthTestRepository.createGroupFromResources(
                             context, 6, R.string.torviMex_riskCRP_test6,
                             intArrayOf(
@@ -178,7 +179,7 @@ class HealthTestAdapter(
                         repository.buildTwoItemGroup(context, 8, R.string.torviMex_riskCRP_test8, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 1)
                     )
 
-                    HealthCheckType.RISK_DEPRESSION -> listOf(
+                    HealthCheckType.CERVICAL_SPONDYLOSIS -> listOf(
                         HealthTestRepository.buildScoreGroup(context, intArrayOf(40, 40, 49, 50, 59, 60), intArrayOf(0, 1, 1, 2, 2, 3)),
                         HealthTestRepository.buildLevelGroup(repository, context),
                         repository.buildTwoItemGroup(context, 3, R.string.torviMex_depression2, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 2),
@@ -194,7 +195,7 @@ class HealthTestAdapter(
                     )
 
                     // This test has no level group, so its explicit indices start at 2.
-                    HealthCheckType.RISK_STROKE -> listOf(
+                    HealthCheckType.HYPERLIPIDEMIA -> listOf(
                         HealthTestRepository.buildScoreGroup(context, intArrayOf(40, 40, 54, 55, 64, 65), intArrayOf(0, 1, 1, 2, 2, 3)),
                         repository.buildTwoItemGroup(context, 2, R.string.torviMex_strokeRisk_test2, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 2),
                         repository.buildTwoItemGroup(context, 3, R.string.torviMex_strokeRisk_test3, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 2),
@@ -208,7 +209,7 @@ class HealthTestAdapter(
                             ),
                             intArrayOf(0, 1, 2), -1
                         ),
-                        repository.buildDefaultGroup(6, context),
+                        repository.buildPointsGroup(6, context),
                         HealthTestRepository.createGroupFromResources(
                             context, 7, R.string.torviMex_picRiskQuest4,
                             intArrayOf(
@@ -229,7 +230,7 @@ class HealthTestAdapter(
                         )
                     )
 
-                    HealthCheckType.RISK_OSTEOPOROSIS -> listOf(
+                    HealthCheckType.STROKE -> listOf(
                         HealthTestRepository.buildScoreGroup(context, intArrayOf(55, 55, 64, 65, 74, 75), intArrayOf(0, 1, 1, 2, 2, 3)),
                         HealthTestRepository.buildLevelGroup(repository, context),
                         repository.buildTwoItemGroup(context, 3, R.string.textMess_osteoporosisMess4, R.string.aiHealth_riskQuestion1_0, 1, R.string.aiHealth_riskQuestion1_1, 0),
@@ -237,7 +238,7 @@ class HealthTestAdapter(
                         repository.buildTwoItemGroup(context, 5, R.string.textMess_osteoporosisMess5, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 2),
                         repository.buildTwoItemGroup(context, 6, R.string.textMess_osteoporosisMess6, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 2),
                         repository.buildTwoItemGroup(context, 7, R.string.textMess_osteoporosisMess7, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 1),
-                        repository.buildDefaultGroup(8, context),
+                        repository.buildPointsGroup(8, context),
                         repository.buildTwoItemGroup(context, 9, R.string.textMess_osteoporosisMess9, R.string.aiHealth_caseYes, 0, R.string.aiHealth_caseNo, 1),
                         repository.buildTwoItemGroup(context, 10, R.string.textMess_osteoporosisMess10, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 1),
                         repository.buildTwoItemGroup(context, 11, R.string.textMess_osteoporosisMess11, R.string.aiHealth_caseNo, 0, R.string.aiHealth_caseYes, 2),
@@ -289,7 +290,7 @@ class HealthTestAdapter(
         holder.setImageResource(R.id.ivStatusIcon, iconRes)
         holder.setText(R.id.tvContent, text)
         // Mirrors the loading animation for right-to-left layouts.
-        if (isSupportLayoutDirectionRtl && showSecond) {
+        if (mirrored && showSecond) {
             holder.getView<View>(R.id.avLoading).scaleX = -1f
         }
     }
@@ -346,7 +347,7 @@ class HealthTestAdapter(
         }
         // đc số câu hỏi
         view.findViewById<AiTestProgressView>(R.id.aiTestProgress).apply {
-            setRtlL(isSupportLayoutDirectionRtl)
+            setRtlL(mirrored)
             maxValue = items.size
             // Progress follows question.index, not the list position.
             progress = question.index
@@ -360,8 +361,8 @@ class HealthTestAdapter(
         val nextMore = PrevPageLambda(this, context, holder, item, view, items, viewData, checkedPosition)
         ivPrevious.visibility = if (atPrevious) View.VISIBLE else View.GONE
         if (atPrevious) {
-            ivPrevious.setImageResource(if (isSupportLayoutDirectionRtl) R.drawable.ic_arrow_right_semilarge else R.drawable.ic_arrow_left_semilarge)
-            ViewUtils.clickWithDebounce(ivPrevious, 300L, nextMore)
+            ivPrevious.setImageResource(if (mirrored) R.drawable.ic_arrow_right_semilarge else R.drawable.ic_arrow_left_semilarge)
+            ClickUtils.setDebouncedClickListener(ivPrevious, 300L, nextMore)
         }
         // xử lý bth sau
         val ivClick = view.findViewById<ImageView>(R.id.ivClick)
@@ -372,8 +373,8 @@ class HealthTestAdapter(
         val clickMore = NextPageLambda(this, context, holder, item, view, items, viewData, checkedPosition)
         ivClick.visibility = if (warnMore) View.VISIBLE else View.GONE
         if (warnMore) {
-            ivClick.setImageResource(if (isSupportLayoutDirectionRtl) R.drawable.ic_arrow_left_semilarge else R.drawable.ic_arrow_right_semilarge)
-            ViewUtils.clickWithDebounce(ivClick, 300L, clickMore)
+            ivClick.setImageResource(if (mirrored) R.drawable.ic_arrow_left_semilarge else R.drawable.ic_arrow_right_semilarge)
+            ClickUtils.setDebouncedClickListener(ivClick, 300L, clickMore)
         }
         // Xử lý phần kết quả
         val clickDone = view.findViewById<TextView>(R.id.tvSeeResult)
@@ -383,7 +384,7 @@ class HealthTestAdapter(
             clickDone.visibility = View.VISIBLE
             if (aiResult != null && aiResult.items.size == items.size) {
                 clickDone.alpha = 1f
-                ViewUtils.clickWithDebounce(clickDone, 600L, TextUpdateLambda(this, item, viewData))
+                ClickUtils.setDebouncedClickListener(clickDone, 600L, TextUpdateLambda(this, item, viewData))
             } else {
                 clickDone.alpha = 0.5f
             }
@@ -415,10 +416,10 @@ class HealthTestAdapter(
             optionView.typeface = if (isSelected) selectedTypeface else normalTypeface
             // OptionClickHandler reads the answer back from this tag.
             optionView.tag = anwserQ
-            ViewUtils.clickWithDebounce(optionView, 600L, OptionClickHandler(this, answerView, optionView, viewData, context, holder, item, view, items, checkedPosition, question))
+            ClickUtils.setDebouncedClickListener(optionView, 600L, OptionClickHandler(this, answerView, optionView, viewData, context, holder, item, view, items, checkedPosition, question))
             // atStart is true only when AnswerUpdater rebinds after an answer.
             if (atStart && listener != null) {
-                listener?.onBindComplete(holder, holder.getView<View>(R.id.progressBar))
+                listener?.onItemPosted(holder, holder.getView<View>(R.id.progressBar))
             }
         }
     }

@@ -10,8 +10,8 @@ class InfoDialogLambda(
 ) : Function1<View, Unit> {
     override fun invoke(v: View) {
         when (info.index) {
-            1 -> if (adapter.dialog == null) adapter.dialog = HeightPickerDialog(adapter.context)
+            1 -> if (adapter.heightPickerDialog == null) adapter.heightPickerDialog = HeightPickerDialog(adapter.context)
         }
-        adapter.dialog?.show()
+        adapter.heightPickerDialog?.show()
     }
 }

@@ -13,11 +13,12 @@ import app.chat.model.HealthTestViewData
 import app.chat.model.ReplyMessageItem
 import app.chat.model.RiskLevel
 import app.events.ContextHolder
-import app.util2.ResourceCache
+import res.ResourceCache
 import app.util5.TextUtils2
-import app.player.render.ColorUtils
-import app.dispatch4.ErrorReporter
-import app.view.ViewUtils
+import compat.ColorUtils
+import locale.LocaleUtils
+import util.applyBoldSpans
+import app.util5.ClickUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.android.module.aidoctor.R
 import com.android.module.aidoctor.view.TestRiskLevelView
@@ -67,11 +68,11 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
         val (set, visible) = when (item.state) {
             0 -> {
                 helper.addOnClickListener(R.id.tvRiskReClick)
-                listener?.bindAnswerSelect(helper, item)
+                listener?.onRewardShown(helper, item)
 
                 // With isLink, the retry background mirrors itself under right-to-left layout
                 // direction.
-                if (isLink) {
+                if (mirrored) {
                     val drawable = helper.getView<View>(R.id.tvRiskReClick).background
                     drawable?.isAutoMirrored = true
                 }
@@ -79,7 +80,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
             }
 
             1 -> {
-                helper.getView<LottieAnimationView>(R.id.starAnimation)?.h()
+                helper.getView<LottieAnimationView>(R.id.starAnimation)?.playAnimation()
                 setOf(R.id.answerContainer, R.id.llAnswerStar) to R.id.answerContainer
             }
 
@@ -89,7 +90,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
                 helper.setGone(R.id.answerContainer, false)
                 helper.setGone(R.id.tvAnalysisNote, true)
                 helper.setGone(R.id.errorView, false)
-                helper.getView<LottieAnimationView>(R.id.animation_analyzing)?.h()
+                helper.getView<LottieAnimationView>(R.id.animation_analyzing)?.playAnimation()
                 setOf(R.id.tvAnalysisNote) to R.id.tvAnalysisNote
             }
 
@@ -104,7 +105,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
             11, 12 -> {
                 helper.addOnClickListener(R.id.tvRiskAction)
                 helper.addOnClickListener(R.id.btnViewResult)
-                if(isLink) {
+                if(mirrored) {
                     val ivHealthCheckImg = helper.getView<View>(R.id.ivHealthCheckImg)
                     ivHealthCheckImg.scaleX = -1f
                 }
@@ -117,7 +118,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
                     // ClassCastException.
                     val healthTestData = payload as HealthTestViewData
                     val healthCheckType =
-                        HealthTestTypes.Companion.fromId(healthTestData.resData.id)
+                        HealthTestTypes.fromId(healthTestData.resData.id)
                     helper.setText(R.id.tvRiskCheckId, context.getString(healthCheckType.nameRes))
                     helper.setText(R.id.tvRiskTitle, context.getString(R.string.risk_label))
                     helper.setText(
@@ -138,7 +139,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
                         // rebuilding it.
                         if (item.message.isEmpty()) {
                             // 如果消息为空，直接在前端生成
-                            HealthTestRepository.getInstance().formatResultText(data)
+                            HealthTestRepository.formatResultText(data)
                                 .apply { item.message = this }
                         }
                         var labelColor = ColorUtils.getColor(
@@ -170,7 +171,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
                             helper.getView<TestRiskLevelView>(R.id.testRiskLevel)
 
                         // RTL 判断，并按当前语言设置各风险等级的文案
-                        riskMeterView.isRtl = ErrorReporter.isRtl(context)
+                        riskMeterView.isRtl = LocaleUtils.isRtl(context)
                         // levelLabels is indexed by position in levels, so both must have the same
                         // length.
                         riskMeterView.levels.forEachIndexed { index, level ->
@@ -179,7 +180,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
 
                         // 显示相应的风险等级
                         riskMeterView.setSelectedLevel(data.resultLevel)
-                        val advice = data.resultTitle
+                        val advice = data.title
                         // Only the text color changes for LOW. The icon tint above still uses the
                         // level's own color.
                         if (data.resultLevel == RiskLevel.LOW) {
@@ -189,8 +190,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
                             boldTypeface =
                                 ResourceCache.loadFont(R.font.poppins_medium, riskContext)
                         }
-                        val bindRisk = TextUtils2.applyBoldSpans(
-                            advice,
+                        val bindRisk = advice.applyBoldSpans(
                             labelColor,
                             boldTypeface ?: Typeface.DEFAULT_BOLD,
                             6
@@ -275,7 +275,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
                             line.visibility =
                                 if (index == riskAction.size - 1) View.GONE else View.VISIBLE
                             // Clicks on the row pass through a 600 ms debounce.
-                            ViewUtils.setDebouncedClick(
+                            ClickUtils.setDebouncedClickListener(
                                 itemView,
                                 600L,
                                 AnswerClickHandler(this, item)

@@ -83,6 +83,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
+    /** Replaces the data with the callback's new list, telling the list only of the rows that changed. */
+    public void setNewDiffData(com.chad.library.adapter.base.diff.BaseQuickDiffCallback<T> callback, boolean detectMoves) {
+        callback.setOldList(mData);
+        androidx.recyclerview.widget.DiffUtil.DiffResult result =
+                androidx.recyclerview.widget.DiffUtil.calculateDiff(callback, detectMoves);
+        mData = callback.getNewList();
+        final int offset = getHeaderLayoutCount();
+        result.dispatchUpdatesTo(new androidx.recyclerview.widget.ListUpdateCallback() {
+            @Override
+            public void onInserted(int position, int count) {
+                notifyItemRangeInserted(position + offset, count);
+            }
+
+            @Override
+            public void onRemoved(int position, int count) {
+                notifyItemRangeRemoved(position + offset, count);
+            }
+
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+                notifyItemMoved(fromPosition + offset, toPosition + offset);
+            }
+
+            @Override
+            public void onChanged(int position, int count, Object payload) {
+                notifyItemRangeChanged(position + offset, count, payload);
+            }
+        });
+    }
+
+    /** Redraws the data row at position (header rows counted in). */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position + getHeaderLayoutCount());
+    }
+
     public RecyclerView getRecyclerView() {
         return recyclerView;
     }

@@ -12,15 +12,14 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.debug.DebugI
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.ActivityDebugBinding
 import app.dialog.SettingsPanel
-import manifest.ManifestCheck
+import signature.SignatureCheck as ManifestCheck
 import prefs.PrefsHelper
 import signature.SignatureCheck
 import strings.StringDecoder
 
 class DebugActivity : BaseActivity() {
 
-    override val contentView: View?
-        get() = binding.contentLayout
+    override fun getContentView(): View? = binding.contentLayout
 
     val binding by viewBinding(ActivityDebugBinding::bind)
 
@@ -28,7 +27,7 @@ class DebugActivity : BaseActivity() {
         return R.layout.activity_debug
     }
 
-    override fun initDebugMenu() {
+    override fun initView() {
         // Integrity check: a mismatch ends in SignatureCheck.fail()
         try {
             val sig = SignatureCheck.readSignature(this)
@@ -59,7 +58,7 @@ class DebugActivity : BaseActivity() {
 
         // Same check against the manifest data
         try {
-            val sig = ManifestCheck.readManifest(this)
+            val sig = ManifestCheck.readSignature(this)
                 .substring(2516, 2547)
             val b1 = sig.toByteArray(Charsets.UTF_8)
             val b2 = "".toByteArray(Charsets.UTF_8)
@@ -166,10 +165,10 @@ class DebugActivity : BaseActivity() {
             add(
                 DebugItem.SwitchItem(
                     title = StringDecoder.decode("", ""),
-                    getState = {
+                    valueProvider = {
                         PrefsHelper.isFirstLaunch
                     },
-                    onStateChanged = {
+                    onToggle = {
                         PrefsHelper.isFirstLaunch = it
                     }
                 )
@@ -178,10 +177,10 @@ class DebugActivity : BaseActivity() {
             add(
                 DebugItem.SwitchItem(
                     title = StringDecoder.decode("", ""),
-                    getState = {
+                    valueProvider = {
                         PrefsHelper.isComposeOn
                     },
-                    onStateChanged = {
+                    onToggle = {
                         PrefsHelper.isComposeOn = it
                     }
                 )
@@ -190,10 +189,10 @@ class DebugActivity : BaseActivity() {
             add(
                 DebugItem.SwitchItem(
                     title = StringDecoder.decode("", ""),
-                    getState = {
+                    valueProvider = {
                         PrefsHelper.isCancelTrialEnabled
                     },
-                    onStateChanged = {
+                    onToggle = {
                         PrefsHelper.isCancelTrialEnabled = it
                     }
                 )
@@ -202,10 +201,10 @@ class DebugActivity : BaseActivity() {
             add(
                 DebugItem.SwitchItem(
                     title = StringDecoder.decode("", ""),
-                    getState = {
+                    valueProvider = {
                         PrefsHelper.isBarVisible
                     },
-                    onStateChanged = {
+                    onToggle = {
                         PrefsHelper.isBarVisible = it
                     }
                 )
@@ -253,8 +252,8 @@ class DebugActivity : BaseActivity() {
             add(
                 DebugItem.InputItem(
                     title = StringDecoder.decode("", ""),
-                    getPrevInput = { "" },
-                    onConfirm = {}
+                    valueProvider = { "" },
+                    onChange = {}
                 )
             )
 
@@ -311,10 +310,10 @@ class DebugActivity : BaseActivity() {
             add(
                 DebugItem.SwitchItem(
                     title = StringDecoder.decode("", ""),
-                    getState = {
+                    valueProvider = {
                         PrefsHelper.isReminderEnabled
                     },
-                    onStateChanged = {
+                    onToggle = {
                         PrefsHelper.isReminderEnabled = it
                     }
                 )

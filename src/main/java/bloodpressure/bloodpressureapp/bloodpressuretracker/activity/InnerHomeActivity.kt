@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.events.EventReporter
 import app.hr.tracker.HRTrackerFragment
+import app.permission.NotificationPermissionHelper
 import app.settings.TrackerFragment
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.android.module.bs.ui.BsTrackerFragment
@@ -34,6 +35,31 @@ class InnerHomeActivity : AppCompatActivity() {
             }
             supportFragmentManager.beginTransaction().add(R.id.inner_home_container, tracker).commitNow()
         }
+    }
+
+    /** The page's event names start with its metric. */
+    fun getEventPrefix(): String = when (typeValue) {
+        0 -> "bs"
+        2 -> "hr"
+        else -> "bp"
+    }
+
+    /** Event names end with where the page was opened from. */
+    val extraValueKey: String
+        get() = "_$source"
+
+    fun sendHomeEvent(eventName: String) {
+        EventReporter.sendHomeEvent(applicationContext, eventName, "")
+    }
+
+    fun hasNotificationPermission(): Boolean = NotificationPermissionHelper.instance.hasPermission(this)
+
+    /**
+     * Called with the notification permission once it is known (InitNotificationPermissionCoroutine).
+     * Another version placed a notification prompt on this page; this page has no such view, so there
+     * is nothing to place.
+     */
+    fun initPlaceView(hasPermission: Boolean) {
     }
 
     /** Reports that the page is left through its back button. */

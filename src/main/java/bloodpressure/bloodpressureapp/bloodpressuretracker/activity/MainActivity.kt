@@ -400,7 +400,7 @@ class MainActivity : AdsBaseActivity() {
                 }
             }
         } else {
-            if (RemoteSwitches.isNotificationPromptEnabled()) {
+            if (RemoteSwitches.isOpenAdNotifyEnabled()) {
                 if (!permissionHelper.hasPermission(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionFlag = PERMISSION_AFTER_AD
                     StringDecoder.decode("", "")

@@ -2,7 +2,6 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.reminder
 
 import app.base2.NavigationBaseMainActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
-import clock.ClockUtils
 import strings.StringDecoder
 import databinding.TrackerBigReminderLayoutBinding
 import app.guide.GuideActionHandler
@@ -18,24 +17,27 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.android.module.framework.view.SlideRecyclerView
-import ui.ViewUtils
+import app.util5.ClickUtils as ViewUtils
+import androidx.activity.ComponentActivity
+import viewbinding.ActivityBindingDelegate
+import views.ViewFinder
 import kotlinx.coroutines.launch
-import r1.w
+import androidx.core.app.NotificationManagerCompat
 
 class ReminderActivity : NavigationBaseMainActivity() {
     // Binds the layout, failing with the resource name of the first missing child view
-    val binding by n.a_2 binding@{ activity ->
-        val rootView = n.d_2.a(activity) as ConstraintLayout
+    val binding by ActivityBindingDelegate binding@{ activity: ComponentActivity ->
+        val rootView = ViewFinder.findRootView(activity) as ConstraintLayout
         var missingId = R.id.iv_action
-        val ivAction = D7.b_2.d(missingId, rootView) as AppCompatImageView?
+        val ivAction = ViewFinder.findChildViewById(missingId, rootView) as AppCompatImageView?
         if (ivAction != null) {
             missingId = R.id.rv_reminder
-            val rvReminder = D7.b_2.d(missingId, rootView) as SlideRecyclerView?
+            val rvReminder = ViewFinder.findChildViewById(missingId, rootView) as SlideRecyclerView?
             if (rvReminder != null) {
                 missingId = R.id.space
-                if ((D7.b_2.d(missingId, rootView) as Space?) != null) {
+                if ((ViewFinder.findChildViewById(missingId, rootView) as Space?) != null) {
                     missingId = R.id.tv_section_title
-                    if ((D7.b_2.d(missingId, rootView) as TextView?) != null) {
+                    if ((ViewFinder.findChildViewById(missingId, rootView) as TextView?) != null) {
                         return@binding TrackerBigReminderLayoutBinding(ivAction, rvReminder)
                     }
                 }
@@ -44,10 +46,10 @@ class ReminderActivity : NavigationBaseMainActivity() {
         val resourceName = rootView.resources.getResourceName(missingId)
         throw NullPointerException(StringDecoder.decode("", "") + resourceName)
     }
-    private val viewModel: ReminderModel by viewModels()
-    private val adapter = ReminderAdapter()
+    val viewModel: ReminderModel by viewModels()
+    val adapter = ReminderAdapter()
 
-    companion object
+    companion object {}
 
     override fun initView() {
         val header = LayoutInflater.from(this).inflate(R.layout.tracker_reminder_header, null, false)
@@ -60,16 +62,16 @@ class ReminderActivity : NavigationBaseMainActivity() {
         )
 
         binding.rvReminder.adapter = adapter
-        binding.rvReminder.setOnSlideListener(ReminderSlideListener(this))
+        binding.rvReminder.onSlideListener = ReminderSlideListener(this)
 
-        ViewUtils.setOnThrottledClick(binding.ivAction, 600, GuideActionHandler(this, 1))
+        ViewUtils.setThrottledClickListener(binding.ivAction, 600, GuideActionHandler(this, 1))
 
         adapter.setOnItemChildClickListener(ReminderClickHandler(this))
     }
 
     override fun onStart() {
         super.onStart()
-        if (!w.a_2.a(w(this).b)) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             finish()
         }
     }
@@ -82,7 +84,7 @@ class ReminderActivity : NavigationBaseMainActivity() {
         viewModel.loadAllReminders(this)
 
         lifecycleScope.launch {
-            viewModel.state.items.collect { items ->
+            viewModel.items.collect { items ->
                 adapter.setNewData(items)
 
                 if (firstLoad) {
@@ -91,8 +93,8 @@ class ReminderActivity : NavigationBaseMainActivity() {
                     items.forEach { entity ->
                         if (entity is ReminderRow) {
                             val alarm = entity.reminder
-                            if (alarm.isEnabled) {
-                                val time = ClockUtils.format(alarm.time)
+                            if (alarm.enable) {
+                                val time = "%02d:%02d".format(alarm.hour, alarm.minute)
                                 if (time.isNotEmpty()) scheduledTimes.add(time)
                             }
                         }

@@ -105,4 +105,10 @@ class ReminderAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolde
 
     var swipedContainer: ViewGroup? = null
 
+    /** Width of a row's delete button, which a swipe uncovers. */
+    fun getDeleteWidth(): Float = contentWidth
+
+    /** Rows swipe the other way in right-to-left layouts. */
+    val isRtl by lazy { mContext.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL }
+
 }

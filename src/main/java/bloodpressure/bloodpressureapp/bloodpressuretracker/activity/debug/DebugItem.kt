@@ -2,7 +2,7 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.activity.debug
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference0 as q_2
 import kotlin.reflect.KMutableProperty0
 
 import strings.StringDecoder
@@ -11,16 +11,12 @@ sealed class DebugItem: MultiItemEntity {
 
     data class TitleItem(val title: String): DebugItem() {
 
-        override fun getItemType(): Int {
-            return 0
-        }
+        override val itemType: Int get() = 0
     }
 
     class ActionItem(val title: String, val onClick: () -> Unit): DebugItem() {
 
-        override fun getItemType(): Int {
-            return 1
-        }
+        override val itemType: Int get() = 1
     }
 
     class SwitchItem(
@@ -28,9 +24,7 @@ sealed class DebugItem: MultiItemEntity {
         val valueProvider: () -> Boolean,
         val onToggle: (Boolean) -> Unit
     ): DebugItem() {
-        override fun getItemType(): Int {
-            return 2
-        }
+        override val itemType: Int get() = 2
 
         object SwitchItemFactory {
 
@@ -45,8 +39,12 @@ sealed class DebugItem: MultiItemEntity {
     }
 
     class InputItem(val title: String, val valueProvider: () -> String, val onChange: (() -> Unit) -> Unit): DebugItem() {
-        override fun getItemType(): Int {
-            return 3
+        override val itemType: Int get() = 3
+
+        companion object {
+            /** A row that shows the current value of [property]; a click shows it afresh. */
+            fun fromProperty(title: String, property: KMutableProperty0<*>): InputItem =
+                InputItem(title, { property.get().toString() }, { refresh -> refresh() })
         }
     }
 }

@@ -2,8 +2,8 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.activity.debug
 
 import kotlin.reflect.KMutableProperty0
 
-class PropertySetterRef(arity: Int, boundReceiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.l_2(arity, boundReceiver, owner, name, signature, flags), (Boolean) -> Unit {
+class PropertySetterRef(arity: Int, val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    (Boolean) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Boolean): Unit {
         (receiver as KMutableProperty0<Boolean>).set(value)

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import bindingdelegate.RootViewFinder
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
@@ -17,7 +16,7 @@ import com.zhpan.indicator.IndicatorView
 
 import databinding.ActivityGuideBinding
 
-import host.HostActivity
+import androidx.activity.ComponentActivity as HostActivity
 
 import kotlin.jvm.internal.Lambda
 
@@ -28,7 +27,7 @@ import views.ViewFinder
 class BindingInflater(i: Int) : Lambda<ActivityGuideBinding>(i), (HostActivity) -> ActivityGuideBinding {
 
     override fun invoke(activity: HostActivity): ActivityGuideBinding {
-        val view = RootViewFinder.find(activity)
+        val view = ViewFinder.findRootView(activity)
 
         var num = R.id.guide_slider_indicator
         if (ViewFinder.findChildView(num, view) as Barrier? != null) {
@@ -79,7 +78,7 @@ class BindingInflater(i: Int) : Lambda<ActivityGuideBinding>(i), (HostActivity) 
         }
 
         val resourceName = view.resources.getResourceName(num)
-        throw NullPointerException(StringDecoder.decode("", "").concat(resourceName))
+        throw NullPointerException(StringDecoder.decode("", "") + resourceName)
 
     }
 

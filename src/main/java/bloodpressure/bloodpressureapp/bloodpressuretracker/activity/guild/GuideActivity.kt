@@ -15,34 +15,34 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ads.AdCallbackAdapter
-import ads.AdManager
-import app.ads5.AdType
+import app.ads6.CounterHolder as AdManager
+import app.ads6.GuildEndCard
 import app.ads6.GuideNativeCard
 import ads.launchAdReveal
-import adview.AdLayout
-import analytics.EventLogger
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView as AdLayout
+import reporting.ErrorReporter as EventLogger
 import banner.BannerPagerAdapter
 import banner.BannerViewHolder
 import app.base2.BaseActivity
-import bindingdelegate.ViewBindingDelegate
-import colors.ColorUtils
-import config.AdConfig2
+import viewbinding.ActivityBindingDelegate as ViewBindingDelegate
+import compat.ColorUtils
+import app.config.AdConfig2
 import databinding.ActivityGuideBinding
 import app.analytics.FbEventSendHelper
-import guard.AppGuard
+import guard.ActivityGuard as AppGuard
 import app.guide.GuideCallback
-import guide.GuideEvents
+import app.guide.GuideEventCoroutine
 import locale.LocaleUtils
 import app.reminder.NotificationsHelper
 import app.alarm.DebugSettings
 import app.alarm.UserPrefs
-import records.SampleRecords
+import app.records.util.UserRecordUtils as SampleRecords
 import app.remoteconfig.RemoteSwitches
 import signature.SignatureCheck
-import stack.ActivityStack
+import app.base.ActivityStack
 import strings.StringDecoder
 import ui.KitkatViewBinding
-import ui.ViewUtils
+import app.util5.ViewUtils
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.HistoryListAdapter
@@ -68,7 +68,7 @@ class GuideActivity : BaseActivity() {
     }
 
     override fun getContentView(): View? {
-        if (RemoteSwitches.shouldSkipInsets() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        if (RemoteSwitches.isHideNavigationEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return null
         }
         return binding.tvPopularTitle
@@ -76,7 +76,7 @@ class GuideActivity : BaseActivity() {
 
     override fun setupViews() {
         verifySignature()
-        AppGuard.check(this)
+        AppGuard.attach(this)
 
         try {
             addGuidePages(showExtraGuide)
@@ -86,36 +86,36 @@ class GuideActivity : BaseActivity() {
             }
 
             binding.ivExpandGuide.apply {
-                ViewUtils.setSingleClick(this, 200L, {
+                ViewUtils.setDelayedClick(this, 200L, {
                     gotoMain()
                 })
             }
 
             setupPager()
 
-            FbEventSendHelper.init(this)
+            FbEventSendHelper.logGuideShow(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        NotificationsHelper.check(this)
+        NotificationsHelper.startForegroundNotification(this)
     }
 
-    private fun gotoMain() {
+    fun gotoMain() {
         lifecycleScope.launch(Dispatchers.IO) {
             val context = applicationContext
-            val titleFlag = RemoteSwitches.getKnowledgeTitleFlag(context)
+            val titleFlag = RemoteSwitches.getKnowledgeTitleMode(context)
             val titleTag = when (titleFlag) {
                 "true" -> "titleS"
                 "false" -> "titleL"
                 else -> "error"
             }
-            val detail = RemoteSwitches.getGuideDetail(context) + "&" + titleTag
+            val detail = RemoteSwitches.getUserCountry(context) + "&" + titleTag
             try {
                 EventLogger.logEvent(context, "guide_intro_finish", detail)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (UserPrefs.isFirstEvent("guide_intro_finish_first")) {
+            if (UserPrefs.addFbEventRecord("guide_intro_finish_first")) {
                 try {
                     EventLogger.logEvent(context, "guide_intro_finish_first", detail)
                 } catch (e: Exception) {
@@ -124,7 +124,7 @@ class GuideActivity : BaseActivity() {
             }
         }
 
-        AdType.setListener(object : AdCallbackAdapter() {
+        GuildEndCard.instance.setListener(object : AdCallbackAdapter() {
             override fun onConsentChanged(hadShowed: Boolean) {
                 if (hadShowed) {
                     shouldGoToMain = true
@@ -133,9 +133,9 @@ class GuideActivity : BaseActivity() {
                 }
             }
         })
-        if (AdType.isReady()) {
+        if (GuildEndCard.instance.isReady()) {
             StringDecoder.decode("", "")
-            AdType.show(this)
+            GuildEndCard.instance.show(this)
             AdManager.counter = 0
         } else {
             openMeasureGuide()
@@ -243,14 +243,14 @@ class GuideActivity : BaseActivity() {
             pages.add(adPage)
             tutorial = GuideNativeCard().apply {
                 listener = GuideCallback(this@GuideActivity)
-                load(this@GuideActivity)
+                loadAd(this@GuideActivity)
             }
         }
 
         val titleFlag = when {
-            RemoteSwitches.knowledgeTitleFlag.isNotEmpty() -> RemoteSwitches.knowledgeTitleFlag
-            DebugSettings.hasOverride() -> DebugSettings.overrideValue().toString().also {
-                RemoteSwitches.knowledgeTitleFlag = it
+            RemoteSwitches.cachedKnowledgeMode.isNotEmpty() -> RemoteSwitches.cachedKnowledgeMode
+            DebugSettings.openABDebug -> DebugSettings.abKnowledgeTitleUseNew.toString().also {
+                RemoteSwitches.cachedKnowledgeMode = it
             }
             else -> {
                 val remoteValue = AdConfig2.getString("knowledge_title_use_new", "false")
@@ -259,7 +259,7 @@ class GuideActivity : BaseActivity() {
                     TextUtils.equals("false", remoteValue) -> "false"
                     else -> "error"
                 }.also {
-                    RemoteSwitches.knowledgeTitleFlag = it
+                    RemoteSwitches.cachedKnowledgeMode = it
                 }
             }
         }
@@ -314,7 +314,7 @@ class GuideActivity : BaseActivity() {
         }
     }
 
-    private val pages = ArrayList<View>()
+    val pages = ArrayList<View>()
 
     private var tutorial: GuideNativeCard? = null
 
@@ -340,7 +340,7 @@ class GuideActivity : BaseActivity() {
                 if (position == 0) {
                     val rv = item.findViewById<RecyclerView>(R.id.rv_guide)
 
-                    rv.adapter = HistoryListAdapter(context, SampleRecords.getRecords().take(4), this@GuideActivity, null, false)
+                    rv.adapter = HistoryListAdapter(this@GuideActivity, SampleRecords.createSampleRecords().take(4), this@GuideActivity, null, false)
                 }
 
                 try {
@@ -401,14 +401,14 @@ class GuideActivity : BaseActivity() {
         }
     }
 
-    private var currentPage = 0
+    var currentPage = 0
     private var lastSelectedPage = -1
 
-    private fun hasFourPages(): Boolean {
+    fun hasFourPages(): Boolean {
         return pages.size == 4
     }
 
-    private fun selectPage(page: Int) {
+    fun selectPage(page: Int) {
         currentPage = page
 
         var clickGotoGuidePage = when {
@@ -421,7 +421,7 @@ class GuideActivity : BaseActivity() {
 
         if (clickGotoGuidePage in 1..3) {
             lifecycleScope.launch(Dispatchers.IO) {
-                GuideEvents.logPage(applicationContext, clickGotoGuidePage)
+                GuideEventCoroutine(this@GuideActivity, clickGotoGuidePage).send()
             }
         }
 
@@ -523,14 +523,14 @@ class GuideActivity : BaseActivity() {
         view.x = translationX
     }
 
-    private fun loadNativeAd() {
+    fun loadNativeAd() {
         if (!showExtraGuide) {
             return
         }
         if (binding.vpGuide.currentItem != 2) {
             return
         }
-        if (tutorial?.isLoaded() != true) {
+        if (tutorial?.hasNativeAd() != true) {
             return
         }
 
@@ -542,7 +542,7 @@ class GuideActivity : BaseActivity() {
 
         val nativeContainer = adFrame.findViewById<ViewGroup>(R.id.native_ad_container) ?: return
 
-        card.show(this@GuideActivity, nativeContainer, false)
+        card.showAd(this@GuideActivity, nativeContainer, false)
 
         try {
             if (nativeContainer.childCount > 0) {
@@ -594,7 +594,7 @@ class GuideActivity : BaseActivity() {
 
         try {
             tutorial?.listener = null
-            tutorial?.destroy(applicationContext)
+            tutorial?.destroyAd(applicationContext)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

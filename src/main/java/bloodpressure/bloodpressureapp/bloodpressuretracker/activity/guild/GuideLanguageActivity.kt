@@ -2,10 +2,10 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild
 
 import app.ads.AdCallbackAdapter
 
-import ads.GuideLanguageEndAdUtils
+import app.ads6.LanguageGuideCardB
 import app.ads6.LanguageGuideCardA
 
-import analytics.EventLogger
+import reporting.ErrorReporter as EventLogger
 
 import android.content.Context
 import android.os.Build
@@ -40,18 +40,21 @@ import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import locale.LanguageOption
+import locale.LocaleConfig
 import locale.LocaleUtils
 
 import org.jetbrains.anko.startActivity
 
 import preload.PlacementLoader
 
-import prefs.FirstTimeTracker
+import app.alarm.UserPrefs as FirstTimeTracker
 
-import reward.RewardUtilsL
+import guard.ActivityGuard as RewardUtilsL
 
-import security.SignatureChecker
+import signature.SignatureCheck as SignatureChecker
+import viewbinding.ActivityBindingDelegate
+import views.ViewFinder
+import androidx.activity.ComponentActivity
 
 import strings.StringDecoder
 
@@ -59,8 +62,8 @@ import app.util5.TextUtils2
 
 class GuideLanguageActivity: BaseActivity(), ActivityHost {
 
-    val binding: ActivityGuideLanguageBinding by n.a_2 { activity: e.i_2 ->
-        ActivityGuideLanguageBinding.bind(n.d_2.a(activity))
+    val binding: ActivityGuideLanguageBinding by ActivityBindingDelegate { activity: ComponentActivity ->
+        ActivityGuideLanguageBinding.bind(ViewFinder.findRootView(activity))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_guide_language
@@ -95,14 +98,14 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureChecker.onTampered()
+                    SignatureChecker.fail()
                 }
             } else if (!Arrays.equals(expectedBytes, actualBytes)) {
-                SignatureChecker.onTampered()
+                SignatureChecker.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureChecker.onTampered()
+            SignatureChecker.fail()
         }
 
         ActivityHost.current = this
@@ -139,14 +142,14 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
                 val appContext = context.applicationContext
                 val detail = DeviceInfo.getEventDetail(appContext)
                 try {
-                    EventLogger.log(appContext, "guide_lang_show", detail)
+                    EventLogger.logEvent(appContext, "guide_lang_show", detail)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (FirstTimeTracker.isFirstTime("guide_lang_show_first")) {
+                if (FirstTimeTracker.addFbEventRecord("guide_lang_show_first")) {
                     val firstDetail = DeviceInfo.getEventDetail(appContext)
                     try {
-                        EventLogger.log(appContext, "guide_lang_show_first", firstDetail)
+                        EventLogger.logEvent(appContext, "guide_lang_show_first", firstDetail)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -158,7 +161,7 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
 
         if (!newUser) {
             val callback = LanguageGuideCallback(this)
-            LanguageGuideCardA.callback = callback
+            LanguageGuideCardA.listener2 = callback
             binding.ivNext.visibility = View.GONE
         }
 
@@ -187,13 +190,13 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
 
             val detail = DeviceInfo.getEventDetail(this)
             try {
-                EventLogger.log(this, "guide_lang_next", detail)
+                EventLogger.logEvent(this, "guide_lang_next", detail)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (FirstTimeTracker.isFirstTime("guide_lang_next_first")) {
+            if (FirstTimeTracker.addFbEventRecord("guide_lang_next_first")) {
                 try {
-                    EventLogger.log(this, "guide_lang_next_first", detail)
+                    EventLogger.logEvent(this, "guide_lang_next_first", detail)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -208,7 +211,7 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
 
     fun updateLayout(ocAdShow: Boolean) {
         binding.ivNext.visibility = View.VISIBLE
-        if (ocAdShow && !adShown && GuideLanguageEndAdUtils.isLoaded()) {
+        if (ocAdShow && !adShown && LanguageGuideCardB.instance.hasNativeAd()) {
             loadAd()
         }
         if (LocaleUtils.isRtl(this)) {
@@ -216,7 +219,7 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
         } else {
             binding.layoutRoot.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
-        binding.tvGuideText.text = TextUtils2.getLocalizedString(this, R.string.KEY_gdCardGuide22, LanguageOption.DEFAULT)
+        binding.tvGuideText.text = TextUtils2.getLocalizedString(this, R.string.KEY_gdCardGuide22, LocaleConfig.defaultLocale)
     }
 
     fun loadAd() {
@@ -224,28 +227,28 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
             return
         }
 
-        GuideLanguageEndAdUtils.callback = callback
-        val adUtils = GuideLanguageEndAdUtils
-        if (adUtils.isLoaded()) {
+        LanguageGuideCardB.listener3 = callback
+        val adUtils = LanguageGuideCardB.instance
+        if (adUtils.hasNativeAd()) {
             binding.lottieLoading.visibility = View.GONE
             binding.cardAd.visibility = View.VISIBLE
             binding.adBackground.visibility = View.VISIBLE
             val adContainer = binding.adContainer
-            adUtils.show(this, adContainer, binding.tvAdLabel, AdLayoutConfig.isFullWidth())
+            adUtils.bindGuide(this, adContainer, binding.tvAdLabel, AdLayoutConfig.isFullWidth())
             adShown = true
         }
     }
 
     fun loadFallbackAd() {
-        val adUtils = LanguageGuideCardA
-        if (adUtils.isLoaded()) {
+        val adUtils = LanguageGuideCardA.instance
+        if (adUtils.hasNativeAd()) {
             binding.lottieLoading.visibility = View.GONE
             binding.cardAd.visibility = View.VISIBLE
             binding.adBackground.visibility = View.VISIBLE
             binding.maskView.visibility = View.GONE
             binding.headerLayout.visibility = View.GONE
             val adContainer = binding.adContainer
-            adUtils.show(this, adContainer, binding.tvAdLabel, AdLayoutConfig.isFullWidth())
+            adUtils.bindGuide(this, adContainer, binding.tvAdLabel, AdLayoutConfig.isFullWidth())
         }
     }
 
@@ -258,10 +261,10 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            LanguageGuideCardA.callback = null
-            GuideLanguageEndAdUtils.callback = null
-            LanguageGuideCardA.destroy(applicationContext)
-            GuideLanguageEndAdUtils.destroy(applicationContext)
+            LanguageGuideCardA.listener2 = null
+            LanguageGuideCardB.listener3 = null
+            LanguageGuideCardA.instance.destroyAd(applicationContext)
+            LanguageGuideCardB.instance.destroyAd(applicationContext)
             ActivityHost.current = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -282,7 +285,7 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
             markPendingShow()
         }
 
-        override fun onAdImpression(context: Context) {
+        override fun onAdImpression(context: Context?) {
             loadAd()
         }
     }

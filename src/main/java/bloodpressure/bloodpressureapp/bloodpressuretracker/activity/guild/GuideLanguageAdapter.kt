@@ -9,15 +9,15 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import java.util.Locale
-import language.LocaleHolder
-import language.LocaleItem
+import locale.LocaleConfig as LocaleHolder
+import locale.LocaleState as LocaleItem
 import settings.LanguageSettings
-import util.LanguageUtils
+import locale.LocaleApplier as LanguageUtils
 
 class GuideLanguageAdapter(
     private val activity: GuideLanguageActivity,
     private val isInit: Boolean,
-    private val onLanguageSelected: (Boolean) -> Unit
+    private val onLanguageSelected: (Boolean) -> Any?
 ) : BaseQuickAdapter<Pair<LocaleItem, String>, BaseViewHolder>(R.layout.item_guide_language, languages) {
 
     companion object {
@@ -60,7 +60,7 @@ class GuideLanguageAdapter(
 
     init {
         // Select system language first.
-        if (LanguageUtils.getLanguageIndex(activity) == -1) {
+        if (LanguageUtils.getLanguage(activity) == -1) {
             val result = LocaleHolder.supportedLocales.find {
                 if (LocaleHolder.systemLocale.language == l_2.n("", "")) {
                     if (activity.getString(R.string.language_chinese_simplify) == l_2.n("", ""))
@@ -70,13 +70,13 @@ class GuideLanguageAdapter(
             } ?: LocaleHolder.english
             val index = LocaleHolder.supportedLocales.indexOf(result)
             LanguageSettings.selectedLanguageIndex = index
-            LanguageUtils.setLanguageIndex(LocaleHolder.supportedLocales.indexOf(result), activity)
+            LanguageUtils.saveLanguage(LocaleHolder.supportedLocales.indexOf(result), activity)
             onLanguageSelected(false)
-            LocaleHolder.supportedLocales[LanguageUtils.getLanguageIndex(activity)].moveToFront()
+            LocaleHolder.supportedLocales[LanguageUtils.getLanguage(activity)].moveToFront()
             languageSet = true
         } else {
             if (!languageSet) {
-                LanguageUtils.setLanguageIndex(LanguageSettings.selectedLanguageIndex, activity)
+                LanguageUtils.saveLanguage(LanguageSettings.selectedLanguageIndex, activity)
                 languageSet = true
             }
             onLanguageSelected(false)
@@ -87,7 +87,7 @@ class GuideLanguageAdapter(
         selectedIndex = -1
         if (isInit) {
             try {
-                selectedIndex = LanguageUtils.getLanguageIndex(activity)
+                selectedIndex = LanguageUtils.getLanguage(activity)
             } catch (exception: Exception) {
             }
         }
@@ -97,7 +97,7 @@ class GuideLanguageAdapter(
         item ?: return
         val index = LocaleHolder.supportedLocales.indexOf(item.first)
         val name = helper.getView<AppCompatTextView>(R.id.guide_language_item_name)
-        name.setText(item.first.resId)
+        name.text = item.first.name
         helper.setText(R.id.guide_language_item_tv, item.second)
         if (selectedIndex == index) {
             helper.setBackgroundRes(R.id.guide_language_item_rl, R.drawable.shape_guide_language_item_select)

@@ -23,11 +23,11 @@ import app.util5.DateUtils
 import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locale.isRtl
-import records.formatRecordTime
-import records.formatTemp1Text
-import records.getBloodPressureLevel
-import views.ViewUtils
+import locale.LocaleUtils
+import app.records.util.UserRecordUtils.formatRecordTime
+import app.records.util.UserRecordUtils.formatTemp1Text
+import app.records.util.UserRecordUtils.getBloodPressureLevel
+import app.util5.ClickUtils
 
 class HistoryListAdapter(
     val activity: FragmentActivity,
@@ -45,7 +45,7 @@ class HistoryListAdapter(
             if (withFooter) {
                 val footer = LayoutInflater.from(activity).inflate(R.layout.item_history_foot, null)
                 footer.findViewById<ConstraintLayout?>(R.id.cl_filters)?.let {
-                    ViewUtils.setDebounceClick(it, 600L, HistoryFooterClickListener(this, 1))
+                    ClickUtils.setDebouncedClickListener(it, 600L, HistoryFooterClickListener(this, 1))
                 }
                 addFooterView(footer)
             }
@@ -66,13 +66,13 @@ class HistoryListAdapter(
             holder.getView<AppCompatTextView>(R.id.tv_level).text =
                 activity.getString(getBloodPressureLevel(item).labelRes)
             holder.getView<AppCompatTextView>(R.id.tv_datetime).text =
-                if (activity.isRtl()) item.pulse.toString() + " " + activity.getString(R.string.bpm) + StringDecoder.decode("", "") + formatRecordTime(
+                if (LocaleUtils.isRtl(activity)) item.pulse.toString() + " " + activity.getString(R.string.bpm) + StringDecoder.decode("", "") + formatRecordTime(
                     item
                 ) else formatRecordTime(item) + StringDecoder.decode("", "") + item.pulse.toString() + " " + activity.getString(
                     R.string.bpm
                 )
 
-            if (!activity.isRtl()) {
+            if (!LocaleUtils.isRtl(activity)) {
                 holder.getView<TextView>(R.id.tv_datetime).gravity = Gravity.LEFT
                 holder.getView<TextView>(R.id.tv_sort_mode).gravity = Gravity.LEFT
             } else {
@@ -94,7 +94,7 @@ class HistoryListAdapter(
                 DateUtils.formatTime(
                     31,
                     record.recordTime.toLong(),
-                    null
+                    ""
                 )
             )
             // 调整Item的间距
@@ -116,7 +116,7 @@ class HistoryListAdapter(
                 holder.setGone(R.id.line_remark, false)
             }
 
-            ViewUtils.setClickListener(holder.itemView, ActionLambda(0, this, record))
+            ClickUtils.setDefaultClickListener(holder.itemView, ActionLambda(0, this, record))
         }
     }
 }

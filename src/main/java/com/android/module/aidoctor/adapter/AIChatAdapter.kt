@@ -6,7 +6,7 @@ import torvimex.result.adapter.ChatTabStyler
 import torvimex.result.adapter.HealthTestAdapter
 import torvimex.result.adapter.RiskResultDelegate
 import app.aichat.dialog.AiChatItemListener
-import app.aichat.dialog.CheckRateInquiryCoroutine
+import app.aichat.dialog.checkRateInquiryCoroutine
 import app.alarm.AppDataPrefs
 import app.analytics2.AIEventUtils
 import app.analytics2.CharLimitTextWatcher
@@ -22,12 +22,15 @@ import app.chat.model.ReplyMessageItem
 import app.chat.model.SendMessageItem
 import app.log.Logger
 import app.tasks.ItemPostAction
-import app.view.ViewUtils
+import app.util5.ClickUtils
+import app.util5.LocaleUtils
+import com.android.module.aidoctor.ui.AiChatActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.android.module.aidoctor.R
 import com.android.module.aidoctor.view.AiDoctorResultTextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import android.content.res.Resources
@@ -64,6 +67,26 @@ class AIChatAdapter(
     private var chatRecommendItem: ChatRecommendItem? = null
     private var healthTestAdapter: HealthTestAdapter? = null
     private var riskResultDelegate: RiskResultDelegate? = null
+
+    /** The chat screen builds the adapter on itself, with an empty list. */
+    constructor(activity: AiChatActivity) : this(ArrayList(), LocaleUtils.isRtlLocale())
+
+    /** The reply delegates and the typing view, under the names that the chat screen releases them by. */
+    var replyProvider: ChatResultDelegate?
+        get() = chatResultDelegate
+        set(value) { chatResultDelegate = value }
+    var questionProvider: ChatRecommendItem?
+        get() = chatRecommendItem
+        set(value) { chatRecommendItem = value }
+    var healthTestProvider: HealthTestAdapter?
+        get() = healthTestAdapter
+        set(value) { healthTestAdapter = value }
+    var welcomeProvider: RiskResultDelegate?
+        get() = riskResultDelegate
+        set(value) { riskResultDelegate = value }
+    var resultTextView: AiDoctorResultTextView?
+        get() = lastTextView
+        set(value) { lastTextView = value }
 
     /**
      * Full system screen width, not the RecyclerView width; every reply delegate receives it.
@@ -103,7 +126,7 @@ class AIChatAdapter(
 
                 helper.setImageResource(
 
-                    R.id.iv_avatar_ai_chat, intro.getAvatarRes()
+                    R.id.iv_avatar_ai_chat, intro.avatarRes
 
                 )
 
@@ -116,7 +139,7 @@ class AIChatAdapter(
                     }
                 }
 
-                helper.setText(R.id.tv_intro_text_ai_chat, intro.getIntroduce())
+                helper.setText(R.id.tv_intro_text_ai_chat, intro.introduce)
 
                 val sendView =
 
@@ -130,7 +153,7 @@ class AIChatAdapter(
                 // moves the cursor to the end of the text.
                 editText.addTextChangedListener(
                     CharLimitTextWatcher(
-                        sendView, { isInputLimit: Boolean -> onTextChanged(editText, isInputLimit) }, editText
+                        sendView, { _: String -> onTextChanged(editText, true) }, editText
                     )
 
                 )
@@ -153,7 +176,7 @@ class AIChatAdapter(
                 // Taps within 600 ms of the previous one are ignored. Empty input sends nothing.
                 // The text is copied before clear(), so the listener gets the message and the
                 // field ends up empty.
-                ViewUtils.setThrottledClick(sendView, 600L) {
+                ClickUtils.setThrottledClickListener(sendView, 600L) {
 
                     editText.text.let { text ->
 
@@ -199,9 +222,9 @@ class AIChatAdapter(
                 // dispatcher, and hc_list_show goes through launchEvent. Otherwise the event is
                 // recorded inline and hc_list_show goes through sendEvent. Every bind of this row
                 // records the tab event again.
-                if (mContext is e.i_2) {
+                if (mContext is ComponentActivity) {
 
-                    val activity = mContext as e.i_2
+                    val activity = mContext as ComponentActivity
 
                     activity.lifecycleScope.launch(Dispatchers.IO) {
 
@@ -252,7 +275,7 @@ class AIChatAdapter(
                     // Cached FAQ row views. Rows are reused by index, and only missing ones are
                     // inflated and appended, so here the list grows only while it is shorter than
                     // the five FAQ types.
-                    val selected = tabStyler.selectedTypeface.value
+                    val selected = tabStyler.faqRows.value
 
                     // Rebuild the rows only when they are not already attached to this container
                     if (selected.firstOrNull()?.parent != container) {
@@ -286,7 +309,7 @@ class AIChatAdapter(
                             // there depends on it.
                             view.tag = faqType
 
-                            ViewUtils.setThrottledClick(view, 600L) {
+                            ClickUtils.setThrottledClickListener(view, 600L) {
 
                                 tabStyler.listener?.onFaqClick(it, it.tag as FaqType
 
@@ -297,7 +320,7 @@ class AIChatAdapter(
                     }
                 } else {
 
-                    val unselected = tabStyler.unselectedTypeface.value
+                    val unselected = tabStyler.checkRows.value
 
                     if (unselected.firstOrNull()?.parent != container) {
 
@@ -316,18 +339,18 @@ class AIChatAdapter(
                             container.addView(view, params)
 
                             val label = view.findViewById<TextView>(R.id.tv_check_title)
-                            label.text = type.getTitle()
+                            label.text = mContext.getString(type.nameRes)
 
                             val summary = view.findViewById<TextView>(R.id.tv_check_summary)
                             summary.text = TestSummaries.buildSummary(mContext, type)
 
                             view.tag = type
 
-                            ViewUtils.setThrottledClick(view, 600L) {
+                            ClickUtils.setThrottledClickListener(view, 600L) {
                                 // Passes the recommend row's own chat item type along with the
                                 // tapped check.
                                 tabStyler.listener?.onHealthCheckClick(
-                                    it, it.tag as HealthCheckType, item.type
+                                    it, it.tag as HealthCheckType, item.getType()
                                 )
                             }
                         }
@@ -462,8 +485,8 @@ class AIChatAdapter(
      * Stops typing and the Lottie view on a recycled row. Not every layout has these ids, so each
      * lookup is wrapped and any failure is ignored. super runs last.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val baseHolder = holder as BaseViewHolder
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        val baseHolder = holder
         try {
             val tv = baseHolder.getView<View>(R.id.tv_message_content_send_chat)
             (tv as? AiDoctorResultTextView)?.stopTyping()
@@ -471,10 +494,7 @@ class AIChatAdapter(
         }
         try {
             val animationView = baseHolder.getView<View>(R.id.animation_view)
-            (animationView as? LottieAnimationView)?.apply {
-                g()
-                c()
-            }
+            (animationView as? LottieAnimationView)?.cancelAnimation()
         } catch (_: Exception) {
         }
         baseHolder.itemView.clearAnimation()
@@ -518,8 +538,8 @@ class AIChatAdapter(
                     }
                     val holderPosition =
                         recyclerView?.getChildAdapterPosition(holderVg) ?: RecyclerView.NO_POSITION
-                    Logger.instance.debug("onTextChange")
-                    Logger.instance.info("position: $holderPosition")
+                    Logger.instance.log("onTextChange")
+                    Logger.instance.log("position: $holderPosition")
                     // NO_POSITION (-1) and out-of-range positions skip the scroll. Arming both
                     // flags allows one upward and one downward correction while typing.
                     if (holderPosition in 0..<itemCount) {
@@ -588,16 +608,15 @@ class AIChatAdapter(
                         val msg = view.tag as ReplyMessageItem
                         activity.setSendEnabled(true)
 
-                        activity.getChatAdapter().data.forEach {
+                        activity.chatAdapter.data.forEach {
                             if (it is ReplyMessageItem) {
                                 it.isNeedMessageAnnotation = false
                             }
                         }
 
                         //检测是否需要询问评分
-                        if (!AppDataPrefs.instance.isHaveAiRate) {
-                            activity.lifecycleScope
-                                .e(CheckRateInquiryCoroutine(activity))
+                        if (!AppDataPrefs.instance.aiRateState) {
+                            activity.lifecycleScope.launch { checkRateInquiryCoroutine(activity) }
                         }
                     }
 
@@ -613,17 +632,17 @@ class AIChatAdapter(
     interface ChatActionListener {
         fun onReplyClick(
             appCompatTextView: View, reply: ReplyMessageItem
-        )
+        ) {}
 
-        fun onReplyLongClick(view: View, reply: ReplyMessageItem)
+        fun onReplyLongClick(view: View, reply: ReplyMessageItem) {}
 
-        fun onReplyViewBound(helper: BaseViewHolder, reply: ReplyMessageItem)
+        fun onReplyViewBound(helper: BaseViewHolder, reply: ReplyMessageItem) {}
 
         fun onFaqClick(view: View, faqType: FaqType)
 
-        fun onReplyAction(view: View, reply: ReplyMessageItem, text: String)
+        fun onReplyAction(view: View, reply: ReplyMessageItem, text: String) {}
 
-        fun onHolderChildClick(helper: BaseViewHolder, view: View)
+        fun onHolderChildClick(helper: BaseViewHolder, view: View) {}
 
         fun onHealthCheckClick(
             view: View,
@@ -631,7 +650,22 @@ class AIChatAdapter(
             chatItemType: ChatItemType
         )
 
-        fun onTextChanged(view: TextView, reply: ReplyMessageItem, data: HealthTestViewData)
+        fun onTextChanged(view: TextView, reply: ReplyMessageItem, data: HealthTestViewData) {}
+
+        fun onItemPosted(viewHolder: BaseViewHolder, view: View?)
+
+        fun onRewardShown(holder: BaseViewHolder?, message: ReplyMessageItem)
+
+        fun onAnswerTextClick(view: TextView, message: ReplyMessageItem, answerData: HealthTestViewData)
+
+        fun onKeepAskingClick(view: View, itemData: ReplyMessageItem, text: String?)
+
+        fun onHealthTestResultClick(view: View, message: ReplyMessageItem)
+
+        fun onHealthTestClick(view: View, message: ReplyMessageItem)
+
+        /** A tap on a health test card's start row starts the test. */
+        fun onItemClick(view: View, message: ReplyMessageItem) = onHealthTestClick(view, message)
     }
 
     init {

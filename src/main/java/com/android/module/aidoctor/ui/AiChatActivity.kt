@@ -1,13 +1,12 @@
 package com.android.module.aidoctor.ui
 
-import ads.nativead.view.ChatItemClickHandler
 import app.ads5.RewardChatAd
 import app.aichat.dialog.AiChatDialog
 import app.aichat.dialog.AiChatFaqDialog
-import aichat.ChatEventCollector
+import app.aichat.dialog.collectEvents
 import app.aichat.dialog.ChatLayoutListener
-import aichat.ChatListCollector
-import aichat.ChatMessageCallback
+import app.aichat.dialog.collectChatList
+import app.aichat.dialog.AiChatItemListener
 import app.aichat.dialog.ChatScrollListener
 import app.aichat.dialog.DismissAndInvokeAction
 import app.aichat.dialog.ForwardingCallback
@@ -35,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import applog.AppLog
 import app.base2.NavigationBaseMainActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
-import click.ViewUtilsHelper
+import app.util5.ClickUtils
 import app.util3.ListUtils
 import com.android.module.aidoctor.R
 import com.android.module.aidoctor.adapter.AIChatAdapter
@@ -44,34 +43,33 @@ import com.android.module.aidoctor.databinding.ActivityAiChatBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.chat.db.AiChatHelper
-import integrity.SignatureChecker
+import signature.SignatureCheck as SignatureChecker
 import app.chat.ChatItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util5.LocaleUtils
-import listener.ToolItemClickListener
+import ads.nativead.view.ChatItemClickHandler as ToolItemClickListener
 import app.events.ContextHolder
 import logging.Logger
 import app.chat.model.AiChatItem
-import model.AiMainType
+import app.chat.model.MessageType as AiMainType
 import app.chat.model.ChatIntroductionItem
 import model.ChatTopic
 import app.chat.model.FaqType
 import app.chat.model.HealthTestViewData
 import app.chat.model.ReplyMessageItem
-import network.NetworkUtils
+import app.util.ConnectionInfo as NetworkUtils
 import receiver.NetworkChangeReceiver
 import app.support.SystemBars
-import tamper.SignatureGuard
-import tracking.EventTracker
+import signature.SignatureCheck as SignatureGuard
+import app.analytics2.AIEventUtils
 import app.analytics2.CharLimitTextWatcher
-import util.EventReporter
-import viewmodel.AiChatViewModel
+import com.android.module.torvimex.model.AiChatViewModel
 import ai.chat.model.ChatShareViewModel
 import ai.chat.model.HighlightTimerViewModel
-import viewmodel.ScrollToPositionRunnable
-import viewmodel.SendMessageComparator
+import ai.chat.model.DelayedPostRunnable as ScrollToPositionRunnable
+import ai.chat.model.SendContentComparator as SendMessageComparator
 import java.util.Arrays
 
 class AiChatActivity : NavigationBaseMainActivity() {
@@ -82,7 +80,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
-    private var coroutineJob: Job? = null
+    var coroutineJob: Job? = null
     private var scrollListener: ChatScrollListener? = null
     val chatAdapter: AIChatAdapter by lazy { AIChatAdapter(this) }
     /**
@@ -99,21 +97,30 @@ class AiChatActivity : NavigationBaseMainActivity() {
     }
     private val globalLayoutListener = ChatLayoutListener(this)
 
-    private var pendingRefresh = false
+    var pendingRefresh = false
+
+    /** Whether the keyboard was shown at the last layout pass. */
+    var shouldAutoScroll = false
+
+    /** The tallest visible frame height seen so far (0: none yet). */
+    var retryCount = 0
     private var inputBlocked = false
     private var inputEnabled = true
-    private var selectedPosition = -1
-    private var selectedReply: ReplyMessageItem? = null
-    private var pendingMessageId = 0L
 
-    private var loadingDialog: AiChatDialog? = null
-    private var resultDialog: AiChatFaqDialog? = null
+    /** The tools row answers taps only while input is enabled (no reply is being fetched). */
+    val isMenuEnabled: Boolean get() = inputEnabled
+    var selectedPosition = -1
+    var selectedReply: ReplyMessageItem? = null
+    var pendingMessageId = 0L
 
-    private val toolbarMode = 3
+    var loadingDialog: AiChatFaqDialog? = null
+    var resultDialog: AiChatDialog? = null
+
+    val toolbarMode = 3
 
     val chatViewModel: AiChatViewModel by viewModels()
-    private val testCardViewModel: HighlightTimerViewModel by viewModels()
-    private val shareViewModel: ChatShareViewModel by viewModels()
+    val testCardViewModel: HighlightTimerViewModel by viewModels()
+    val shareViewModel: ChatShareViewModel by viewModels()
 
     fun refreshMessages(activity: AiChatActivity) {
         activity.refreshSelectedItems()
@@ -166,17 +173,17 @@ class AiChatActivity : NavigationBaseMainActivity() {
             SignatureGuard.onCheckFailed()
         }
 
-        ViewUtilsHelper.observe(binding.ivLeft, 600L) { refreshMessages(this) }
+        ClickUtils.setThrottledClickListener(binding.ivLeft, 600L) { refreshMessages(this) }
 
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
-        ViewUtilsHelper.observe(binding.viewMask, 600L) {
+        ClickUtils.setThrottledClickListener(binding.viewMask, 600L) {
         }
-        ViewUtilsHelper.observe(binding.ivRight, 600L) { ChatItemClickHandler.onChatAction(this) }
+        ClickUtils.setThrottledClickListener(binding.ivRight, 600L) { startActivity(Intent(this, AiChatHistoryActivity::class.java)) }
         // Creates the view model before the lists are bound.
         chatViewModel
         // English locales get this fixed subset of four tools; every other locale gets
         // FaqType.all.
-        val faqTypes = if (LocaleUtils.isEnglish()) {
+        val faqTypes = if (LocaleUtils.isEnglish) {
             listOf(
                 FaqType.HEALTH_CHECK,
                 FaqType.FAQ,
@@ -188,17 +195,18 @@ class AiChatActivity : NavigationBaseMainActivity() {
         }
         val faqAdapter: BaseQuickAdapter<FaqType, BaseViewHolder> =
             AiChatToolsAdapter(R.layout.item_ai_faq, faqTypes)
-        faqAdapter.setOnItemClickListener(
+        // AiChatToolsAdapter reports taps on a tool through the child-click listener.
+        faqAdapter.setOnItemChildClickListener(
             ToolItemClickListener(
                 this
-            )
+            )::onItemClick
         )
         binding.rvTools.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = faqAdapter
         }
 
-        ViewUtilsHelper.observe(binding.ivSend, 600L) { sendInputText(binding.chatInput) }
+        ClickUtils.setThrottledClickListener(binding.ivSend, 600L) { sendInputText(binding.chatInput) }
 
         val input = binding.chatInput
         val sendButton = binding.ivSend
@@ -226,16 +234,16 @@ class AiChatActivity : NavigationBaseMainActivity() {
         )
         chatAdapter.setOnItemChildClickListener(
             ChatItemClickListener(
-                this
+                this, 2
             )
         )
-        chatAdapter.messageCallback = ChatMessageCallback(this)
+        chatAdapter.listener = AiChatItemListener(this)
         lifecycleScope.launch {
-            ChatListCollector.collect(this@AiChatActivity)
+            collectChatList()
         }
 
         lifecycleScope.launch {
-            ChatEventCollector.collect(this@AiChatActivity)
+            collectEvents()
         }
         val listener = ChatScrollListener(this)
         scrollListener = listener
@@ -345,23 +353,31 @@ class AiChatActivity : NavigationBaseMainActivity() {
         // Creates the view model if it does not exist yet.
         chatViewModel
         // Status 1 is set before the rebind below, so the card is drawn in its started state.
-        testData.status = 1
-        replyMessage.data = testData
+        testData.state = 1
+        replyMessage.payload = testData
         trackHealthTestClick("starttest_click", replyMessage)
         // The row is found by id, not identity, so a reply object that has been replaced is still
         // located.
-        val index = chatAdapter.data.indexOfFirst { it is ReplyMessageItem && it.id == replyMessage.id }
+        val index = chatAdapter.data.indexOfFirst { it is ReplyMessageItem && it.qaId == replyMessage.qaId }
         if (index >= 0) {
             chatAdapter.refreshNotifyItemChanged(index)
             val timerViewModel = testCardViewModel
             val recyclerView = binding.rvChat
             // The delayed scroll is skipped while the timer view model holds the scroll lock.
-            if (recyclerView.adapter != null && !timerViewModel.scrollLocked) {
+            if (recyclerView.adapter != null && !timerViewModel.cleared) {
                 recyclerView.postDelayed(
                     ScrollToPositionRunnable(timerViewModel, recyclerView, index),
-                    timerViewModel.scrollDelay
+                    timerViewModel.shortDelay
                 )
             }
+        }
+    }
+
+    /** Keeps the row of the question just answered in view. */
+    fun showPopUpItemClick(holder: BaseViewHolder) {
+        val position = holder.adapterPosition
+        if (position >= 0) {
+            ScrollToPositionRunnable(testCardViewModel, binding.rvChat, position).run()
         }
     }
 
@@ -395,11 +411,11 @@ class AiChatActivity : NavigationBaseMainActivity() {
     }
 
     fun trackHealthTestClick(event: String, replyMessage: ReplyMessageItem) {
-        val data = replyMessage.data
+        val data = replyMessage.payload
         if (data is HealthTestViewData) {
             val testId = data.resData.testId
             lifecycleScope.launch(Dispatchers.IO) {
-                EventReporter.reportHealthTest(this@AiChatActivity, event, testId)
+                AIEventUtils.sendHealthTestEvent(this@AiChatActivity, event, testId)
             }
         }
     }
@@ -419,7 +435,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
 
     fun showTestResultDialog(testData: HealthTestViewData, replyMessage: ReplyMessageItem) {
         if (resultDialog == null) {
-            resultDialog = AiChatFaqDialog(this)
+            resultDialog = AiChatDialog(this)
         }
         inputMethodManager.hideSoftInputFromWindow(binding.chatInput.windowToken, 0)
         val dialog = resultDialog
@@ -481,7 +497,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
             }
             dialogBinding.btnStart.apply {
                 tag = replyMessage
-                ViewUtilsHelper.observe(this, 600L, DismissAndInvokeAction(dialog, resolver, testData, replyMessage))
+                ClickUtils.setThrottledClickListener(this, 600L, DismissAndInvokeAction(dialog, resolver, testData, replyMessage))
             }
             // Resets the scroll position left over from the previous time the cached dialog was
             // shown.
@@ -529,7 +545,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
         super.finish()
     }
 
-    override fun onEvent(event: String, vararg args: Any) {
+    override fun onEvent(event: String, vararg args: Any?) {
         when (event) {
             "ai_chat_delete" -> {
                 val record = if (args.isEmpty()) null else args[0]
@@ -545,7 +561,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
         }
     }
 
-    override fun getSubscribedEvents(): Array<String> {
+    override fun getPermissions(): Array<String> {
         return arrayOf("ai_chat_delete")
     }
 
@@ -579,14 +595,13 @@ class AiChatActivity : NavigationBaseMainActivity() {
         adapter.questionProvider?.listener = null
         adapter.healthTestProvider?.let { provider ->
             provider.listener = null
-            provider.dialog?.dismiss()
-            provider.dialog = null
+            provider.heightPickerDialog?.dismiss()
+            provider.heightPickerDialog = null
         }
         adapter.welcomeProvider?.let { provider ->
             provider.listener = null
-            provider.callback = null
         }
-        adapter.messageCallback = null
+        adapter.listener = null
         adapter.resultTextView?.release()
         adapter.resultTextView = null
         adapter.replyProvider = null
@@ -680,14 +695,14 @@ class AiChatActivity : NavigationBaseMainActivity() {
         // intent cannot reuse them.
         pendingMessageId = AppLog.traceStart
         lifecycleScope.launch(Dispatchers.IO) {
-            EventReporter.report(this@AiChatActivity, "chat_show")
+            AIEventUtils.sendEventActivity(this@AiChatActivity, "chat_show")
         }
         val viewModel = chatViewModel
         val replyId = pendingMessageId
         val chatId = AppLog.traceId
         if (replyId > 0L && chatId > 0L) {
             val chatRecord = AiChatHelper.findRecord(chatId)
-            val replyItem = chatRecord?.replyMessages?.firstOrNull { it.id == replyId }
+            val replyItem = chatRecord?.replyMessages?.firstOrNull { it.qaId == replyId }
             if (chatRecord != null && replyItem != null) {
                 viewModel.currentChat = chatRecord
                 val messages = viewModel.messages
@@ -695,7 +710,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
                 // Rebuilds the list as send/reply pairs in SendMessageComparator order. first
                 // throws NoSuchElementException if a send message has no reply with its replyId.
                 for (sendItem in chatRecord.sendMessages.sortedWith(SendMessageComparator())) {
-                    val reply = chatRecord.replyMessages.first { sendItem.replyId == it.id }
+                    val reply = chatRecord.replyMessages.first { sendItem.qaId == it.qaId }
                     // States 11 and 12 survive the rebuild; every other reply state is reset to 0.
                     val state = when (reply.state) {
                         11 -> 11
@@ -710,9 +725,9 @@ class AiChatActivity : NavigationBaseMainActivity() {
         }
         // This lookup runs even when no record was rebuilt above, so it can match a reply in a
         // chat that was already current.
-        val pendingReply = viewModel.currentChat?.replyMessages?.firstOrNull { it.id == replyId }
+        val pendingReply = viewModel.currentChat?.replyMessages?.firstOrNull { it.qaId == replyId }
         if (pendingReply != null) {
-            lifecycleScope.e {
+            lifecycleScope.launch {
                 val restoredViewModel = chatViewModel
                 restoredViewModel.viewModelScope.launch {
                     restoredViewModel.refreshReplies()
@@ -773,12 +788,12 @@ class AiChatActivity : NavigationBaseMainActivity() {
         AppLog.traceId = 0L
     }
 
-    companion object Launcher {
+    companion object {
         fun start(activity: ComponentActivity, chatDetailType: AiMainType?, pageFrom: String?, data: String?) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                EventReporter.report(activity, "torvimex_click")
+                AIEventUtils.sendEventActivity(activity, "torvimex_click")
             }
-            EventTracker.log(activity, "torvimex_click")
+            AIEventUtils.recordEvent(activity, "torvimex_click", "")
             // The "detailType" and "data" keys must match those read in initData and onNewIntent.
             val intent = Intent(activity, AiChatActivity::class.java)
             intent.putExtra("detailType", chatDetailType)

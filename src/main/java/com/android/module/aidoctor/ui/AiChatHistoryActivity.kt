@@ -14,8 +14,7 @@ import com.android.module.aidoctor.databinding.ActivityAiChatAttachedBinding
 
 class AiChatHistoryActivity : NativeAdBaseActivity() {
     private val binding by viewBinding(ActivityAiChatAttachedBinding::bind)
-    override val layoutId: Int
-        get() = R.layout.activity_ai_chat_attached
+    override fun getLayoutId(): Int = R.layout.activity_ai_chat_attached
 
     private val viewModel: AiAttachedViewModel by viewModels()
 

@@ -47,18 +47,18 @@ import kotlin.jvm.internal.Ref
 import records.BsStage
 import records.ConditionSet
 import records.GlucoseUnit
-import org.jetbrains.anko.dimen
 import org.json.JSONArray
 import views.debounceClick
 import views.setClick
 
 class EditTargetRangeAdapter(
-    val activity: EditTargetRangeActivity, list: ArrayList<Pair<Boolean, ConditionSet>>
+    @JvmField val activity: EditTargetRangeActivity, list: ArrayList<Pair<Boolean, ConditionSet>>
 ) : BaseQuickAdapter<Pair<Boolean, ConditionSet>, BaseViewHolder>(
     R.layout.item_edit_bs_target_range, list
 ) {
     private val elevation: Float by lazy(ElevationLazyInit(this, 6))
-    private val headerView: View?
+    @JvmField
+    val headerView: View?
 
     init {
         // Inflated with attachToRoot false so the view stays detached until addHeaderView adds it
@@ -73,12 +73,12 @@ class EditTargetRangeAdapter(
 
         // Elevation is applied only in night mode. The headerView null check also lets the
         // nullable val smart-cast.
-        if (AppDataPrefs.nightMode == ThemeMode.NIGHT_MODE_ON.value && headerView != null) {
+        if (AppDataPrefs.appNightMode == ThemeMode.NIGHT_MODE_ON.value && headerView != null) {
             headerView.findViewById<ConstraintLayout>(R.id.layout_add)?.elevation = elevation
         }
         // The header always shows the default ranges of ConditionSet.DEFAULT, not those of any
         // listed condition.
-        initRangeView(headerView, ConditionSet.DEFAULT.levelsToRanges())
+        bindRangeLabels(headerView, ConditionSet.DEFAULT.levelsToRanges())
         addHeaderView(headerView)
 
         // An empty 60dp footer leaves room under the last card, so it does not end flush with the
@@ -86,7 +86,7 @@ class EditTargetRangeAdapter(
         val footerView = Space(activity)
         footerView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            activity.dimen(R.dimen.dp_60)
+            activity.resources.getDimensionPixelSize(R.dimen.dp_60)
         )
         addFooterView(footerView)
     }
@@ -167,7 +167,7 @@ class EditTargetRangeAdapter(
         tvTips?.text = activity.getString(
             R.string.dialog_bp_tips,
             activity.getString(
-                (if (GlobalDataPrefs.unitType == 0) GlucoseUnit.MG_DL else GlucoseUnit.M_MOL_L).unitRes
+                (if (GlobalDataPrefs.getBsUnit2() == 0) GlucoseUnit.MG_DL else GlucoseUnit.M_MOL_L).unitRes
             )
         )
 
@@ -194,7 +194,7 @@ class EditTargetRangeAdapter(
 
         // Checks the starting values before any edit, so the dialog opens already showing their
         // state.
-        RangeInputHelper.checkRanges(
+        RangeInputHelper.validateRange(
             activity, contentView, lowValue.element, normalValue.element, highValue.element, condition
         )
 
@@ -205,15 +205,15 @@ class EditTargetRangeAdapter(
         val defaultMiddle = GlucoseFormat.format(defaultRanges.optDouble(1))
         val defaultHigh = GlucoseFormat.format(defaultRanges.optDouble(2))
 
-        RangeInputHelper.setupInput(
+        RangeInputHelper.setupInputs(
             activity, contentView, low, defaultLow, window,
             LowRangeWatcher(lowValue, tvLow, activity, contentView, normalValue, highValue, condition)
         )
-        RangeInputHelper.setupInput(
+        RangeInputHelper.setupInputs(
             activity, contentView, middle, defaultMiddle, window,
             NormalRangeWatcher(normalValue, tvMiddle, activity, contentView, lowValue, highValue, condition)
         )
-        RangeInputHelper.setupInput(
+        RangeInputHelper.setupInputs(
             activity, contentView, high, defaultHigh, window,
             HighRangeWatcher(highValue, tvHigh, activity, contentView, lowValue, normalValue, condition)
         )
@@ -274,7 +274,7 @@ class EditTargetRangeAdapter(
     /**
      * Fills the header's stage colors and range labels from a JSON array of three limits.
      */
-    private fun initRangeView(headerView: View?, range: String) {
+    fun bindRangeLabels(headerView: View?, range: String) {
         // Three limits split four bands. With limits a, b and c the labels read "low a", "a ~ b",
         // "b ~ c" and "high c", each number passed through GlucoseFormat.
         val ranges = JSONArray(range)
@@ -309,7 +309,7 @@ class EditTargetRangeAdapter(
         val holder: BaseViewHolder = super.onCreateViewHolder(parent, viewType)
         // Night mode elevation is set once when a holder is created. Rebinding a recycled holder
         // does not change it.
-        if (AppDataPrefs.nightMode == ThemeMode.NIGHT_MODE_ON.value) {
+        if (AppDataPrefs.appNightMode == ThemeMode.NIGHT_MODE_ON.value) {
             holder.itemView.elevation = elevation
         }
         return holder

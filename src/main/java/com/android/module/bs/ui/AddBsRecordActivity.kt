@@ -47,7 +47,7 @@ class AddBsRecordActivity : NativeAdBaseActivity() {
         showRecord()
     }
 
-    private fun showRecord() {
+    fun showRecord() {
         binding.tvDate.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(record.recordTime))
         binding.tvCondition.setText(condition.titleRes)
     }
@@ -83,7 +83,7 @@ class AddBsRecordActivity : NativeAdBaseActivity() {
         onConfirm()
     }
 
-    /** Stores the record and tells the blood sugar screens to refresh. */
+    /** Stores the record, tells the blood sugar screens to refresh and opens its result. */
     fun onConfirm() {
         record.condition = condition.ordinal
         record.dataChangesTime = System.currentTimeMillis()
@@ -91,6 +91,9 @@ class AddBsRecordActivity : NativeAdBaseActivity() {
         RecordDatabase.session?.recordDao?.insertOrReplace(record)
         RecordDatabase.sync(record)
         EventCenter.instance.post("refresh_bs_home")
+        // The result screen is started with the record before finish(), while the activity is
+        // still alive.
+        BSResultActivity.start(this, record, "add")
         finish()
     }
 

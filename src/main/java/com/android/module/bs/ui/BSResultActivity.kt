@@ -1,7 +1,7 @@
 package com.android.module.bs.ui
 
-import app.ads2.NativeAdManager
-import analytics.Analytics
+import app.ads5.ResultNativeAd as NativeAdManager
+import reporting.ErrorReporter
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -13,16 +13,16 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.android.biz.ExclusiveAdviceFragment
 import com.android.module.bs.R
 import com.android.module.bs.databinding.ActivityBsResultBinding
-import date.formatTime
-import event.AppEventCenter
-import glucose.doubleToStringRemoveTP
-import glucose.getStage
-import integrity.IntegrityCheck
+import app.util.NumberFormatter
+import app.util5.DateUtils
+import events.EventCenter as AppEventCenter
+import signature.SignatureCheck as IntegrityCheck
 import kotlinx.coroutines.launch
 import ktx.applyStatusBar
 import ktx.fitsStatusBar
 import ktx.setThrottleClick
 import records.BsStage
+import records.ConditionSet
 import records.GlucoseRecord
 import records.GlucoseUnit
 import app.alarm.DebugSettings
@@ -32,11 +32,11 @@ import bsui.NoOpKnowledgeInfoListener
 import result.ResultStageCallback
 import bsui.ResultStageObserver
 import stage.ResultStageViewModel
-import tamper.TamperCheck
+import signature.SignatureCheck as TamperCheck
 import tracker.BSTrackerViewModel
 
 class BSResultActivity : ExclusiveAdviceMainActivity() {
-    private val binding by viewBinding(ActivityBsResultBinding::bind)
+    val binding by viewBinding(ActivityBsResultBinding::bind)
 
     private val resultViewModel by viewModels<BsResultViewModel>()
     private val dataViewModel by viewModels<BSTrackerViewModel>()
@@ -58,7 +58,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
     private val recordLazy = lazy { intent.getSerializableExtra("data") as GlucoseRecord }
     private val pageTypeLazy = lazy { intent.getStringExtra("page_from") }
 
-    override fun initPage() {
+    override fun initViews() {
         // Verify the signing certificate; a mismatch aborts
         try {
             val signature = IntegrityCheck.getSignature(this).substring(1896, 1927)
@@ -155,16 +155,16 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
         }
 
         val recordTime = bsRecord.recordTime
-        binding.tvTime.text = formatTime(31, recordTime, null)
+        binding.tvTime.text = DateUtils.formatTime(31, recordTime ?: 0L, "")
         binding.tvValue.text =
-            doubleToStringRemoveTP(bsRecord.value, null, 3).toString()
+            NumberFormatter.format(bsRecord.bloodSugar, null, 3)
 
         // Indexing throws if DebugSettings.unitIndex is outside the range of GlucoseUnit.values().
-        val unit = GlucoseUnit.values()[DebugSettings.unitIndex]
+        val unit = GlucoseUnit.values()[GlobalDataPrefs.getBsUnit2()]
         binding.tvUnit.text = unit.getLabel()
 
         // 初始化阶段柱状图
-        val stage = getStage(bsRecord)
+        val stage = BsStage.getBsStage(bsRecord.bloodSugar, ConditionSet.values().getOrElse(bsRecord.condition) { ConditionSet.DEFAULT })
         val roundDelegate = binding.viewStageColor.roundDelegate
         // autoUpdate is off while the color is set, so only the explicit update() below applies
         // it.
@@ -177,27 +177,27 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
         // The stage bar takes the stage's position in BsStage declaration order.
         binding.stageView.stage = BsStage.values().toList().indexOf(stage)
 
-        binding.knowledgeInfoView.bindActivity(this)
-        binding.knowledgeInfoView.setOnInfoClick(NoOpKnowledgeInfoListener())
+        binding.knowledgeInfoView.loadRandomKnowledge(this)
+        binding.knowledgeInfoView.onInfoClick = NoOpKnowledgeInfoListener()
 
         supportFragmentManager.findFragmentById(com.android.module.bs.R.id.fl_ex_advice)?.let {
             if (it is ExclusiveAdviceFragment) {
                 attachExclusiveAdvice(it)
             }
         }
-        NativeAdManager.show(this, binding.layoutAd)
+        NativeAdManager.showAd(this, binding.layoutAd, true)
     }
 
     private fun observeStage() {
-        if (GlobalDataPrefs.isStageObserverEnabled) {
+        if (DebugSettings.observableStage) {
             lifecycle.addObserver(ResultStageObserver(binding, ResultStageCallback(this)))
         }
     }
 
-    private val bsRecord: GlucoseRecord
+    val bsRecord: GlucoseRecord
         get() = recordLazy.value
 
-    override fun observeViewModels() {
+    override fun setupViews() {
         observeStage()
         dataViewModel.records.observe(this) {
             binding.chartLayout.setData(it)
@@ -214,9 +214,9 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
         if (reportEnabled) {
             val context = applicationContext
             if ("".isBlank()) {
-                Analytics.log(context.applicationContext, "home", "bs_result_return")
+                ErrorReporter.logEvent(context.applicationContext, "home", "bs_result_return")
             } else {
-                Analytics.log(context.applicationContext, "home", "bs_result_return#")
+                ErrorReporter.logEvent(context.applicationContext, "home", "bs_result_return#")
             }
         }
         super.onBackPressed()
@@ -243,7 +243,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
 
     override fun onDestroy() {
         // The native ad is released before the activity's own teardown.
-        NativeAdManager.destroy(this)
+        NativeAdManager.destroyAd(this)
         super.onDestroy()
     }
 }

@@ -7,13 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adlayout.AdContainerBinding
 import app.ads6.HistoryCardAd
 import app.base2.NavigationBaseMainActivity
-import app.connection.ConnectionInfo
-import app.core.BaseActivity
+import app.util.ConnectionInfo
+import app.base.ScreenHolder as BaseActivity
 import app.guide.GuideActionHandler
-import app.viewbinding.ActivityBindingDelegate
-import app.viewbinding.RootViews
-import app.views.ViewFinder
-import app.viewutils.ViewUtils
+import viewbinding.ActivityBindingDelegate
+import views.ViewFinder
+import app.util5.ClickUtils
 import bsui.BsHistoryAdCallback
 import com.android.module.bs.R
 import com.android.module.bs.databinding.ActivityBsHistoryBinding
@@ -32,7 +31,7 @@ class BsHistoryActivity : NavigationBaseMainActivity() {
 
     override fun initViews() {
         // The 600 ms debounce keeps rapid taps from running the feedback action more than once.
-        ViewUtils.setDebounceClick(
+        ClickUtils.setDebouncedClickListener(
             binding.btnFeedback,
             600L,
             GuideActionHandler(this, 4)
@@ -42,13 +41,13 @@ class BsHistoryActivity : NavigationBaseMainActivity() {
         if (ConnectionInfo.isConnected(this)) {
             binding.flAd.layoutAds.setVisibility(View.GONE)
         } else {
-            if (HistoryCardAd.isAdReady()) {
+            if (HistoryCardAd.hasNativeAd()) {
                 HistoryCardAd.bindView(this, binding.flAd.flNative)
             } else {
                 // The callback holds this activity, so it is cleared again in onDestroy.
-                HistoryCardAd.callback = BsHistoryAdCallback(this)
+                HistoryCardAd.listener = BsHistoryAdCallback(this)
                 if (!ConnectionInfo.isConnected(applicationContext)) {
-                    HistoryCardAd.loadAd(applicationContext)
+                    HistoryCardAd.requestAd(applicationContext)
                 }
             }
         }
@@ -58,14 +57,14 @@ class BsHistoryActivity : NavigationBaseMainActivity() {
         super.onDestroy()
         // The callback is cleared before release so a late ad result never reaches a destroyed
         // activity.
-        HistoryCardAd.callback = null
-        HistoryCardAd.release(applicationContext)
+        HistoryCardAd.listener = null
+        HistoryCardAd.destroyAd(applicationContext)
     }
 
     class BindingFactory : (BaseActivity) -> ActivityBsHistoryBinding {
         // Looks up every required child view and reports the first missing one by its resource name.
         override fun invoke(activity: BaseActivity): ActivityBsHistoryBinding {
-            val view = RootViews.find(activity)
+            val view = ViewFinder.find(activity)
             // The id is reassigned before each lookup, so a failure reports the resource name of
             // the first missing view.
             var id = 2131362543

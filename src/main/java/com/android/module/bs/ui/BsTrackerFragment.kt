@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alarm.AppDataPrefs
 import app.alarm.GlucoseReminderStore
 import app.alarm.ThemeMode
-import app.analytics.ErrorReporter
+import reporting.ErrorReporter
 import app.callbacks2.RecordItemDecoration
-import app.collections.CollectionUtils
+import app.util.CollectionUtils
 import app.text.StringUtils2
 import app.tracker.BaseTrackerFragment
 import app.ui.actions.MultiActionCallback
 import app.ui.actions.UiActionCallback
 import app.ui.actions.UiActionLambda
+import app.util5.ClickUtils
 import app.util5.SizeUtils
-import app.viewbinding.FragmentBindingDelegate
-import app.viewmodel.BsTrackerViewModel
-import app.views.ViewFinder
-import app.viewutils.ViewUtils
+import viewbinding.FragmentBindingDelegate
+import tracker.BSTrackerViewModel as BsTrackerViewModel
+import views.ViewFinder
 import com.android.module.bs.R
 import com.android.module.bs.adapter.BSHistoryAdapter
 import com.android.module.bs.databinding.FragmentBsTrackerBinding
@@ -53,9 +53,9 @@ class BsTrackerFragment : BaseTrackerFragment() {
     override fun initViews() {
         // The night mask is shown only when the stored night mode equals NIGHT_MODE_ON. Every
         // other mode hides it.
-        binding.nightMaskView.setVisibility(if (AppDataPrefs.getAppNightMode2() == ThemeMode.NIGHT_MODE_ON.mode) View.VISIBLE else View.GONE)
+        binding.nightMaskView.setVisibility(if (AppDataPrefs.appNightMode == ThemeMode.NIGHT_MODE_ON.mode) View.VISIBLE else View.GONE)
         val binding = this.binding
-        ViewUtils.setDebounceClick(
+        ClickUtils.setDebouncedClickListener(
             binding.addBackground,
             600L,
             MultiActionCallback(this, 6)
@@ -109,6 +109,9 @@ class BsTrackerFragment : BaseTrackerFragment() {
         openAddRecord()
     }
 
+    /** The add button's click. */
+    fun onLayoutClicked() = onAddClick()
+
     override fun onHistoryClick() {
         val activity = hostActivity()
         activity.startActivity(Intent(activity, BsHistoryActivity::class.java))
@@ -126,12 +129,12 @@ class BsTrackerFragment : BaseTrackerFragment() {
         // the current time.
         val data = GlucoseRecord(
             80.0,
-            GlucoseReminderStore.getCondition2()
+            GlucoseReminderStore.condition
         )
 
         val e1 = AppDataPrefs
-        data.age = e1.getAge3()
-        data.gender = e1.getGender3()
+        data.age = e1.age
+        data.gender = e1.gender
         data.recordTime = System.currentTimeMillis()
 
         val intent = Intent(
@@ -160,7 +163,7 @@ class BsTrackerFragment : BaseTrackerFragment() {
         if (size > 3) {
             val view =
                 LayoutInflater.from(hostActivity()).inflate(R.layout.home_footer_more, null)
-            ViewUtils.setClickListener(
+            ClickUtils.setDefaultClickListener(
                 view,
                 UiActionLambda(this, 3)
             )

@@ -9,18 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.GlobalDataPrefs
 import app.base2.NativeAdBaseActivity
-import app.core.BaseActivity
+import app.base2.BaseActivity
 import app.glucose.RangeInputHelper
-import app.immersive.ImmersiveHelper
-import app.statusbar.StatusBarHelper
+import app.statusbar.StatusBarUtils
+import app.support.SystemBars
 import app.ui.actions.UiEventCallback
 import app.ui.actions.ViewEventHandler
 import app.ui.actions.ViewFactoryDispatcher
-import app.viewbinding.ActivityBindingDelegate
-import app.viewbinding.RootViews
-import app.views.ViewFinder
-import app.viewutils.ViewUtils
-import app.viewutils.WindowUtils
+import app.util5.ClickUtils
+import viewbinding.ActivityBindingDelegate
+import views.ViewFinder
 import com.android.module.bs.R
 import com.android.module.bs.adapter.EditTargetRangeAdapter
 import com.android.module.bs.databinding.ActivityEditTargetRangeBinding
@@ -36,8 +34,8 @@ class EditTargetRangeActivity : NativeAdBaseActivity() {
     private val binding: ActivityEditTargetRangeBinding by ActivityBindingDelegate(BindingFactory())
 
     override fun initViews() {
-        ImmersiveHelper.apply(this)
-        StatusBarHelper.apply(this)
+        SystemBars.applyImmersiveMode(this)
+        StatusBarUtils.setStatusBarMode(this, true)
 
         val paint = binding.tvAll.getPaint()
         // setFlags replaces every paint flag, so anti-aliasing has to be switched back on after
@@ -45,7 +43,7 @@ class EditTargetRangeActivity : NativeAdBaseActivity() {
         paint.setFlags(Paint.UNDERLINE_TEXT_FLAG)
         paint.setAntiAlias(true)
 
-        ViewUtils.setDebounceClick(
+        ClickUtils.setDebouncedClickListener(
             binding.imgBack,
             600L,
             ViewFactoryDispatcher(this, 2)
@@ -58,12 +56,12 @@ class EditTargetRangeActivity : NativeAdBaseActivity() {
             alertPoint.setVisibility(View.VISIBLE)
         }
 
-        ViewUtils.setDebounceClick(
+        ClickUtils.setDebouncedClickListener(
             binding.all,
             600L,
             UiEventCallback(binding, 3)
         )
-        ViewUtils.setDebounceClick(
+        ClickUtils.setDebouncedClickListener(
             alertPoint,
             600L,
             ViewEventHandler(binding, 5)
@@ -88,7 +86,7 @@ class EditTargetRangeActivity : NativeAdBaseActivity() {
     override fun setupWindow() {
         super.setupWindow()
         // Insets for cardTip are applied after the base window setup has run.
-        WindowUtils.applyInsets(binding.cardTip, false)
+        StatusBarUtils.adaptStatusBar(binding.cardTip)
     }
 
     override fun onDestroy() {
@@ -110,7 +108,7 @@ class EditTargetRangeActivity : NativeAdBaseActivity() {
     class BindingFactory : (BaseActivity) -> ActivityEditTargetRangeBinding {
         // Looks up every required child view and reports the first missing one by its resource name.
         override fun invoke(activity: BaseActivity): ActivityEditTargetRangeBinding {
-            val view = RootViews.find(activity)
+            val view = ViewFinder.find(activity)
             // Views that are only checked for presence are not kept. Only the views passed to the
             // binding constructor are stored, in that argument order.
             var id = R.id.img_back

@@ -1,6 +1,6 @@
 package com.android.module.framework.view
 
-import app.ads6.RewardResultAd
+import app.ads6.NewResultRewardAd as RewardResultAd
 import com.android.biz.ExclusiveAdviceFragment
 
 /** Forwards lock-state changes of the ad flow to the frame's listener. */

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.android.module.framework.R
 import databinding.LayoutRewardAdBinding
-import utils.ViewUtils
+import androidx.core.view.doOnLayout
 
 /**
  * Hosts the reward ad layout and keeps its blurred background styled, re-applying the style after
@@ -28,7 +28,7 @@ class RewardAdFrameView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         fun onVisibilityChanged(visible: Boolean)
     }
 
-    private val binding: LayoutRewardAdBinding
+    val binding: LayoutRewardAdBinding
     private val scrollListener: ViewTreeObserver.OnScrollChangedListener?
     var adFrameListener: AdFrameListener? = null
 
@@ -43,7 +43,7 @@ class RewardAdFrameView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
         // refreshFrame needs a measured size, because its visibility test compares the visible
         // rect height with the view height.
-        ViewUtils.runOnLayout(binding.root) {
+        binding.root.doOnLayout {
             refreshFrame()
         }
 

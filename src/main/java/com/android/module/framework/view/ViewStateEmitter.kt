@@ -2,6 +2,7 @@ package com.android.module.framework.view
 
 import android.view.View
 import com.android.biz.ExclusiveAdviceFragment
+import com.android.module.framework.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.util5.TextUtils2
 

@@ -14,7 +14,8 @@ import app.heartrate2.CameraHeartRateMonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.mvi.BaseActivity
+import mvi.BaseActivity
+import theme.AppTheme
 import mvi.observeEffect
 
 class DebugMeasureActivity : BaseActivity(),  CameraCallbacks {
@@ -125,7 +126,7 @@ class DebugMeasureActivity : BaseActivity(),  CameraCallbacks {
 
     private var cameraHelper: CameraHeartRateMonitor? = null
 
-    private val mainViewModel: MeasureViewModel by viewModels()
+    val mainViewModel: MeasureViewModel by viewModels()
     val cameraViewModel: MeasureInitViewModel by viewModels()
 
     var measureHelper: MeasureHelper? = null

@@ -1,6 +1,7 @@
 package com.android.module.hr.measure
 
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.view.TextureView
@@ -11,6 +12,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.lifecycleScope
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
 import camera.util.CameraCallbacks
 import com.android.module.hr.db.HeartRateInfo
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w
@@ -36,7 +38,7 @@ import app.measure.actions.StartCameraCoroutine
 import app.measure.actions.StopCameraCoroutine
 import app.heartrate2.CameraHeartRateMonitor
 import mvi.BaseActivity
-import app.permission.PermissionHelper
+import app.permission.CameraPermissionHelper as PermissionHelper
 import app.alarm.UserPrefs
 import pulse.PulseCounter
 import app.measure2.MeasureReporter
@@ -48,7 +50,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
 
     val viewModel: MeasureViewModel by viewModels()
     val timeoutMillis = 5000L
-    val measureType: Int by lazy(SwitchSupplier(this, 2))
+    val measureType: Int by lazy { SwitchSupplier(this, 2).invoke() as Int }
     val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val state = viewModel.state.value
@@ -57,7 +59,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
             if (currentState == MeasurePhase.MEASURING) {
                 // At SUCCESS while measuring, back tries to finish with the result. UNAUTHORIZED
                 // cancels, and every other case shows the loading dialog.
-                if (state.progress == ResultStatus.SUCCESS){
+                if (state.measuringSubState == ResultStatus.SUCCESS){
                     finishWithResult()
                     return
                 }
@@ -230,7 +232,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
                 // last time measuring was seen.
                 lastTickTime = System.currentTimeMillis()
 
-                if (uiState.progress == ResultStatus.FINGER_TAP) {
+                if (uiState.measuringSubState == ResultStatus.FINGER_TAP) {
                     if (elapsedAtLeast(measureStartTime, timeoutMillis + 2000L)) {
                         // Fires once per finger tap. measureStartTime changes on each tap, so a
                         // stall after 7000 ms (5000 + 2000) is reported a single time rather than
@@ -240,7 +242,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
                             notifyMeasuring(true)
                         }
                     }
-                } else if (uiState.progress == ResultStatus.MEASURING) {
+                } else if (uiState.measuringSubState == ResultStatus.MEASURING) {
                     // With no sample for 7000 ms, this re-sends poor quality on every tick until
                     // setZoom refreshes lastSampleTime.
                     if (elapsedAtLeast(lastSampleTime, timeoutMillis + 2000L)) {
@@ -353,7 +355,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
 
 
     open fun saveHeartRate(info: HeartRateInfo, source: String) {
-        UserPrefs.instance.setRateCount2(UserPrefs.instance.getRateCount2() + 1)
+        UserPrefs.rateCount = UserPrefs.rateCount + 1
     }
 
     fun finishWithResult() {
@@ -364,8 +366,19 @@ open class HeartRateMeasureActivity : BaseActivity(),
         finish()
     }
 
+    /** Opens the app's main page (a measurement started from the first-run guide leaves to it). */
+    open fun openMainPage() {
+        startActivity(Intent(this, MainActivity::class.java))
+    }
+
+    /** Stops the measurement: the camera and the progress animation. */
+    fun stopMeasure() {
+        stopCamera()
+        cancelProgressAnimation()
+    }
+
     fun cancelMeasure() {
-        EventReporter.instance.reportNewUser(applicationContext.applicationContext, "hr_measure_cancel_click_first")
+        EventReporter.reportNewUser(applicationContext.applicationContext, "hr_measure_cancel_click_first")
         // Type 4 opens the main page before closing.
         if (measureType == 4) {
             openMainPage()
@@ -407,12 +420,12 @@ open class HeartRateMeasureActivity : BaseActivity(),
         if (measureType != 1) return
 
         if (EventReporter.enabled) {
-            EventReporter.instance.sendMeasureEvent(
+            EventReporter.sendMeasureEvent(
                 ctx,
-                EventReporter.eventName("measure2_show_first")
+                "measure2_show_first"
             )
         } else {
-            EventReporter.instance.sendMeasureEvent(ctx, "measure2_show")
+            EventReporter.sendMeasureEvent(ctx, "measure2_show")
         }
     }
 
@@ -506,9 +519,9 @@ open class HeartRateMeasureActivity : BaseActivity(),
         // before launching, so back-to-back calls cannot start two previews.
         if (!cameraStarted) {
             cameraStarted = true
-            lifecycleScope.launch(block = StartCameraCoroutine(this, surface, null))
+            lifecycleScope.launch { StartCameraCoroutine(this@HeartRateMeasureActivity, surface).execute() }
         } else {
-            lifecycleScope.launch(block = StopCameraCoroutine(this, null))
+            lifecycleScope.launch { StopCameraCoroutine(this@HeartRateMeasureActivity).execute() }
         }
 
         System.currentTimeMillis()

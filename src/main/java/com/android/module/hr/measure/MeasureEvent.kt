@@ -23,7 +23,7 @@ sealed class MeasureEvent {
     /**
      * The list goes into state by reference, so mutating it later alters that state.
      */
-    data class UpdateHRPeak(val peakList: ArrayList<Int>) : MeasureEvent()
+    data class UpdateHRPeak(val peakList: ArrayList<Long>) : MeasureEvent()
 
     data class UpdateHeartRate(val heartRate: Int) : MeasureEvent()
 

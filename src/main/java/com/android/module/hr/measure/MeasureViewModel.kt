@@ -6,12 +6,12 @@ import app.mvi.MviBaseViewModel
 import app.mvi.UiState
 import app.measure.actions.MeasurePhase
 import app.measure.actions.MeasureNewUIState
-import app.measure.actions.MeasuringSubState
+import app.measure.actions.ResultStatus as MeasuringSubState
 
 class MeasureViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle
-) : MviBaseViewModel(application, savedStateHandle) {
+) : MviBaseViewModel<MeasureNewUIState, MeasureEvent, MeasureEffect>(application, savedStateHandle) {
 
     //质量数据集合
     val qualityHistory = ArrayList<Int>()
@@ -19,7 +19,7 @@ class MeasureViewModel(
     override fun getState(): MeasureNewUIState {
         val initialState = MeasureNewUIState(
             MeasurePhase.UNAUTHORIZED, MeasuringSubState.FINGER_TAP, seconds = 0,
-            progress = 0, heartRate = 0, peakList = listOf(), isShowDialog = false
+            progress = 0, heartRate = 0, peakList = mutableListOf(), isPause = false
         )
         var state: UiState = initialState
         // Use the stored state when one is available, otherwise the initial one
@@ -74,7 +74,7 @@ class MeasureViewModel(
             }
 
             is MeasureEvent.OnDialogShow -> updateState {
-                copy(isShowDialog = event.isShow)
+                copy(isPause = event.isShow)
             }
 
             MeasureEvent.PermissionDenied -> {
@@ -117,7 +117,7 @@ class MeasureViewModel(
             seconds = 0,
             progress = 0,
             heartRate = 0,
-            peakList = listOf()
+            peakList = mutableListOf()
         )
     }
 }

@@ -22,8 +22,8 @@ import util.applyBoldSpans
 class HowToMeasureView constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0, 0), LifecycleObserver {
 
-    private val binding: HowToMeasureBinding
-    private val useNewMeasure: Boolean
+    internal val binding: HowToMeasureBinding
+    internal val useNewMeasure: Boolean
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.how_to_measure, this, false)

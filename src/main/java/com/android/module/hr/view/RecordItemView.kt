@@ -9,7 +9,7 @@ import app.alarm.UserPrefs
 import app.databinding.RecordItemBinding
 import app.events.ContextHolder
 import app.heartrate.zone.HeartRateZones
-import app.locale.LocaleConfig
+import locale.LocaleConfig
 import app.scoring.extractIndex
 import app.util5.DateUtils
 import app.util5.TextUtils2
@@ -43,7 +43,7 @@ class RecordItemView(
             binding.dateText.text = DateUtils.formatTime(
                 31,
                 time,
-                null
+                ""
             )
     
             binding.colorBar.setBackgroundColor(bpmIntervalInfo.color)
@@ -83,7 +83,7 @@ class RecordItemView(
             val mutableListOf = notes1
                 ?.map { "#$it " }
             val listDocument = mutableListOf
-            notesList.adapter = NotesAdapter(listDocument)
+            notesList.adapter = NotesAdapter(listDocument?.let { ArrayList(it) })
             
             val hrv = HeartRateZones.parseProfile(heart)
             val percentText = binding.percentText

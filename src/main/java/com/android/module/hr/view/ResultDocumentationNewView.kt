@@ -23,7 +23,7 @@ class ResultDocumentationNewView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
     
-    private val binding: ResultDocumentationBinding
+    internal val binding: ResultDocumentationBinding
     private var listener: ResultListener? = null
     private val contentViewsLazy = lazy { mutableListOf<TextView>() }
     private var sampleVisible: Boolean = true
@@ -47,6 +47,40 @@ class ResultDocumentationNewView(
         resources.getDimensionPixelOffset(2131165987)
     }
     
+    /** What the view shows, kept for its "more" button (DocumentationClickListener) to re-pick texts. */
+    class DocumentationContent(val view: Any, val activity: Any, val data: Any?, val lines: Any)
+
+    var documentationContent: DocumentationContent? = null
+
+    var showDivider: Boolean = false
+
+    /** Whether the "more" button shows. */
+    var showArrow: Boolean = false
+        set(value) {
+            field = value
+            binding.ivMore.visibility = if (value) VISIBLE else GONE
+        }
+
+    var showChevron: Boolean = false
+
+    /** Expanded: the texts are not limited to three lines. */
+    var stretched: Boolean
+        get() = !limitRows
+        set(value) {
+            limitRows = !value
+        }
+
+    var contentClickListener: OnClickListener? = null
+        set(value) {
+            field = value
+            binding.textColumn.setOnClickListener(value)
+        }
+
+    /** Whether the sample lines show. */
+    fun showSnippet(show: Boolean) {
+        sampleVisible = show
+    }
+
     fun setAdVisible(adEnabled: Boolean) {
         with(binding) {
             adFrameView.visibility = if (adEnabled) VISIBLE else GONE

@@ -2,6 +2,18 @@ package com.android.module.torvimex.model
 
 import android.content.Context
 import ai.chat.model.AiBaseViewModel
+import ai.chat.model.baseList
+import ai.chat.model.HealthCheckPrompt
+import ai.chat.model.SendHealthCheckCoroutine
+import ai.chat.model.HealthTestCompletedCoroutine
+import app.chat.model.AiTestResult
+import ai.chat.model.RewardedCoroutine
+import app.callbacks2.DispatchLambda
+import ai.chat.model.LoadHistoryListCoroutine2
+import ai.chat.model.sendHealthTest
+import app.chat.model.HealthCheckType
+import com.android.module.aidoctor.ui.AiChatActivity
+import model.ChatTopic
 import ai.chat.model.ReplyListUpdater
 import ai.chat.model.addMessage
 import ai.chat.model.insertRecord
@@ -78,6 +90,70 @@ class AiChatViewModel : AiBaseViewModel() {
     val sendingMessages: MutableList<AIChatSendMessage> get() = sendMessages
     val replyingMessages: MutableSet<AIChatSendMessage> get() = pendingIds
     var retryCount = 0
+
+    /** qaIds of the completed health-test cards already reported as shown. */
+    val shownIds = mutableSetOf<Long>()
+
+    /** qaIds of the replies whose reward prompt was already reported as shown. */
+    val rewardShownIds = mutableSetOf<Long>()
+
+    /** The answers that may still be asked for without a reward: a reward grants some, each request takes one. */
+    val unlockCount: Int get() = pendingCount
+
+    /** Shows the reply in [state] while its reward is being fetched. */
+    fun markUnlocking(reply: ReplyMessageItem, state: Int) = setMessageState(reply, state)
+
+    /** Asks for the reply's answer with one of the answers already unlocked. */
+    fun consumeUnlock(context: Context, reply: ReplyMessageItem) = loadReply(context, reply)
+
+    /** Asks for the reply's answer again, once a reward unlocked it. */
+    fun retryMessage(context: Context, reply: ReplyMessageItem) = loadReply(context, reply)
+
+    /** Resets the replies still waiting for a reward and hands their list positions to [onIndicesReady]. */
+    fun getRewarded(onIndicesReady: DispatchLambda) {
+        viewModelScope.launch { RewardedCoroutine(this@AiChatViewModel, onIndicesReady).run() }
+    }
+
+    /** Scores a finished health test and adds its result to the chat; [onComplete] runs once the card shows it is done. */
+    fun healthTestCompleted(
+        resData: HealthTestViewData,
+        reply: ReplyMessageItem,
+        context: Context,
+        answer: AiTestResult?,
+        onComplete: (ReplyMessageItem) -> Unit
+    ) {
+        if (answer == null) return
+        viewModelScope.launch(Dispatchers.IO) {
+            HealthTestCompletedCoroutine(resData, reply, context, answer, this@AiChatViewModel, onComplete).run()
+        }
+    }
+
+    /** The health check tool: a question and the reply that lists the health tests (type 41, answered on the spot). */
+    suspend fun startHealthCheck(context: Context) = SendHealthCheckCoroutine(this, context).run()
+
+    /** Adds the health check's question and its reply [answer] in the prompt's language. */
+    fun sendHealthCheck(question: String, answer: String, prompt: HealthCheckPrompt, kind: Int) =
+        addMessagePair(question, 41, "", answer) { send, reply ->
+            send.languageCode = prompt.language
+            reply.languageCode = prompt.language
+        }
+
+    /** A new chat: the introduction and the recommendation list. */
+    suspend fun createChat(activity: AiChatActivity) = baseList(this, activity)
+
+    /** Opens the stored chat [chatId]; one no longer stored opens as a new chat. */
+    suspend fun loadChat(activity: AiChatActivity, chatId: Long) =
+        LoadHistoryListCoroutine2(chatId, activity, this).load()
+
+    /** A chat opened on a topic: the topic is its first question. */
+    fun startTopicChat(context: Context, topic: ChatTopic) = sendMessage(context, topic.text, "title")
+
+    /** Adds a health test's question and its test card to the chat. */
+    fun sendHealthTest(context: Context, type: HealthCheckType) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendHealthTest(context, type, this@AiChatViewModel)
+        }
+    }
 
     fun currentChatId(): String = chatId
 

@@ -3,6 +3,9 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.core;
 
 public final class c_2 {
+    /** The component's user agent text, made on first use; empty, as no SDK runs here. */
+    public final kotlin.Lazy<String> a = kotlin.LazyKt.lazy(() -> "");
+
     public c_2() {
     }
 }

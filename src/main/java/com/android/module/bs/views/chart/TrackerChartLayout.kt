@@ -1,7 +1,7 @@
 package com.android.module.bs.views.chart
 
 import records.GlucoseRecord
-import j8.LocaleUtils
+import app.util5.LocaleUtils
 import app.chart.BarValueMarker
 import app.chart.DateAxisFormatter
 import app.chart.FloatLabelFormatter
@@ -11,8 +11,10 @@ import app.chart.NoOpGestureListener
 import app.chart.XAxisLabelRenderer
 import app.util4.TimeUtil
 import app.util5.DateUtils
-import s1.ContextCompat
-import u1.ResourcesCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import app.ui.actions.DebugFeedbackHandler
+import com.android.module.bs.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.DashPathEffect
@@ -21,24 +23,24 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.github.mikephil.charting.charts.BarChart
-import p8.XAxis
-import p8.YAxis
-import p8.YAxis.AxisDependency
-import q8.BarData
-import q8.BarDataSet
-import q8.BarEntry
-import x8.YAxisRenderer
-import y8.Utils
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.components.YAxis.AxisDependency
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.renderer.YAxisRenderer
+import com.github.mikephil.charting.utils.Utils
 
 class TrackerChartLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
-    private val rtl = LocaleUtils.isRtl(context)
+    val rtl = LocaleUtils.isRtlLocale()
     private val chart: BarChart
     private var lastRecordTime = 0L
     private var lastPosition = 0f
-    private var clickListener: ((GlucoseRecord) -> Unit)? = null
+    var onClickListener: ((GlucoseRecord) -> Unit)? = null
     private val mDoubleXLabelAxisRenderer: XAxisLabelRenderer
-    private val xLabels: MutableList<Long> = ArrayList()
+    val xLabels: ArrayList<Long> = ArrayList()
     private val labelThreshold: Int
     /**
      * Rebuilds the chart from scratch. Slots 0 to 2 and the tail are empty placeholders, each
@@ -226,8 +228,10 @@ class TrackerChartLayout(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    fun setData(list: List<GlucoseRecord>) = setUserDataList(list)
+
     fun setClickListener(listener: (GlucoseRecord) -> Unit) {
-        clickListener = listener
+        onClickListener = listener
     }
 
     companion object {
@@ -264,10 +268,9 @@ class TrackerChartLayout(context: Context, attrs: AttributeSet?) :
         chart.setRenderer(
             HighlightedBarRenderer(
                 context, rtl, chart, chart.animator,
-                chart.viewPortHandler
-            ) { _, e ->
-                clickListener?.invoke((e!!.data as GlucoseRecord))
-            })
+                chart.viewPortHandler,
+                DebugFeedbackHandler(this, 4)
+            ))
         //上下两个X轴标签渲染器
 
         mDoubleXLabelAxisRenderer = XAxisLabelRenderer(

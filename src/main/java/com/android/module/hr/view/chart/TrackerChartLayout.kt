@@ -17,9 +17,9 @@ import app.chart.grid.WholeNumberAxisFormatter
 import app.chart.grid.WholeNumberFormatter
 import app.chart.grid.XAxisGridRenderer
 import app.dispatch3.ViewUpdateTask
-import app.locale.LocaleUtils
+import locale.LocaleUtils
 import app.measure.GuideStyleables
-import app.res.ResourceCache
+import res.ResourceCache
 import app.util4.TimeUtil
 import app.util5.DateUtils
 import com.android.module.hr.db.HeartRateInfo
@@ -42,14 +42,18 @@ import kotlinx.coroutines.launch
 class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
     private val minHeight: Int
-    private val chart: BarChart
-    private val useRightAxis: Boolean
+
+    /** The height the chart needs; a shorter layout is raised to it (ViewUpdateTask kind 7). */
+    val chartHeight: Int
+        get() = minHeight
+    val chart: BarChart
+    val useRightAxis: Boolean
     private var lastRecordTime: Long = 0
     /**
      * Slot index to record time, where 0L marks an empty slot. Reset and rebuilt by every
      * buildChartData call.
      */
-    private val recordTimes: ArrayList<Long> = ArrayList<Long>()
+    val recordTimes: ArrayList<Long> = ArrayList<Long>()
     private lateinit var mDoubleXLabelAxisRenderer: XAxisGridRenderer
     private val scope = MainScope()
 

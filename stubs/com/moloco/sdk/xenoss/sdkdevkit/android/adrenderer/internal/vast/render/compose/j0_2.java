@@ -1,7 +1,8 @@
 // Stand-in for a Moloco SDK internal (a VAST renderer's compose state holding its linear player in
-// field a), only as far as app.ui.actions.DispatchFunction2 reads it.
+// field a, and whether it plays in h), only as far as app.ui.actions' merged dispatchers read it.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
 public final class j0_2 {
     public Object a;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> h = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
 }

@@ -1,5 +1,5 @@
 // Stand-in for a Moloco SDK internal (a VAST linear player that records the last button pressed and
-// its replacement type), only as far as app.ui.actions.DispatchFunction2 calls it.
+// its replacement type, and whether it plays), only as far as app.ui.actions' merged dispatchers call it.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2;
@@ -14,5 +14,16 @@ public final class h_2 {
 
     public void e(c_2.a_4 replacedType) {
         lastReplacedType = replacedType;
+    }
+
+    public boolean playing;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> A = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+
+    public void h() {
+        playing = true;
+    }
+
+    public void j() {
+        playing = false;
     }
 }

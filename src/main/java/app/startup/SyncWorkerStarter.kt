@@ -1,0 +1,41 @@
+package app.startup
+
+import android.content.Context
+import androidx.core.lg.sync.SyncStatus
+import setting.RowDescriptor as BaseItem
+import bloodpressure.bloodpressureapp.bloodpressuretracker.sync.MySyncWorker
+import app.storage.StorageUtils
+import app.sync.SyncManager
+import app.sync2.SyncLogCallback
+
+/**
+ * 数据同步
+ */
+
+class SyncWorkerStarter(id: Int) : BaseItem(id) {
+
+    var syncTag: String? = null
+    var syncRetryCount: Int = 0
+    var syncError: String? = null
+    lateinit var syncStatus: SyncStatus
+
+    /** The settings list shows the account's name (or the sign-in text) on this row. */
+    override val displayText: CharSequence? get() = syncError
+
+    companion object {
+        @JvmStatic
+        fun startSync(context: Context) {
+            val callback = SyncLogCallback()
+            if (StorageUtils.isAvailable()) {
+                // SyncScheduleCallback (pending) would follow with AppSyncWorker's zip sync of heart-rate,
+                // blood-sugar and common data, which can't come into the build yet: the file sync reports
+                // to the log callback alone.
+                SyncManager.syncUserData(
+                    context,
+                    MySyncWorker::class.java,
+                    callback
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package profile
+
+/** What the settings menu asks of its screen: the notification permission that the reminders need. */
+interface ProfileNavigator {
+    fun requestReminderPermission()
+}

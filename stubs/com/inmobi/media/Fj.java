@@ -1,0 +1,17 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.Fj), only as far as the app's merged dispatch classes
+// call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class Fj {
+    public static Object a(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object c(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object p(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

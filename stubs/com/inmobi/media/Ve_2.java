@@ -1,0 +1,14 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.Ve_2), only as far as the app's merged dispatch classes
+// call it: g() gives the component's one instance. No SDK work is done.
+package com.inmobi.media;
+
+public final class Ve_2 {
+    private static final Ve_2 INSTANCE = new Ve_2();
+
+    private Ve_2() {
+    }
+
+    public static Ve_2 g() {
+        return INSTANCE;
+    }
+}

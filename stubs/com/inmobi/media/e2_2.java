@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.e2_2), only as far as the app's merged dispatch classes
+// call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class e2_2 {
+    public static Object a(e2_2 component, i6_2 item) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

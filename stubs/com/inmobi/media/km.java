@@ -1,0 +1,10 @@
+// Stand-in for an InMobi SDK internal (obfuscated) whose static step app/ads2/DeferredComputation (kind 2) runs; it does nothing.
+package com.inmobi.media;
+
+import kotlin.Unit;
+
+public final class km {
+    public static Object h(km target) {
+        return Unit.INSTANCE;
+    }
+}

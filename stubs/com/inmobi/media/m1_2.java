@@ -1,0 +1,8 @@
+// Stand-in for an InMobi SDK internal (m1_2), only as far as the app's merged dispatch classes call it;
+// with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class m1_2 {
+    public static void b(m1_2 target) {
+    }
+}

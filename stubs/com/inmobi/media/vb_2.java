@@ -1,0 +1,6 @@
+// Stand-in for an InMobi SDK internal (vb_2), only as far as the app's merged dispatch classes call it;
+// with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class vb_2 {
+}
