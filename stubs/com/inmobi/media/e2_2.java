@@ -6,4 +6,7 @@ public class e2_2 {
     public static Object a(e2_2 component, i6_2 item) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static void f(e2_2 target) {
+    }
 }

@@ -12,4 +12,9 @@ public class em {
             return null;
         }
     }
+
+    /** Reads the text of the element the parser is on, as g() does (ResultHandler kind 0). */
+    public static Object b(XmlPullParser parser, em reader) {
+        return g(parser, reader);
+    }
 }

@@ -11,4 +11,9 @@ public final class xi {
     public static xi f() {
         return INSTANCE;
     }
+
+    /** The same one instance, under the name LazyTupleSupplier (kind 1) calls. */
+    public static xi y() {
+        return INSTANCE;
+    }
 }

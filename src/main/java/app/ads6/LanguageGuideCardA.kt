@@ -5,7 +5,6 @@ import android.content.Context
 import app.ads.AdCallbackAdapter
 import app.guide.LanguageGuideCallback
 import app.remoteconfig.RemoteSwitches
-import app.startup.bridge.ActionCallback
 import app.startup.bridge.StartupPlugin
 import app.util.AdIds
 import app.util.AdKeyResolver
@@ -37,7 +36,7 @@ class LanguageGuideCardA private constructor() : GuideCardBase() {
                     StartupPlugin.javaClass
                     val ch = StartupPlugin.channel
                     if (ch != null) {
-                        val cb = ActionCallback(4)
+                        val cb = ConsentHandler(4)
                         ch.putBoolean("key_guide_lan", false, cb)
                     }
                     instance.javaClass

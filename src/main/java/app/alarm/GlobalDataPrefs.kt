@@ -99,6 +99,20 @@ object GlobalDataPrefs : DataStoreBase() {
         defValue = false
     )
 
+    /** Whether the blood pressure result has been shown once. */
+    var bpResultShowedPref: Boolean
+        get() = bpResultShowed
+        set(value) {
+            bpResultShowed = value
+        }
+
+    /** Whether the heart rate result has been shown once. */
+    var hrResultShowedPref: Boolean
+        get() = hrResultShowed
+        set(value) {
+            hrResultShowed = value
+        }
+
     private var bsResultShowed: Boolean by booleanStore(
         key = "bsResultShowed",
         defValue = false

@@ -24,6 +24,9 @@ object UserPrefs : PreferenceHolder() {
     /** Set when the first-run guide is done; later starts go straight to the main screen. */
     var guideFinished by booleanPref(false, "guide_finished")
 
+    /** Set when a result reward ad unlocked the locked content (NewResultRewardAd). */
+    var adLocked by booleanPref(false, "adLocked")
+
     fun isGuildShowed2(): Boolean = guideFinished
 
     /**
@@ -31,7 +34,7 @@ object UserPrefs : PreferenceHolder() {
      */
     var userCountry by stringPref("", "userCountry")
 
-    private val noteStringResIds = listOf(
+    val noteStringResIds = listOf(
         R.string.empty,
         R.string.after_meal,
         R.string.living_alone,

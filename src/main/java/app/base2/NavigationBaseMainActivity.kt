@@ -31,6 +31,9 @@ abstract class NavigationBaseMainActivity : AdsBaseActivity() {
 
     var activity: BPAddRecordActivity? = null
 
+    /** The screen's name in its analytics events. */
+    open fun pageName(): String = ""
+
     /**
      * Reports through [isShowInterstitialAd] whether an interstitial ad may be shown.
      * When interstitials are available, it waits [delayedTime] ms and for the resumed state

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.hr.tracker.HrTrackerFragment
+import app.hr.tracker.HRTrackerFragment
 import com.android.module.aidoctor.ui.AiChatActivity
 import com.android.module.framework.view.RewardAdFrameView
 
@@ -29,7 +29,7 @@ class DispatchLambda(
                 for (s in it as IntArray) (target as AiChatActivity).chatAdapter.notifyItemChanged(s)
             }
 
-            else -> (target as HrTrackerFragment).onMeasureClick()
+            else -> (target as HRTrackerFragment).onMeasureClick()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import android.content.res.Resources
-import app.ads6.RewardResultAd
-import app.analytics.AnalyticsHolder
+import app.ads6.NewResultRewardAd as RewardResultAd
+import analytics.AnalyticsHolder
 import app.callbacks.SubIndexReducer
 import app.measure.actions.FirstStateReducer
 import app.measure.actions.MeasureNewUITestState
@@ -35,7 +35,7 @@ class MultiActionLambda(
                 // The listener hears that the frame is hidden before the rewarded ad is requested.
                 view.adFrameListener?.onAdHide()
                 val fragment = extra as ExclusiveAdviceFragment
-                val context = fragment.Z()
+                val context = fragment.requireActivity()
                 val resultCallback = RewardCallback(fragment, context, view)
                 // Error code 0 falls back to another ad and 1 shows a failure toast; see
                 // ActivityLambda.

@@ -1,7 +1,7 @@
 package app.chart
 
 import app.util3.ListUtils
-import app.locale.LocaleConfig
+import locale.LocaleConfig
 import app.util4.TimeUtil
 import com.android.module.bs.views.chart.TrackerChartLayout
 import com.github.mikephil.charting.formatter.ValueFormatter
@@ -23,7 +23,7 @@ class DateAxisFormatter(val chart: TrackerChartLayout) : ValueFormatter() {
                     // and leaves the label empty.
                     val previousLabel = if (chart.rtl) xLabels[current + 1] else xLabels[previous]
                     val currentLabel = xLabels[current]
-                    val sdf = SimpleDateFormat("M-d", LocaleConfig.dateLocale)
+                    val sdf = SimpleDateFormat("M-d", LocaleConfig.locale)
                     // Labels only the first x of a new day, as "M-d", for example 3-7. A zero
                     // timestamp is never labelled.
                     if (currentLabel != 0L && TimeUtil.startOfDay(previousLabel) != TimeUtil.startOfDay(currentLabel)) {

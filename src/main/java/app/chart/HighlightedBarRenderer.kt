@@ -31,7 +31,7 @@ class HighlightedBarRenderer(
     /**
      * Resolved on first access, which is the first label draw.
      */
-    val labelColor: Int by lazy(ContextResourceThunk(this, 4))
+    val labelColor: Int by lazy { ContextResourceThunk(this, 4).invoke() as Int }
     var lastHighlight: Highlight? = null
 
     override fun drawHighlighted(canvas: Canvas, indices: Array<Highlight>) {

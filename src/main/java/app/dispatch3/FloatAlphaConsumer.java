@@ -8,7 +8,7 @@ import com.inmobi.media.z5_2;
 import kotlin.reflect.KProperty;
 
 import functions.InputCallback;
-import lang.Unit;
+import kotlin.Unit;
 
 import dialogs.ChoiceCallbackHolder;
 

@@ -9,9 +9,9 @@ import com.android.module.aidoctor.view.AiDoctorResultTextView;
 import com.inmobi.media.mj;
 import com.inmobi.media.xi;
 
-import appcontext.AppContextProvider;
+import app.util.AppContextProvider;
 import res.ResourceCache;
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.Supplier;
 

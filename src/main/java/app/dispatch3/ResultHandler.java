@@ -1,8 +1,7 @@
 package app.dispatch3;
 
-import lang.LazyValue;
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import android.view.View;
 
@@ -46,7 +45,7 @@ public final Object invoke() {
 
          Pair  pair= (Pair) subject;
     
-    Object condition = pair.second;
+    Object condition = pair.getSecond();
     // Compared by identity, so only the DEFAULT instance itself takes this branch, which rebinds
     // the header labels instead of refreshing everything.
     if (condition == ConditionSet.DEFAULT) {
@@ -55,7 +54,7 @@ public final Object invoke() {
 
         EditTargetRangeAdapter adapter = (EditTargetRangeAdapter) this.argument;
 
-              adapter.bindRangeLabels(adapter.headerView,defaultCondition);
+              adapter.bindRangeLabels(adapter.getHeaderView(),defaultCondition);
         
     } else {
         EditTargetRangeAdapter adapter = (EditTargetRangeAdapter) this.argument;
@@ -63,7 +62,7 @@ public final Object invoke() {
         // Any other condition triggers a full adapter refresh.
         adapter.notifyDataSetChanged();
     }
-    LazyValue lazyInstance = AnalyticsHolder.lazyInstance;
+    AnalyticsHolder.Analytics lazyInstance = AnalyticsHolder.getLazyInstance();
     // The event is posted on both branches, after the refresh.
     AnalyticsHolder.Holder.getInstance().post("EDITTARGET_RANGENOTIFITY");
     return Unit.INSTANCE ;

@@ -24,6 +24,7 @@ import feedback.ImageCrossfader
 import signature.SignatureCheck as SignatureGuard
 import signature.SignatureCheck as IntegrityGuard
 import com.android.biz.ExclusiveAdviceFragment
+import advice.ui.CardListViewModel
 import com.android.module.hr.db.HeartRateInfo
 import com.android.module.hr.R
 import com.android.module.hr.databinding.ActivityHeartRateDetailBinding
@@ -532,6 +533,10 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
 
     open fun onOnboardingExit() {
         // Override to handle onboarding exit if needed
+    }
+
+    /** Opens the home tab of the main screen (a result reached from the first-run guide). */
+    open fun openHomeTab() {
     }
 
     open fun onResultExit() {

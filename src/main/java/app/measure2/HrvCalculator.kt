@@ -31,11 +31,17 @@ object HrvCalculator {
         val energy: Double
     )
 
-    /** RR intervals outside 300..2000 ms (200..30 bpm) are left out as artefacts. */
+    /**
+     * [timestamps] are the beat times the camera monitor kept (ms); where they are not increasing
+     * beat times, the values are taken as RR intervals (ms) or, failing that, as beat rates (bpm,
+     * 60000 / rate). RR intervals outside 300..2000 ms (200..30 bpm) are left out as artefacts.
+     */
     @JvmStatic
     fun analyze(bpm: Int, gender: Int, age: Int, timestamps: List<Long>): Analysis {
-        val sorted = timestamps.sorted()
-        val rr = sorted.zipWithNext { a, b -> b - a }.filter { it in 300L..2000L }
+        val valid = 300L..2000L
+        val rr = timestamps.sorted().zipWithNext { a, b -> b - a }.filter { it in valid }
+            .ifEmpty { timestamps.filter { it in valid } }
+            .ifEmpty { timestamps.filter { it in 30L..200L }.map { 60000L / it } }
         if (rr.isEmpty()) {
             return Analysis(bpm, gender, age, rr, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, bpm.toDouble())
         }

@@ -18,13 +18,14 @@ abstract class BaseTagFragment : BaseFragment() {
      */
     val binding: Lazy<Any> = lazy(ViewBinderAction(this, 0))
 
-    override fun T(bundle: Bundle) {
-        // Saves the current notes under "notes"; X reads the same key back.
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
+        // Saves the current notes under "notes"; onCreate reads the same key back.
         bundle.putStringArrayList("notes", notes)
     }
 
-    override fun X(bundle: Bundle?) {
-        F = true
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         val stringArrayList = bundle?.getStringArrayList("notes")
         // A null or empty list leaves notes unchanged.
         if (!stringArrayList.isNullOrEmpty()) {
@@ -37,7 +38,7 @@ abstract class BaseTagFragment : BaseFragment() {
     }
 
     override fun initData() {
-        // Appends after anything X restored. originalNotes then copies the combined list as the
+        // Appends after anything onCreate restored. originalNotes then copies the combined list as the
         // baseline for hasChanges.
         notes.addAll(getTagNames())
         originalNotes.addAll(notes)

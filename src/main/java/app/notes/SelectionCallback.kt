@@ -13,6 +13,7 @@ import com.inmobi.media.m1_2
 import com.inmobi.media.qe_2
 
 import com.android.module.bs.adapter.BSHistoryAdapter
+import records.GlucoseRecord
 
 /**
  * A kind of 0 returns whether obj is in notes. Kinds 1–3 forward to static helpers, and 4
@@ -31,18 +32,18 @@ class SelectionCallback(val target: Any, val kind: Int) : (Any?) -> Any {
                 return Unit
             }
             else -> {
-                val strings = obj as List<String?>
+                val strings = obj as List<GlucoseRecord>
                 val fragment = targetStrongRef as BSHistoryFragment
                 // An empty list finishes the host from Z() instead of showing an empty adapter.
                 if (strings.isEmpty()) {
-                    fragment.Z().finish()
+                    fragment.requireActivity().finish()
                 } else {
                     // The decoration is added only on the first call. Later calls see a count
                     // above zero and do not stack spacing.
                     if (fragment.binding.recyclerView.itemDecorationCount <= 0) {
                         val recyclerView = fragment.binding.recyclerView
                         val spacing = SizeUtils.toScaledPixels(10.0f)
-                        val dimensionPixelSize = fragment.w().getDimensionPixelSize(2131165704)
+                        val dimensionPixelSize = fragment.resources.getDimensionPixelSize(2131165704)
                         val rangeDecoration = SpacingItemDecoration()
                         // Offsets are zero and offset mode is 0. Spacing between items is 10
                         // scaled to pixels; edge spacing comes from a dimension resource.
@@ -54,7 +55,7 @@ class SelectionCallback(val target: Any, val kind: Int) : (Any?) -> Any {
                         recyclerView.addItemDecoration(rangeDecoration)
                     }
                     // The adapter is replaced on every non-empty list.
-                    fragment.binding.recyclerView.setAdapter(BSHistoryAdapter(fragment.baseActivity, strings))
+                    fragment.binding.recyclerView.setAdapter(BSHistoryAdapter(fragment.requireActivity(), strings))
                 }
                 return Unit
             }

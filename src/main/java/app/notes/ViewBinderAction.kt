@@ -5,6 +5,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import kotlinx.coroutines.launch
+import views.ViewFinder
 
 import app.framework.databinding.TagSelectBinding
 
@@ -25,18 +28,18 @@ class ViewBinderAction(val target: Any, val kind: Int) : () -> Any {
                 // id is updated before each lookup, so the exception names the first view that is
                 // missing.
                 var id = 2131362347
-                val firstView = D7.b_2.d(2131362347, view)
+                val firstView = ViewFinder.findChildViewById<View>(2131362347, view)
                 if (firstView != null) {
                     id = 2131362348
-                    val secondView = D7.b_2.d(2131362348, view)
+                    val secondView = ViewFinder.findChildViewById<View>(2131362348, view)
                     if (secondView != null) {
                         id = 2131363221
-                        val recyclerView = D7.b_2.d(2131363221, view) as RecyclerView?
+                        val recyclerView = ViewFinder.findChildViewById<View>(2131363221, view) as RecyclerView?
                         if (recyclerView != null) {
                             id = 2131363580
                             // The TextView is only checked for presence and is not passed into the
                             // binding.
-                            if (D7.b_2.d(2131363580, view) as TextView? != null) {
+                            if (ViewFinder.findChildViewById<View>(2131363580, view) as TextView? != null) {
                                 // The root has to be a ConstraintLayout
                                 view as ConstraintLayout
                                 return TagSelectBinding(recyclerView, firstView, secondView)
@@ -50,15 +53,8 @@ class ViewBinderAction(val target: Any, val kind: Int) : () -> Any {
             else -> {
                 val activity = targetStrongRef as AddBsRecordActivity
                 val scope = activity.lifecycleScope
-                // Static read kept for class initialisation order
-                xg.c0_2.a
-                // Uses the activity's lifecycleScope and passes Eg.b_2.c and 2 as given.
-                xg.h_2.c(
-                    scope,
-                    Eg.b_2.c,
-                    SaveAfterOverlapCoroutine(activity, null),
-                    2
-                )
+                // Launched on the activity's lifecycleScope.
+                scope.launch(block = SaveAfterOverlapCoroutine(activity, null))
                 return Unit
             }
         }

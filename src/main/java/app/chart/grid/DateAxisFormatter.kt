@@ -1,12 +1,12 @@
 package app.chart.grid
 
-import app.config.LocaleConfig
+import locale.LocaleConfig
 import app.util3.ListUtils
-import app.util4.startOfDay
+import app.util4.TimeUtil
 import com.android.module.hr.view.chart.TrackerChartLayout
 import java.text.SimpleDateFormat
 
-class DateAxisFormatter(private val trackerLayout: TrackerChartLayout) : r8.c_2() {
+class DateAxisFormatter(private val trackerLayout: TrackerChartLayout) : com.github.mikephil.charting.formatter.ValueFormatter() {
     override fun a(value: Float): String {
         // Only indexes of 2 or more get a label.
         return if (ListUtils.isValidIndex((value.toInt()), trackerLayout.recordTimes)
@@ -23,7 +23,7 @@ class DateAxisFormatter(private val trackerLayout: TrackerChartLayout) : r8.c_2(
                 val sa = sp.format(timeCurrent)
                 // The date shows only where the day changes from the neighbour's, and never for a
                 // zero time.
-                if (latestdate && (time.startOfDay() != timeCurrent.startOfDay())) sa else ""
+                if (latestdate && (TimeUtil.startOfDay(time) != TimeUtil.startOfDay(timeCurrent))) sa else ""
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""

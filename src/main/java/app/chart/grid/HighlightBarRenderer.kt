@@ -11,20 +11,26 @@ import android.graphics.Shader
 import android.os.Handler
 import android.os.Looper
 import app.heartrate.zone.HeartRateZones
-import app.log.LocalLog
+import android.util.Log
 import com.android.module.hr.R
 import com.android.module.hr.db.HeartRateInfo
 import com.github.mikephil.charting.charts.BarChart
-import p8.j_2
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.ViewPortHandler
 import kotlin.math.abs
 
 class HighlightBarRenderer(
     private val context: Context,
     val rightAxis: Boolean,
     chart: BarChart?,
-    animator: m8.a_2?,
-    viewPortHandler: y8.g_2?,
-) : x8.b_2(chart, animator, viewPortHandler) {
+    animator: ChartAnimator?,
+    viewPortHandler: ViewPortHandler?,
+) : BarChartRenderer(chart, animator, viewPortHandler) {
 
     /**
      * Throws ClassCastException at construction unless f holds a BarChart.
@@ -35,7 +41,7 @@ class HighlightBarRenderer(
      * Path object used for drawing the bars.
      */
     private val highlightPath = Path()
-    private var lastHighlight: s8.c_2? = null
+    private var lastHighlight: Highlight? = null
     /**
      * Runs on the main looper, so messages reach ChartMessageHandler on the UI thread.
      */
@@ -44,7 +50,7 @@ class HighlightBarRenderer(
      * Draws only the value label for lastHighlight, which f records. Nothing is drawn until f has
      * seen a highlight.
      */
-    override fun b(canvas: Canvas?, highlights: Array<s8.c_2>?) {
+    override fun b(canvas: Canvas?, highlights: Array<Highlight>?) {
         lastHighlight?.let {
             val barData = chart.barData
             val set = barData.c(it.f)
@@ -69,7 +75,7 @@ class HighlightBarRenderer(
                 y1 = entry.a
                 y2 = 0.0f
             }
-            val trans = chart.a(if (rightAxis) j_2.a_2.RIGHT else j_2.a_2.LEFT)
+            val trans = chart.a(if (rightAxis) YAxis.AxisDependency.RIGHT else YAxis.AxisDependency.LEFT)
             h(entry.c, y1, y2, barData.j / 2f, trans)
             e.color = set.j()
             e.textSize = set.m()
@@ -90,11 +96,11 @@ class HighlightBarRenderer(
         }
     }
 
-    override fun f(canvas: Canvas, dataSet: u8.a_2, index: Int) {
+    override fun f(canvas: Canvas, dataSet: IBarDataSet, index: Int) {
         if (h == null) {
             return
         }
-        val trans = chart.a(if (rightAxis) j_2.a_2.RIGHT else j_2.a_2.LEFT)
+        val trans = chart.a(if (rightAxis) YAxis.AxisDependency.RIGHT else YAxis.AxisDependency.LEFT)
         j.color = dataSet.e()
         j.strokeWidth = dataSet.i()
         e.color = dataSet.j()
@@ -103,7 +109,7 @@ class HighlightBarRenderer(
 
         // The buffer holds four floats per bar: left, top, right and bottom.
         val buffer = h[index].apply {
-            chart.l(if (rightAxis) j_2.a_2.RIGHT else j_2.a_2.LEFT)
+            chart.l(if (rightAxis) YAxis.AxisDependency.RIGHT else YAxis.AxisDependency.LEFT)
             d = false
             e = chart.barData.j
             b(dataSet)
@@ -138,7 +144,7 @@ class HighlightBarRenderer(
                     rect.top = top
                 }
             }
-            val set = dataSet as q8.b_2
+            val set = dataSet as BarDataSet
             // j / 4 turns the float offset back into the bar's entry index.
             val entry = set.p(j / 4)
             val entryValue = entry.a.toInt()
@@ -186,7 +192,7 @@ class HighlightBarRenderer(
                     set.f(it.a, it.b)
                 val xx = (rect.left + rect.right) / 2
                 val yy = rect.top - context.resources.getDimension(R.dimen.space_xxs)
-                LocalLog.e("lastHighlight:xx$xx yy$yy")
+                Log.e("HighlightBarRenderer", "lastHighlight:xx$xx yy$yy")
             }
 
             j += 4

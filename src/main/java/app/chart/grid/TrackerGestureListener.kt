@@ -3,7 +3,7 @@ package app.chart.grid
 import android.view.MotionEvent
 import com.android.module.hr.view.chart.TrackerChartLayout
 
-class TrackerGestureListener(private val layout: TrackerChartLayout) : w8.c_2 {
+class TrackerGestureListener(private val layout: TrackerChartLayout) : com.github.mikephil.charting.listener.OnChartGestureListener {
     override fun a(me: MotionEvent) {
 
     }

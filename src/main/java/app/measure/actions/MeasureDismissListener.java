@@ -17,6 +17,6 @@ public final class MeasureDismissListener implements DialogInterface.OnDismissLi
         // presses reach it after this dialog closes.
         HeartRateMeasureActivity heartRateMeasureActivity = this.fragment;
         heartRateMeasureActivity.restartMeasure();
-        heartRateMeasureActivity.backPressCallback.setEnabled(true);
+        heartRateMeasureActivity.getBackPressCallback().setEnabled(true);
     }
 }

@@ -75,10 +75,11 @@ class ActionDispatcher(
         5 -> {
             val clickType = input as ActionPanel.ClickType
             val measure = self as HeartRateMeasureActivity
+            // the panel's buttons: retry, leave, and the how-to
             when (clickType.ordinal) {
-                0 -> measure.handleFirstClick()
-                1 -> measure.handleSecondClick()
-                else -> measure.handleOtherClick()
+                0 -> measure.restartMeasure()
+                1 -> measure.cancelMeasure()
+                else -> measure.showGuideDialog()
             }
             Unit
         }

@@ -33,11 +33,11 @@ class ActivityEventHandler(
                 val pagedDataList = value as List<UserRecord>
                 (target as HistoryActivity).let { activity ->
                     if (pagedDataList.isEmpty()) {
-                        activity.binding.vHint.visibility = View.VISIBLE
-                        activity.binding.rvList.visibility = View.INVISIBLE
+                        activity.binding.noItem.visibility = View.VISIBLE
+                        activity.binding.rvRate.visibility = View.INVISIBLE
                     } else {
-                        activity.binding.vHint.visibility = View.INVISIBLE
-                        activity.binding.rvList.visibility = View.VISIBLE
+                        activity.binding.noItem.visibility = View.INVISIBLE
+                        activity.binding.rvRate.visibility = View.VISIBLE
                     }
 
                     val adapter = HistoryListAdapter(
@@ -46,9 +46,9 @@ class ActivityEventHandler(
                         activity,
                         selectable = activity.isEmpty
                     )
-                    activity.binding.rvList.adapter = adapter
+                    activity.binding.rvRate.adapter = adapter
 
-                    if (activity.binding.rvList.itemDecorationCount <= 0) {
+                    if (activity.binding.rvRate.itemDecorationCount <= 0) {
                         val right = activity.resources.getDimensionPixelSize(2131165838)
                         val bottom = activity.resources.getDimensionPixelSize(2131165916)
                         val itemDecoration = RecordItemDecoration()
@@ -57,7 +57,7 @@ class ActivityEventHandler(
                         itemDecoration.right = right
                         itemDecoration.bottom = bottom
                         itemDecoration.topItemCount = 0
-                        activity.binding.rvList.addItemDecoration(itemDecoration)
+                        activity.binding.rvRate.addItemDecoration(itemDecoration)
                     }
                 }
             }

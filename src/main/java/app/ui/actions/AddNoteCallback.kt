@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import app.framework.databinding.TagSelectBinding
 import app.notes.BaseTagFragment
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.EditAddNotesActivity
 import com.android.module.framework.ui.tag.EditAddNotesAdapter
@@ -11,14 +12,16 @@ class AddNoteCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
                 @Suppress("UNCHECKED_CAST")
                 val newNotePair = value as Pair<Int?, String>
                 val activity = target as EditAddNotesActivity
-                activity.noteList.add(0, newNotePair)
-                activity.binding.recyclerView.layoutManager = activity.layoutManager
-                activity.notesAdapter?.setNewData(activity.noteList)
+                activity.notes.add(0, newNotePair)
+                activity.binding.recyclerView.layoutManager = activity.flexboxLayoutManager
+                @Suppress("UNCHECKED_CAST")
+                activity.notesAdapter?.setNewData(activity.notes as List<Pair<String, Boolean>>)
             }
             else -> {
                 val note = value as String
-                val adapter = (target as BaseTagFragment).binding.recyclerView.adapter as EditAddNotesAdapter?
-                adapter?.addData(0, note)
+                val adapter = ((target as BaseTagFragment).binding.value as TagSelectBinding).recyclerView.adapter as EditAddNotesAdapter?
+                adapter?.data?.add(0, note)
+                adapter?.notifyItemInserted(0)
             }
         }
     }

@@ -48,7 +48,7 @@ public final class ContextResourceThunk implements Supplier {
                 file.mkdirs();
                 return file;
             default:
-                Resources resources = ((HighlightedBarRenderer)this.target).context.getResources();
+                Resources resources = ((HighlightedBarRenderer)this.target).getContext().getResources();
                 ThreadLocal<TypedValue> typedValueCache = ResourceCache.typedValueCache;
                 return ResourceCache.ColorResolver.getColor(resources, 2131100645, null);
         }

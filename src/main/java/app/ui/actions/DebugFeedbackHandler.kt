@@ -3,7 +3,6 @@ package app.ui.actions
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatTextView
 import strings.StringDecoder
-import app.feedback.PhotoListUpdater
 import app.callbacks2.MeasureHelper
 import records.GlucoseRecord
 import app.alarm.DebugSettings
@@ -45,8 +44,8 @@ class DebugFeedbackHandler private constructor(
     private fun invoke(it: File) {
         val activity = target as FeedbackActivity
         activity.photoFiles.add(it)
-        val photoRecyWidget = activity.getBinding().imgRcy
-        photoRecyWidget.post(PhotoListUpdater(activity))
+        // the photo slots are redrawn (PhotoListUpdater of another version, posted on its photo list)
+        activity.refreshPhotoView()
     }
 
     private fun invoke(it: AppCompatTextView) {

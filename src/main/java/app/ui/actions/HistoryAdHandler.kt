@@ -7,6 +7,6 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryActiv
 
 class HistoryAdHandler(@JvmField val activity: HistoryActivity) : AdCallbackAdapter() {
     override fun onAdImpression(app: Context?) {
-        HistoryCardAd.bindView(activity, activity.binding.adContainer.adFrame)
+        HistoryCardAd.bindView(activity, activity.binding.adContainer.flNative)
     }
 }

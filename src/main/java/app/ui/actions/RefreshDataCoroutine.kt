@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 
 // Reloads the records and shows them on the main thread; closes the screen when there are none.
 internal fun refreshData(scope: CoroutineScope, activity: HistoryActivity) {
-        activity.refreshJob?.cancel(null)
-        activity.refreshJob = scope.launch {
+        activity.job?.cancel(null)
+        activity.job = scope.launch {
             val records2 = try {
                 UserRecordHelper.loadActiveRecords() ?: ArrayList<UserRecord>()
             } catch (e: Exception) {
@@ -22,8 +22,16 @@ internal fun refreshData(scope: CoroutineScope, activity: HistoryActivity) {
                 if (records2.isEmpty()) {
                     activity.finish()
                 } else {
-                    activity.records.submit(records2)
+                    activity.records.value = records2
                 }
             }
         }
     }
+
+/** The launch block HistoryActivity starts its reload with. */
+class RefreshDataCoroutine(
+    private val activity: HistoryActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = refreshData(scope, activity)
+}

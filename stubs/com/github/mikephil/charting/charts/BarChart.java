@@ -127,6 +127,8 @@ public class BarChart extends View {
     public YAxis getAxisRight() { return axisRight; }
     public Transformer getTransformer(YAxis.AxisDependency which) { return which == YAxis.AxisDependency.RIGHT ? rightTransformer : leftTransformer; }
     public Transformer a(YAxis.AxisDependency which) { return getTransformer(which); }
+    /** highlight the full bar of a stacked entry */
+    public boolean o0;
     public boolean isInverted(YAxis.AxisDependency which) { return false; }
     public boolean l(YAxis.AxisDependency which) { return isInverted(which); }
     public void setXAxisRenderer(XAxisRenderer renderer) { xAxisRenderer = renderer; }
@@ -223,7 +225,7 @@ public class BarChart extends View {
         if (axisRight.isEnabled()) rightAxisRenderer.renderAxisLabels(canvas);
         xAxisRenderer.renderAxisLine(canvas);
         renderer.drawData(canvas);
-        if (A != null) renderer.drawHighlighted(canvas, A);
+        if (A != null) renderer.b(canvas, A);
         renderer.c(canvas);
         xAxisRenderer.renderAxisLabels(canvas);
     }

@@ -16,8 +16,13 @@ public class BarData {
 
     public BarData(IBarDataSet... sets) { for (IBarDataSet s : sets) dataSets.add(s); }
 
+    /** bar width, under the release build's short name */
+    public float j = barWidth;
+
     public float getBarWidth() { return barWidth; }
-    public void setBarWidth(float width) { barWidth = width; }
+    public void setBarWidth(float width) { barWidth = width; j = width; }
+    /** getDataSetByIndex */
+    public IBarDataSet c(int index) { return getDataSetByIndex(index); }
     public void addDataSet(IBarDataSet set) { if (set != null) dataSets.add(set); }
     public List<IBarDataSet> getDataSets() { return dataSets; }
     public int getDataSetCount() { return dataSets.size(); }

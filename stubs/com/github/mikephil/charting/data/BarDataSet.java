@@ -28,6 +28,16 @@ public class BarDataSet implements IBarDataSet {
     }
 
     public List<BarEntry> getValues() { return entries; }
+    @Override public BarEntry M(float x, float closestToY) { return getEntryForXValue(x, closestToY); }
+    @Override public int j() { return valueTextColor; }
+    @Override public float m() { return valueTextSize; }
+    @Override public Typeface s() { return valueTypeface; }
+    @Override public int e() { return barBorderColor; }
+    @Override public float i() { return barBorderWidth; }
+    /** getEntryForIndex */
+    public BarEntry p(int index) { return getEntryForIndex(index); }
+    /** getEntryForXValue */
+    public BarEntry f(float x, float closestToY) { return getEntryForXValue(x, closestToY); }
     @Override public int getEntryCount() { return entries.size(); }
     @Override public BarEntry getEntryForIndex(int index) { return entries.get(index); }
     @Override public String getLabel() { return label; }

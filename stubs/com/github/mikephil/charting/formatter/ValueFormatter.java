@@ -4,5 +4,8 @@
 package com.github.mikephil.charting.formatter;
 
 public abstract class ValueFormatter {
-    public String getFormattedValue(float value) { return String.valueOf(value); }
+    public String getFormattedValue(float value) { return a(value); }
+
+    /** The label of value, under the release build's short name. */
+    public String a(float value) { return String.valueOf(value); }
 }

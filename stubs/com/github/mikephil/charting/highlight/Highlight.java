@@ -9,11 +9,19 @@ public class Highlight {
     public final int dataSetIndex;
     public float drawX;
     public float drawY;
+    /* the release build's short names: x, y, data set index, stack index (-1: not stacked) */
+    public final float a;
+    public final float b;
+    public final int f;
+    public int g = -1;
 
     public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
         this.y = y;
         this.dataSetIndex = dataSetIndex;
+        this.a = x;
+        this.b = y;
+        this.f = dataSetIndex;
     }
 
     public float getX() { return x; }

@@ -28,11 +28,22 @@ public class BarChartRenderer {
     public final Paint mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF mBarRect = new RectF();
     public BarBuffer[] mBarBuffers;
+    /* the release build's short names: chart (f), view port (a), render paint (c), value paint (e),
+     * bar rect (g), border paint (j), buffers (h) */
+    public final BarChart f;
+    public final ViewPortHandler a;
+    public final Paint c = mRenderPaint;
+    public final Paint e = mValuePaint;
+    public final RectF g = mBarRect;
+    public final Paint j = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public BarBuffer[] h;
 
     public BarChartRenderer(BarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         mChart = chart;
         mAnimator = animator;
         mViewPortHandler = viewPortHandler;
+        f = chart;
+        a = viewPortHandler;
         mRenderPaint.setStyle(Paint.Style.FILL);
     }
 
@@ -40,16 +51,17 @@ public class BarChartRenderer {
 
     public void initBuffers() {
         BarData data = mChart.getBarData();
-        if (data == null) { mBarBuffers = null; return; }
+        if (data == null) { mBarBuffers = null; h = null; return; }
         mBarBuffers = new BarBuffer[data.getDataSetCount()];
         for (int i = 0; i < mBarBuffers.length; i++) mBarBuffers[i] = new BarBuffer(0);
+        h = mBarBuffers;
     }
 
     public void drawData(Canvas c) {
         BarData data = mChart.getBarData();
         if (data == null) return;
         if (mBarBuffers == null || mBarBuffers.length != data.getDataSetCount()) initBuffers();
-        for (int i = 0; i < data.getDataSetCount(); i++) drawDataSet(c, data.getDataSetByIndex(i), i);
+        for (int i = 0; i < data.getDataSetCount(); i++) f(c, data.getDataSetByIndex(i), i);
     }
 
     public void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
@@ -65,6 +77,18 @@ public class BarChartRenderer {
     }
 
     public void drawHighlighted(Canvas c, Highlight[] indices) {}
+
+    /** drawDataSet */
+    public void f(Canvas c, IBarDataSet dataSet, int index) { drawDataSet(c, dataSet, index); }
+
+    /** drawHighlighted */
+    public void b(Canvas c, Highlight[] indices) { drawHighlighted(c, indices); }
+
+    /** isInBoundsX */
+    public boolean e(BarEntry e, IBarDataSet set) { return isInBoundsX(e, set); }
+
+    /** prepareBarHighlight */
+    public void h(float x, float y1, float y2, float barWidthHalf, Transformer trans) { prepareBarHighlight(x, y1, y2, barWidthHalf, trans); }
 
     /** Draws the values over the bars; nothing here. */
     public void c(Canvas c) {}

@@ -22,6 +22,9 @@ public class Transformer {
         xRange = range <= 0 ? 1f : range;
     }
 
+    /** pointValuesToPixel */
+    public void e(float[] pts) { pointValuesToPixel(pts); }
+
     public void pointValuesToPixel(float[] pts) {
         android.graphics.RectF r = viewPortHandler.getContentRect();
         float scaleX = viewPortHandler.getScaleX();

@@ -10,6 +10,8 @@ import android.view.View;
 /** The chart's content rect and its x scale (how many times the data is wider than the view). */
 public class ViewPortHandler {
     public final RectF mContentRect = new RectF();
+    /** the content rect, under the release build's short name */
+    public final RectF b = mContentRect;
     public float chartWidth;
     public float chartHeight;
     private float scaleX = 1f;
@@ -36,6 +38,11 @@ public class ViewPortHandler {
     }
 
     public Matrix j(Matrix matrix, View chart, boolean invalidate) { return refresh(matrix, chart, invalidate); }
+
+    /** isInBoundsLeft */
+    public boolean d(float x) { return isInBoundsLeft(x); }
+    /** isInBoundsRight */
+    public boolean e(float x) { return isInBoundsRight(x); }
 
     public boolean isInBoundsLeft(float x) { return mContentRect.left <= x + 1; }
     public boolean isInBoundsRight(float x) { return mContentRect.right >= (int) (x * 100f) / 100f - 1; }

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
+import advice.ui.AdviceItem
 import advice.ui.CardListViewModel
 import app.ads5.ResultNativeAd
 import analytics.AnalyticsHolder
@@ -15,7 +16,7 @@ import app.base2.ExclusiveAdviceMainActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 
-import color.ColorUtils
+import compat.ColorUtils
 import com.android.biz.ExclusiveAdviceFragment
 import app.util5.BloodPressureLevel
 import app.util5.DateUtils
@@ -23,40 +24,41 @@ import databinding.BPResultBinding
 import app.events.EventReporter
 import kotlinx.coroutines.launch
 import app.alarm.GlobalDataPrefs
-import records.getLevel
+import app.records.util.UserRecordUtils
 import app.fragment.home.BPResultViewModel
 import strings.StringDecoder
-import ui.BaseComponentActivity
-import util.clickWithThrottle
+import androidx.activity.ComponentActivity as BaseComponentActivity
+import ktx.setThrottleClick as clickWithThrottle
 import util.screenViewEvent
 import util.show
-import viewbinding.ActivityViewBindingProperty
-import viewbinding.findRootView
+import viewbinding.ActivityBindingDelegate as ActivityViewBindingProperty
+import views.ViewFinder.findRootView
 
 /**
  * A [Activity] that shows the result of the measurement
  */
 class BPResultActivity : ExclusiveAdviceMainActivity() {
 
-    private val binding by ActivityViewBindingProperty { activity: BaseComponentActivity ->
+    val binding: BPResultBinding by ActivityViewBindingProperty { activity: BaseComponentActivity ->
         BPResultBinding.bind(findRootView(activity))
     }
 
-    private val resultViewModel: BPResultViewModel by viewModels()
+    val resultViewModel: BPResultViewModel by viewModels()
     private val chartViewModel: CardListViewModel by viewModels()
-    private val history = arrayListOf<UserRecord>()
+    val history = arrayListOf<UserRecord>()
+    val adviceList: MutableList<AdviceItem> = ArrayList()
 
     private val record by lazy {
         intent.getSerializableExtra(StringDecoder.decode("", "")) as UserRecord
     }
-    private val pageFrom by lazy {
+    val pageFrom by lazy {
         intent.getStringExtra(StringDecoder.decode("", ""))
     }
 
     override fun checkRecord() {
         // check if init record is correct
         if (record.recordTime != 0L)
-            resultViewModel.loadAllData()
+            lifecycleScope.launch { resultViewModel.loadAllData() }
         else
             finish()
     }
@@ -73,7 +75,7 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
         }
 
         // show interstitial ad callback
-        if (isAdEnabled) {
+        if (isAdEnabled()) {
             checkInterstitialAdShow {
                 enableAd()
             }
@@ -105,8 +107,8 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
         binding.tvResultValuePulse.text = record.pulse.toString()
 
         // show result UI
-        val level = record.getLevel()
-        binding.vResultStatus.roundDelegate.run {
+        val level = UserRecordUtils.getBloodPressureLevel(record)
+        binding.vResultStatus.getRoundDelegate().run {
             // hold back redrawing until the color is set
             autoUpdate = false
             setBackgroundColor(ColorUtils.getColor(this@BPResultActivity, level.getLevelColor()))
@@ -115,15 +117,15 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
         }
         binding.tvResultStatus.text = getString(level.getLevelTitleId())
         binding.tvResultDesc.text = getString(level.getLevelDescId())
-        binding.vResultStages.setStage(BloodPressureLevel.values().toList().indexOf(level))
+        binding.vResultStages.stage = BloodPressureLevel.values().toList().indexOf(level)
 
         // load the advice cards for this record
         lifecycleScope.launch {
-            chartViewModel.loadCards(record)
+            chartViewModel.cardStateRef.value = resultViewModel.createExclusiveAdvice(this@BPResultActivity, level)
         }
 
-        binding.vTracker.init(this)
-        binding.vTracker.infoBinding.root.isVisible = pageFrom != StringDecoder.decode("", "")
+        binding.vTracker.setRecords(this, history)
+        binding.vTracker.headerBinding.root.isVisible = pageFrom != StringDecoder.decode("", "")
 
         binding.vTracker.setOnInfoClick { }
 
@@ -135,19 +137,17 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
         ResultNativeAd.bindResult(this, binding.frameNative)
     }
 
-    override fun onEvent() {
+    fun onEvent() {
         screenViewEvent(false)
         binding.root.show(false)
     }
 
-    override val adUnitId: String
-        get() = StringDecoder.decode("", "")
-    override val trafficSource: String
-        get() {
-            return if (pageFrom == StringDecoder.decode("", "")) { StringDecoder.decode("", "") } else { "organic" }
-        }
-    override val isAdEnabled: Boolean
-        get() = intent.getStringExtra(StringDecoder.decode("", "")) == StringDecoder.decode("", "")
+    override fun getAdUnitId(): String = StringDecoder.decode("", "")
+    override fun getTrafficSource(): String {
+        return if (pageFrom == StringDecoder.decode("", "")) { StringDecoder.decode("", "") } else { "organic" }
+    }
+    override fun isAdEnabled(): Boolean =
+        intent.getStringExtra(StringDecoder.decode("", "")) == StringDecoder.decode("", "")
 
     override fun getLayoutId(): Int {
         return R.layout.activity_bp_result
@@ -159,7 +159,7 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
     }
 
     fun onBackNavigated() {
-        EventReporter.logEvent(applicationContext, StringDecoder.decode("", ""))
+        EventReporter.sendHomeEvent(applicationContext, StringDecoder.decode("", ""), "")
         AnalyticsHolder.instance.record("back_from_result", 1)
     }
 

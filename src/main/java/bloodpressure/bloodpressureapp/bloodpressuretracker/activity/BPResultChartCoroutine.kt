@@ -4,7 +4,7 @@ suspend fun BPResultChartCoroutine(activity: BPResultActivity) {
     if (!activity.isFinishing) {
         try {
             val data = activity.history
-            activity.binding.trackerChart.setRecords(data)
+            activity.binding.trackerChart.updateChart(data)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -23,8 +23,8 @@ class EditAddNotesActivity: BaseActivity() {
         ActivityEditAddNotesBinding.bind(ViewFinder.findRootView(activity))
     }
     var notes = ArrayList<Any>()
-    private var notesAdapter: EditAddNotesAdapter? = null
-    private var flexboxLayoutManager: FlexboxLayoutManager? = null
+    var notesAdapter: EditAddNotesAdapter? = null
+    var flexboxLayoutManager: FlexboxLayoutManager? = null
     private val initialNotes by lazy { intent.getStringExtra(notesKey) }
 
     override fun initViews() {

@@ -24,41 +24,43 @@ import androidx.recyclerview.widget.RecyclerView
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 
-import views.onThrottledClick
+import app.util5.ClickUtils
+import views.ViewFinder
+import viewbinding.ActivityBindingDelegate
 
 import app.ads6.HistoryCardAd
 
 import app.base2.SimpleBaseActivity
 
-import adviews.AdContainerBinding
+import app.adlayout.AdContainerBinding
 
-import connection.ConnectionInfo
+import app.util.ConnectionInfo
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import xg.T_2
+import kotlinx.coroutines.Job
 
 class HistoryActivity : SimpleBaseActivity() {
     // Binds the layout views; fails with the resource name of the first missing view
-    private val binding: ScreenHolder by n.a_2 bind@{ activity: e.i_2 ->
-        val rootView = n.d_2.a(activity)
+    val binding: ScreenHolder by ActivityBindingDelegate bind@{ activity: HistoryActivity ->
+        val rootView = ViewFinder.findRootView(activity)
         var missingId = R.id.arrow_back
-        val arrowBack = D7.b_2.d(R.id.arrow_back, rootView) as AppCompatImageView?
+        val arrowBack = ViewFinder.findChildViewById<View>(R.id.arrow_back, rootView) as AppCompatImageView?
         if (arrowBack != null) {
             missingId = R.id.tv_top_title
-            val tvTopTitle = D7.b_2.d(R.id.tv_top_title, rootView) as AppCompatTextView?
+            val tvTopTitle = ViewFinder.findChildViewById<View>(R.id.tv_top_title, rootView) as AppCompatTextView?
             if (tvTopTitle != null) {
                 val clRoot = rootView as ConstraintLayout
                 missingId = R.id.ad_container
-                val adView = D7.b_2.d(R.id.ad_container, rootView)
+                val adView = ViewFinder.findChildViewById<View>(R.id.ad_container, rootView)
                 if (adView != null) {
                     val adContainer = AdContainerBinding.bind(adView)
                     missingId = R.id.rv_rate
-                    val rvRate = D7.b_2.d(R.id.rv_rate, rootView) as RecyclerView?
+                    val rvRate = ViewFinder.findChildViewById<View>(R.id.rv_rate, rootView) as RecyclerView?
                     if (rvRate != null) {
                         missingId = R.id.not_data
-                        val noItem = D7.b_2.d(R.id.not_data, rootView) as AppCompatTextView?
+                        val noItem = ViewFinder.findChildViewById<View>(R.id.not_data, rootView) as AppCompatTextView?
                         if (noItem != null) {
                             return@bind ScreenHolder(arrowBack, tvTopTitle, clRoot, adContainer, rvRate, noItem)
                         }
@@ -70,7 +72,7 @@ class HistoryActivity : SimpleBaseActivity() {
         throw NullPointerException(StringDecoder.decode("", "") + resourceName)
     }
 
-    private var job: T_2? = null
+    var job: Job? = null
 
     override fun onEvent(event: String, vararg args: Any?) {
         if (event == StringDecoder.decode("", "") && !isFinishing) loadRecords()
@@ -82,9 +84,9 @@ class HistoryActivity : SimpleBaseActivity() {
 
     override fun getPermissions() = arrayOf(StringDecoder.decode("", ""))
 
-    private val records = MutableLiveData<List<UserRecord>>(ArrayList())
+    val records = MutableLiveData<List<UserRecord>>(ArrayList())
 
-    private val isEmpty: Boolean by lazy(HistoryFlagProvider(this, 1))
+    val isEmpty: Boolean by lazy(HistoryFlagProvider(this, 1))
 
     // Reloads the records off the main thread
     private fun loadRecords() {
@@ -97,10 +99,10 @@ class HistoryActivity : SimpleBaseActivity() {
         val hh = ActivityEventHandler(this, 1)
         records.observe(this, Observer { hh(it) })
         if (ConnectionInfo.shouldHideAds(this)) {
-            binding.adContainer.adLayout.visibility = View.GONE
+            binding.adContainer.layoutAds.visibility = View.GONE
         } else {
             if (HistoryCardAd.hasNativeAd()) {
-                HistoryCardAd.bindView(this, binding.adContainer.adFrame)
+                HistoryCardAd.bindView(this, binding.adContainer.flNative)
             } else {
                 HistoryCardAd.listener = HistoryAdHandler(this)
                 val context = applicationContext
@@ -108,7 +110,7 @@ class HistoryActivity : SimpleBaseActivity() {
                     HistoryCardAd.requestAd(context)
             }
         }
-        binding.arrowBack.onThrottledClick(600L, ActionDispatcher(this, 0))
+        ClickUtils.setThrottledClickListener(binding.arrowBack, 600L, ActionDispatcher(this, 0))
 
     }
 

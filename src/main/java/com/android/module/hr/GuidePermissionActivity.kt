@@ -8,7 +8,7 @@ import app.base2.BaseActivity
 import app.measure.GuideCloseListener
 import app.measure.GuidePageChangeListener
 import app.screen.ScreenSetup
-import app.security.SignatureChecker
+import signature.SignatureCheck as SignatureChecker
 import app.viewext.LayoutAnimator
 import app.viewext.singleClick
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -18,18 +18,18 @@ import ud.c_2
 
 class GuidePermissionActivity : BaseActivity() {
 
-    private val binding by viewBinding(ActivityGuidePermissionBinding::bind)
+    internal val binding by viewBinding(ActivityGuidePermissionBinding::bind)
 
     /**
      * NONE is enough because pages is only read from initView on the main thread.
      */
-    private val pages = lazy(LazyThreadSafetyMode.NONE) {
+    internal val pages = lazy(LazyThreadSafetyMode.NONE) {
         listOf<Int>(
             R.layout.activity_guide_permission_page1
         )
     }
 
-    private var skipVisible = true
+    internal var skipVisible = true
 
     override fun getLayoutId() = R.layout.activity_guide_permission
 
@@ -83,8 +83,8 @@ class GuidePermissionActivity : BaseActivity() {
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         LayoutAnimator.animate(binding.layout, false)
     }
 
@@ -123,5 +123,11 @@ class GuidePermissionActivity : BaseActivity() {
                 addView(layoutInflater.inflate(item, this, false))
             }
         }
+    }
+
+    companion object {
+        /** The delegated properties, as Java callers read them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf()
     }
 }

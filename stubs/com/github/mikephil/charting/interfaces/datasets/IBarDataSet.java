@@ -12,4 +12,18 @@ public interface IBarDataSet {
     BarEntry getEntryForXValue(float x, float closestToY);
     String getLabel();
     int getStackSize();
+
+    /* the release build's short names */
+    /** getEntryForXValue */
+    BarEntry M(float x, float closestToY);
+    /** value text colour */
+    int j();
+    /** value text size */
+    float m();
+    /** value typeface */
+    android.graphics.Typeface s();
+    /** bar border colour */
+    int e();
+    /** bar border width */
+    float i();
 }

@@ -23,8 +23,9 @@ class ProfileActivity : NavigationBaseMainActivity() {
         ClickUtils.setDebouncedClickListener(binding.profileHeader, 600L) {
             finish()
         }
-        binding.titleText.setText(ResourceIds.getTitleResId(AppDataPrefs.instance.gender))
-        binding.valueText.text = AppDataPrefs.instance.age.toString()
+        // the rows as the gender and age dialogs' done steps update them: gender in valueText, age in ageText
+        binding.valueText.setText(ResourceIds.getTitleResId(AppDataPrefs.instance.gender))
+        binding.ageText.text = AppDataPrefs.instance.age.toString()
         ClickUtils.setDebouncedClickListener(binding.nameRow, 1200L) { ProfileLayerAction(this, binding)(it as Layer) }
         ClickUtils.setDebouncedClickListener(binding.avatarRow, 1200L) { ProfileLayerPicker(this, binding)(it as Layer) }
     }

@@ -55,7 +55,7 @@ class FeedbackActivity : BaseActivity() {
     private var selectedIndex: Int = 0
     private var subData = 0
     var showBack = false
-    private val photoFiles = mutableListOf<File>()
+    val photoFiles = mutableListOf<File>()
     private val mainPageId by lazy {
         R.id.main_page
     }

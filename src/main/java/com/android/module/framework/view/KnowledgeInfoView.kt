@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewFinder
+import views.ViewFinder
 import com.android.module.framework.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import locale.LocaleUtils
 import timber.log.Timber
-import util.ViewUtils
+import app.util5.ClickUtils
 
 class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs) {
 
@@ -47,8 +47,8 @@ class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayou
         binding = bindViews()
         // The arrow and the text both open the same main page, each with a 600 ms throttle
         // interval.
-        ViewUtils.setThrottleClick(binding.ivMore, 600L) { onInfoClick?.launchMainActivity(context) }
-        ViewUtils.setThrottleClick(binding.tvMore, 600L) { onInfoClick?.launchMainActivity(context) }
+        ClickUtils.setThrottledClickListener(binding.ivMore, 600L) { onInfoClick?.launchMainActivity(context) }
+        ClickUtils.setThrottledClickListener(binding.tvMore, 600L) { onInfoClick?.launchMainActivity(context) }
     }
 
     // Looks up the required child views and fails with the missing id's name
@@ -123,7 +123,7 @@ class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayou
                 .into(helper.getView<ImageView>(R.id.iv_icon))
             helper.setBackgroundRes(R.id.root, item.background)
             // Card taps go to the same listener as the More controls.
-            ViewUtils.setClick(helper.itemView) { onInfoClick?.launchMainActivity(activity) }
+            ClickUtils.setDefaultClickListener(helper.itemView) { onInfoClick?.launchMainActivity(activity) }
         }
     }
 

@@ -356,6 +356,22 @@ open class HeartRateMeasureActivity : BaseActivity(),
 
     open fun saveHeartRate(info: HeartRateInfo, source: String) {
         UserPrefs.rateCount = UserPrefs.rateCount + 1
+        onHeartRateResult(info, source)
+    }
+
+    /** The saved result of a measurement, for a screen that opens it ([source]: where it started). */
+    open fun onHeartRateResult(heartRateInfo: HeartRateInfo, hdreport: String) {}
+
+    /** Where the measurement was started from (the measure type). */
+    val sourceType: Int
+        get() = measureType
+
+    /** Leaves the measurement: measure type 4 (the first-run guide) goes on to the main page. */
+    open fun onBackClick() {
+        if (measureType == 4) {
+            openMainPage()
+        }
+        finish()
     }
 
     fun finishWithResult() {
@@ -380,10 +396,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
     fun cancelMeasure() {
         EventReporter.reportNewUser(applicationContext.applicationContext, "hr_measure_cancel_click_first")
         // Type 4 opens the main page before closing.
-        if (measureType == 4) {
-            openMainPage()
-        }
-        finish()
+        onBackClick()
     }
 
     private fun resetMeasureTimers() {

@@ -18,7 +18,7 @@ class EditNotesActivity : NativeAdBaseActivity() {
 
     companion object
 
-    private val binding by viewBinding(ActivityEditTagsBinding::bind)
+    val binding by viewBinding(ActivityEditTagsBinding::bind)
 
     private var pageType = 1
 

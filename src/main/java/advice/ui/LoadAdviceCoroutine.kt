@@ -1,11 +1,9 @@
 package advice.ui
 
-import appcontext.AppContextProvider
-import assets.AssetReader
+import app.util.AppContextProvider
 import locale.LocaleConfig
 import locale.LocaleTags
 import org.json.JSONObject
-import util.LanguageUtils
 
 /**
  * Reads the advice entries of one type from the bundled JSON asset, splits each intro
@@ -18,7 +16,8 @@ class LoadAdviceCoroutine(
 ) : suspend () -> List<AdviceState> {
 
     override suspend fun invoke(): List<AdviceState> {
-        val language = LanguageUtils.assetFolder(LocaleConfig.resolve(LocaleTags.CURRENT))
+        // The asset folder of a language is its tag, as for the knowledge texts.
+        val language = LocaleConfig.resolve(LocaleTags.CURRENT)
         val qualifier = when (type) {
             0 -> "hr"
             1 -> "bp"
@@ -29,7 +28,7 @@ class LoadAdviceCoroutine(
         val assetPath = "advice/$language/${qualifier}_data"
         val rawAdvice = ArrayList<AdviceItem>()
         try {
-            val rawText = AssetReader.readText(AppContextProvider.get().assets, assetPath)
+            val rawText = AppContextProvider.get().assets.open(assetPath).bufferedReader().use { it.readText() }
             val rootObj = JSONObject(rawText)
             val dataArray = rootObj.optJSONArray("maindata")
             if (dataArray != null) {
@@ -78,7 +77,7 @@ class LoadAdviceCoroutine(
             result.add(AdviceState(rid, title, sections))
         }
 
-        ExclusiveAdviceRepository.cache.put(type, result)
+        AdviceRepository.cache.put(type, result)
         return result
     }
 }

@@ -6,7 +6,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
 import com.android.module.hr.db.HeartRateInfo
 import strings.StringDecoder
 import app.measure.MeasureActivity
-import navigation.ActivityStack
+import app.base.ActivityStack
 
 class HRMeasureActivity : MeasureActivity() {
 

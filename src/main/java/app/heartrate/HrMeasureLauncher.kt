@@ -6,8 +6,8 @@ import app.events.EventReporter
 import app.events.NewUserEventUtils
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.hr.HRMeasureActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.hr.HRNewMeasureActivity
-import bridge.Logger
-import config.AdConfig2
+import log.Logger
+import app.config.AdConfig2
 import app.measure2.MeasureReporter
 import strings.StringDecoder
 

@@ -8,15 +8,15 @@ import kotlinx.coroutines.withContext
 
 object AdviceRepository {
     private val mutex = Mutex()
-    private val cache = mutableMapOf<Int, List<AdviceData>>()
-    suspend fun loadPage(page: Int): List<AdviceData> {
+    val cache = mutableMapOf<Int, List<Advice>>()
+    suspend fun loadPage(page: Int): List<Advice> {
         // The lock is held across the IO load, so concurrent page requests wait and load one at a
         // time.
         mutex.withLock {
             val list = cache[page]
             // Pages not cached yet are loaded on the IO dispatcher
-            if (!ListUtils.isNotEmpty(list)) {
-                return withContext(Dispatchers.IO) { loadAdviceCoroutine(page) }
+            if (!ListUtils.isNonEmpty(list)) {
+                return withContext(Dispatchers.IO) { LoadAdviceCoroutine(page).invoke() }
             }
             return list!!
         }

@@ -6,7 +6,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
 import com.android.module.hr.db.HeartRateInfo
 import com.android.module.hr.measure.HeartRateMeasureActivity
 import strings.StringDecoder
-import navigation.ActivityStack
+import app.base.ActivityStack
 
 class HRNewMeasureActivity : HeartRateMeasureActivity() {
     override fun saveHeartRate(heartRateInfo: HeartRateInfo, hdreport: String) {

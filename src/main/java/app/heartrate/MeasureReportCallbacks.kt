@@ -1,0 +1,9 @@
+package app.heartrate
+
+/** The measure report's event name by kind: 0 is a heart-rate measurement being started. */
+class MeasureReportCallbacks(private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> "hr_measure_start"
+        else -> null
+    }
+}
