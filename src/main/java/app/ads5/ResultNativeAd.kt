@@ -3,6 +3,7 @@ package app.ads5
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
+import java.lang.ref.WeakReference
 import app.ads.AdCallbackAdapter
 import app.ads2.NativeAdManager
 import app.util.AdIds
@@ -45,9 +46,12 @@ object ResultNativeAd : NativeAdManager() {
         if (hasNativeAd()) {
             showAd(context, container, true)
         } else {
+            // Held weakly: a screen that goes before the ad arrives is not kept alive by it.
+            val containerRef = WeakReference(container)
             listener = object : AdCallbackAdapter() {
                 override fun onAdImpression(context: Context?) {
-                    showAd(context, container, true)
+                    val target = containerRef.get() ?: return
+                    showAd(target.context, target, true)
                 }
             }
             requestAd(context)

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.content.res.Resources
 import app.ads6.NewResultRewardAd as RewardResultAd
-import analytics.AnalyticsHolder
+import events.EventCenter
 import app.callbacks.SubIndexReducer
 import app.measure.actions.FirstStateReducer
 import app.measure.actions.MeasureNewUITestState
@@ -80,7 +80,7 @@ class MultiActionLambda(
             2 -> {
                 val info = extra as HeartRateInfo
                 // Only extra is used here; the argument is ignored.
-                AnalyticsHolder.instance.logEvent("tracker_to_detail", 0, "tracker", info)
+                EventCenter.instance.post("tracker_to_detail", 0, "tracker", info)
             }
 
             else -> {
@@ -104,9 +104,7 @@ class MultiActionLambda(
 
                     event == NavigationEvent.GoPre -> viewModel.updateState(SecondStateReducer())
                     event == NavigationEvent.GoMeasure -> viewModel.updateState(
-                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.s_2(
-                            viewModel
-                        )
+                        StateReducerLambda(0)
                     )
 
                     event == NavigationEvent.GoSuccess -> viewModel.updateState(StateReducerLambda(1))
@@ -155,7 +153,7 @@ class MultiActionLambda(
                 }
 
                 // Runs once per event, after the state update above.
-                activity.mainViewModel.dispatch(action)
+                activity.mainViewModel.handleEvent(action)
             }
         }
     }

@@ -32,7 +32,7 @@ public final class ActivityHandlerRunnable implements Runnable {
             default:
                 // The static callback is read once, so the null check and the call use the same
                 // value; when it is unset nothing runs.
-                ActionCallback callback = StartupPlugin.callback;
+                ActionCallback callback = StartupPlugin.INSTANCE.getChannel();
                 if (callback != null) {
                     DefaultCallback done = new DefaultCallback(1);
                     callback.onAction((String) this.target, false, done);

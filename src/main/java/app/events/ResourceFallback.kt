@@ -54,6 +54,13 @@ internal object ResourceFallback {
     @Volatile
     private var cachedResources: FallbackResources? = null
 
+    /** The cached wrapper; App clears it (null) on a configuration change, so the next wrap builds a fresh one. */
+    var cache: Resources?
+        get() = cachedResources
+        set(value) {
+            cachedResources = value as FallbackResources?
+        }
+
     /** 缓存的 rc json 解析结果（懒加载） */
     @Volatile
     private var cachedConfig: RcConfig? = null

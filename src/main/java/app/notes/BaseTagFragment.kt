@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.android.module.framework.ui.tag.EditAddNotesAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
+import format.TextFormatter
 
 import app.base.BaseFragment
 import app.framework.databinding.TagSelectBinding
@@ -47,7 +48,7 @@ abstract class BaseTagFragment : BaseFragment() {
         flexboxLayoutManager.justifyContent = 2
         (binding.value as TagSelectBinding).recyclerView.setLayoutManager(flexboxLayoutManager)
         (binding.value as TagSelectBinding).recyclerView.post {
-            (binding.value as TagSelectBinding).recyclerView.setAdapter(EditAddNotesAdapter(baseActivity, notes, originalNotes))
+            (binding.value as TagSelectBinding).recyclerView.setAdapter(EditAddNotesAdapter(baseActivity, notes, TextFormatter { localize(it) }))
         }
     }
 

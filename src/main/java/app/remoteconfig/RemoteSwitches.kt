@@ -6,7 +6,7 @@ import app.alarm.DebugSettings
 import app.alarm.UserPrefs
 import app.chat.StringFormatter
 import app.logger.Logger
-import app.locale.LocaleUtils
+import locale.LocaleUtils
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.text.TextUtils
@@ -31,8 +31,8 @@ class RemoteSwitches : AdConfig2() {
                 val debug = DebugSettings.instance
                 // With AB debug on, the debug setting replaces the remote value and is cached the
                 // same way.
-                val remote = if (debug.isOpenABDebug) {
-                    debug.guildLanCardSwitchSetting
+                val remote = if (debug.openABDebug) {
+                    debug.guildLanCardSwitchConfig
                 } else {
                     getRemoteConfigABTest(SWITCH_GUILD_LAN_CARD, "")
                 }
@@ -63,8 +63,8 @@ class RemoteSwitches : AdConfig2() {
                 return cachedKnowledgeMode
             }
             val debug = DebugSettings.instance
-            if (debug.isOpenABDebug) {
-                cachedKnowledgeMode = debug.isAbKnowledgeTitleUseNew.toString()
+            if (debug.openABDebug) {
+                cachedKnowledgeMode = debug.abKnowledgeTitleUseNew.toString()
                 return cachedKnowledgeMode
             }
             val remote = getRemoteConfigABTest(KNOWLEDGE_MODE_KEY, "false")
@@ -85,8 +85,8 @@ class RemoteSwitches : AdConfig2() {
                 cachedHideNavigation
             } else {
                 val debug = DebugSettings.instance
-                val remote = if (debug.isOpenABDebug) {
-                    debug.hideNavigationSwitchSetting
+                val remote = if (debug.openABDebug) {
+                    debug.hideNavigationSwitchConfig
                 } else {
                     getRemoteConfigABTest(HIDE_NAVIGATION_SWITCH, "")
                 }
@@ -108,8 +108,8 @@ class RemoteSwitches : AdConfig2() {
                 cachedOpenAdNotify
             } else {
                 val debug = DebugSettings.instance
-                val remote = if (debug.isOpenABDebug) {
-                    debug.debugOpenAdAndNotifySetting
+                val remote = if (debug.openABDebug) {
+                    debug.debugOpenAdAndNotifySwitch
                 } else {
                     getRemoteConfigABTest(OPEN_AD_NOTIFY_SWITCH, "")
                 }
@@ -154,9 +154,9 @@ class RemoteSwitches : AdConfig2() {
         @JvmStatic
         fun parseSwitch(value: String): Boolean {
             return when (value) {
-                "1" -> BuyUserSettings.instance.isEnabledFlag
+                "1" -> BuyUserSettings.isEnabledFlag
                 "0" -> false
-                "2" -> !BuyUserSettings.instance.isEnabledFlag
+                "2" -> !BuyUserSettings.isEnabledFlag
                 else -> true
             }
         }

@@ -32,7 +32,7 @@ class AttrsHandler {
         if (type != 0) {
             if (delayMs <= 0) {
                 val payload = JSONArray().put(buildPayload(type, source, data, null)).toString()
-                StartupPlugin.send(url, payload)
+                StartupPlugin.sendEvent(url, payload)
             } else {
                 Handler(Looper.getMainLooper()).postDelayed(DelayedSend(this, type, data, source, null), delayMs)
             }

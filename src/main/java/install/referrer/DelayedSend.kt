@@ -13,6 +13,6 @@ class DelayedSend(
     override fun run() {
         val results = AttrsHandler.buildPayload(type, source, data, extra)
         val messages = JSONArray().put(results).toString()
-        StartupPlugin.send(sender.url, messages)
+        StartupPlugin.sendEvent(sender.url, messages)
     }
 }

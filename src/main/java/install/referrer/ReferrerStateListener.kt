@@ -39,7 +39,7 @@ class ReferrerStateListener(
 
                         if (toSend.length() > 0) {
                             val plugin = StartupPlugin
-                            plugin.send(sender.url, toSend.toString())
+                            plugin.sendEvent(sender.url, toSend.toString())
                         }
                     } catch (t: Throwable) {
                         t.printStackTrace()

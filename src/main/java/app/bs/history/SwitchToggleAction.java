@@ -30,7 +30,7 @@ public final class SwitchToggleAction implements InputCallback {
 
     @Override // callbacks.InputCallback
     public final Object invoke(Object obj) {
-        ConditionSet.Companion.setEnabled(this.switchView.isChecked(), (ConditionSet) this.state.second);
+        ConditionSet.Companion.setEnabled(this.switchView.isChecked(), (ConditionSet) this.state.getSecond());
         this.switchView.post(new ViewUpdateTask(this.adapter, 4));
         return Unit.INSTANCE;
     }

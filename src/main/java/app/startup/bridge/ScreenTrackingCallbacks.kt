@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import reply.ReplyHandler
+import strings.StringDecoder
 
 class ScreenTrackingCallbacks(private val tracker: ActionCallback) :
     Application.ActivityLifecycleCallbacks {
@@ -11,7 +12,7 @@ class ScreenTrackingCallbacks(private val tracker: ActionCallback) :
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         CurrentActivityHolder.currentActivity = activity
         val activityName = activity.javaClass.simpleName
-        if (activity.javaClass.simpleName == B9.f_2.b("", "")) return
+        if (activity.javaClass.simpleName == StringDecoder.decode("", "")) return
         tracker.onActivityCreated(activityName, savedInstanceState != null, ServiceFactory(0))
     }
 
@@ -23,7 +24,7 @@ class ScreenTrackingCallbacks(private val tracker: ActionCallback) :
         CurrentActivityHolder.currentActivity = activity
         val activityName = activity.javaClass.simpleName
         val callback = AdviceSection(0)
-        val channelName = B9.f_2.b("", "")
+        val channelName = StringDecoder.decode("", "")
         // Sends the resumed screen name over the message channel.
         nf.b_2(tracker.messenger, channelName, ActionCallback.codec, null)
             .a(listOf(activityName), ReplyHandler(callback))

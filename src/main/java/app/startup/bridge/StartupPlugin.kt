@@ -2,8 +2,8 @@ package app.startup.bridge
 
 import adconfig.AdManager
 import app.ads5.SplashAdConfig
-import ads.LanguageGuideAd
-import ads.LanguageGuideExtraAd
+import app.ads6.LanguageGuideCardA as LanguageGuideAd
+import app.ads6.LanguageGuideCardB as LanguageGuideExtraAd
 import app.ads6.SplashAd
 import app.ads6.SplashFragmentA
 import app.ads6.SplashFragmentB
@@ -168,8 +168,8 @@ object StartupPlugin {
         context.registerActivityLifecycleCallbacks(ScreenTrackingCallbacks(actionCallback))
         val messenger = this.engine?.c
         if (messenger != null) {
-            nf.b_2(messenger, StringDecoder.decode("", ""), HostApi.codec, null).b(LanguageGuideCardA())
-            nf.b_2(messenger, StringDecoder.decode("", ""), HostApi.codec, null).b(LanguageGuideCardB())
+            nf.b_2(messenger, StringDecoder.decode("", ""), HostApi.codec, null).b(LanguageGuideCardA.instance)
+            nf.b_2(messenger, StringDecoder.decode("", ""), HostApi.codec, null).b(LanguageGuideCardB.instance)
             nf.b_2(messenger, StringDecoder.decode("", ""), HostApi.codec, null).b(IndexedMessageHandler(4))
             nf.b_2(messenger, StringDecoder.decode("", ""), HostApi.codec, null).b(ChannelMessageHandler())
             nf.b_2(messenger, StringDecoder.decode("", ""), HostApi.codec, null).b(HapticKeyBridge(5))
@@ -224,7 +224,7 @@ object StartupPlugin {
                     "splash_frag_a" -> SplashFragmentA.instance.isLoaded()
                     "splash_frag_b" -> SplashFragmentB.instance.isLoaded()
                     "key_splash" -> SplashAd.instance.isLoaded()
-                    "key_guide_lan" -> LanguageGuideAd.instance.isLoaded()
+                    "key_guide_lan" -> LanguageGuideAd.instance.hasNativeAd()
                     else -> false
                 }
             }
@@ -239,25 +239,25 @@ object StartupPlugin {
                 "splash_frag_a" -> if (LaunchCondition.isMet(c)) {
                     val ch = channel
                     if (ch != null) ch.call(key, false, DefaultSupplier2(2))
-                } else CurrentActivityHolder.activity?.let { SplashFragmentA.instance.show(it) }
+                } else CurrentActivityHolder.currentActivity?.let { SplashFragmentA.instance.show(it) }
 
                 "splash_frag_b" -> if (LaunchCondition.isMet(c)) {
                     val h = Handler(Looper.getMainLooper())
                     h.postDelayed(UiActionTask(key, 2), 1500L)
-                } else CurrentActivityHolder.activity?.let { SplashFragmentB.instance.show(it) }
+                } else CurrentActivityHolder.currentActivity?.let { SplashFragmentB.instance.show(it) }
 
                 "key_splash" -> if (LaunchCondition.isMet(c)) {
                     val h = Handler(Looper.getMainLooper())
                     h.postDelayed(ActivityHandlerRunnable(key, 2), 1500L)
-                } else CurrentActivityHolder.activity?.let { SplashAd.instance.show(it) }
+                } else CurrentActivityHolder.currentActivity?.let { SplashAd.instance.show(it) }
 
                 "key_guide_lan" -> if (LaunchCondition.isMet(c)) {
                     val ch = channel
                     if (ch != null) ch.call(key, false, AdManager())
                 } else {
-                    LanguageGuideAd.instance.show(c)
+                    LanguageGuideAd.instance.requestAd(c)
                     if (!SplashAdConfig.isEnabledByConfig()) {
-                        LanguageGuideExtraAd.instance.show(c)
+                        LanguageGuideExtraAd.instance.requestAd(c)
                     }
                 }
             }

@@ -48,7 +48,7 @@ class UiActionCallback(
                 Unit
             }
             2 -> {
-                (target as EditNotesActivity).onButtonClicked()
+                (target as EditNotesActivity).finishWithResult()
                 Unit
             }
             3 -> {

@@ -3,23 +3,23 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 import strings.StringDecoder as StringCodec
 import D4.EditNotesBackBlock
 import D4.EditNotesInitBlock
-import De.SignatureCheck
-import M4.ActivityEditAddNotesBinding
+import signature.SignatureCheck
+import databinding.ActivityEditAddNotesBinding
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.EditAddNotesAdapter
-import bloodpressure.bloodpressureapp.bloodpressuretracker.views.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n.ViewBindingDelegate
-import n.ViewFinder
+import viewbinding.ActivityBindingDelegate as ViewBindingDelegate
+import views.ViewFinder
 import app.base2.BaseActivity
-import ve.IntegrityCheck
+import signature.SignatureCheck as IntegrityCheck
 import java.util.Arrays
 
 class EditAddNotesActivity: BaseActivity() {
-    val binding: ActivityEditAddNotesBinding by ViewBindingDelegate { activity ->
+    val binding: ActivityEditAddNotesBinding by ViewBindingDelegate { activity: EditAddNotesActivity ->
         ActivityEditAddNotesBinding.bind(ViewFinder.findRootView(activity))
     }
     var notes = ArrayList<Any>()

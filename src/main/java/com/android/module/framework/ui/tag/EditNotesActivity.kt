@@ -6,7 +6,10 @@ import android.os.Bundle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base2.NativeAdBaseActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
-import click.onDebouncedClick
+import extensions.onDebounceClick as onDebouncedClick
+import androidx.fragment.app.Fragment
+import app.notes.StoredTagFragment
+import app.notes.TagSelectFragment
 import com.android.module.framework.R
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityEditTagsBinding
@@ -22,15 +25,15 @@ class EditNotesActivity : NativeAdBaseActivity() {
 
     private var pageType = 1
 
-    override val layoutResId: Int get() = R.layout.activity_edit_tags
+    override fun getLayoutResId(): Int = R.layout.activity_edit_tags
 
-    override fun parseTypeArgs(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         // A non-null bundle wins, and Bundle.getInt gives 0 when "type" is absent, so the intent's
         // value is read only without a bundle.
         pageType = bundle?.getInt("type") ?: intent.getIntExtra("type", 1)
     }
 
-    override fun setupViewPager() {
+    override fun setupViews() {
         val pagerAdapter = TabPagerAdapter()
         binding.viewPager.adapter = pagerAdapter
 
@@ -57,10 +60,10 @@ class EditNotesActivity : NativeAdBaseActivity() {
         val fragmentList = supportFragmentManager.fragments
         // Saves every attached tag fragment, not only the visible one.
         for (fragment in fragmentList) {
-            if (fragment is BaseTagFragment<*>) {
+            if (fragment is BaseTagFragment) {
                 @Suppress("UNCHECKED_CAST")
-                val tagFragment = fragment as BaseTagFragment<String>
-                tagFragment.saveTags(tagFragment.tags)
+                val tagFragment = fragment as BaseTagFragment
+                tagFragment.saveTags(tagFragment.notes)
             }
         }
 
@@ -77,9 +80,9 @@ class EditNotesActivity : NativeAdBaseActivity() {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         // Only the fragment of the opening page decides RESULT_OK; edits in other tabs are saved
         // but not reported.
-        val hasChanged = if (fragment is BaseTagFragment<*>) {
+        val hasChanged = if (fragment is BaseTagFragment) {
             @Suppress("UNCHECKED_CAST")
-            (fragment as BaseTagFragment<String>).hasChanges()
+            (fragment as BaseTagFragment).hasChanges()
         } else {
             false
         }
@@ -94,9 +97,9 @@ class EditNotesActivity : NativeAdBaseActivity() {
     override fun onBackPressed() {
         val fragments = supportFragmentManager.fragments
         for (fragment in fragments) {
-            if (fragment is BaseTagFragment<*>) {
+            if (fragment is BaseTagFragment) {
                 @Suppress("UNCHECKED_CAST")
-                val tagFragment = fragment as BaseTagFragment<String>
+                val tagFragment = fragment as BaseTagFragment
                 // The first fragment with changes opens the dialog: confirm saves and finishes,
                 // cancel finishes without saving.
                 if (tagFragment.hasChanges()) {
@@ -120,5 +123,9 @@ class EditNotesActivity : NativeAdBaseActivity() {
         override fun getItemCount(): Int {
             return 2
         }
+
+        /** Page 0 edits the blood-pressure notes, page 1 the blood-sugar notes. */
+        override fun createFragment(position: Int): Fragment =
+            if (position == 0) TagSelectFragment() else StoredTagFragment()
     }
 }

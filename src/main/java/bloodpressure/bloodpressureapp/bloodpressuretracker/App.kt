@@ -17,8 +17,8 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.firebase.storage.FirebaseStorage
-import config.AdConfig2
-import config.GlucoseFormat
+import app.config.AdConfig2
+import formatting.GlucoseFormat
 import config.RemoteConfig
 import consent.ConsentManager
 import app.util5.CoroutineScopes
@@ -37,7 +37,8 @@ import locale.LocaleConfig
 import locale.LocaleTags
 import locale.LocaleUtils
 import notifications.NotifyPrefs
-import observers.AppForegroundObserver
+import app.lifecycle.AppForegroundObserver
+import com.google.firebase.FirebaseApp as FirebaseBootstrap
 import app.alarm.BuyUserSettings
 import app.alarm.UserPrefs
 import app.purchase.InstallReferrerListener
@@ -108,7 +109,7 @@ class App : BaseApplication() {
             e.printStackTrace()
         }
         try {
-            FirebaseBootstrap.checkInitialized()
+            FirebaseBootstrap.getInstance()
         } catch (e: IllegalStateException) {
             // not initialized yet
             try {
@@ -118,7 +119,7 @@ class App : BaseApplication() {
             } catch (t: Throwable) {
             }
             try {
-                FirebaseBootstrap.initialize(this)
+                FirebaseBootstrap.initializeApp(this)
             } catch (t: Throwable) {
             }
         }
@@ -160,7 +161,7 @@ class App : BaseApplication() {
             } else {
                 UserPrefs.userCountry = output
             }
-            val app = GlucoseFormat.getInstance()
+            val app = GlucoseFormat
             var i = 0
             try {
                 if (ConsentManager.getInstance().state().appOpenEnd == -1L || ConsentManager.getInstance().state().yearOfBirth == 0) {
@@ -185,7 +186,7 @@ class App : BaseApplication() {
 
             // query the install referrer until the event has been sent
             try {
-                if (!BuyUserSettings.hasSendEventSetting) {
+                if (!BuyUserSettings.hasSendEvent) {
                     val ref = InstallReferrerClient.newBuilder(this@App).build()
                     ref.startConnection(InstallReferrerListener(ref, this@App))
                 }
@@ -203,7 +204,7 @@ class App : BaseApplication() {
         FeedbackLogger.log(this, "init fb start")
         FeedbackController.feedbackEmail = "support@app.example"
         AppUpdateHelper.currentApp = this
-        AppUpdateHelper.getAppUpdateManager2(this)?.addListener(FeedbackListener())
+        AppUpdateHelper.listeners.add(FeedbackListener())
     }
 
     companion object {

@@ -8,12 +8,12 @@ class TagSelectFragment : BaseTagFragment() {
 
     override fun initData() {
         // Loaded before super.initData() so saveTags can look up each name's stored flag.
-        tags = UserPrefs.parseNoteItems(UserPrefs.getInstance().chipItems2).toMutableList() as ArrayList<Pair<String, Boolean>>
+        tags = UserPrefs.parseNoteItems(UserPrefs.chipItems)
         super.initData()
     }
 
     override fun getTagNames(): List<String> {
-        return UserPrefs.parseNoteItems(UserPrefs.getInstance().chipItems2).map { it.first }
+        return UserPrefs.parseNoteItems(UserPrefs.chipItems).map { it.first }
     }
 
     override fun saveTags(list: ArrayList<String>) {
@@ -21,10 +21,10 @@ class TagSelectFragment : BaseTagFragment() {
         val newList = list.map { tagName ->
             Pair(tagName, tags.find { it.first == tagName }?.second ?: false)
         }
-        UserPrefs.getInstance().setChipItems(UserPrefs.serializeNoteItems(newList))
+        UserPrefs.chipItems = UserPrefs.serializeNoteItems(ArrayList(newList))
     }
 
     override fun localize(string: String): String {
-        return ViewUtils.findLocalizedText(baseActivity, string, UserPrefs.getNoteStringResIds())
+        return with(ViewUtils) { string.findLocalizedText(baseActivity, UserPrefs.noteStringResIds) }
     }
 }

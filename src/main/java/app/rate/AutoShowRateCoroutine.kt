@@ -7,15 +7,15 @@ import app.util5.LocaleUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import remoteconfig.AdConfig2
+import app.config.AdConfig2
 
 /**
  * Shows the feedback dialog on the 2nd, 5th and 10th counted open, unless locale, earlier rating
  * or remote config block it.
  */
 suspend fun autoShowRateCoroutine(activityReference: AppCompatActivity) {
-    if (LocaleUtils.isIndonesian()) return
-    if (AppDataPrefs.hasRate2) return
+    if (LocaleUtils.isIndonesian) return
+    if (AppDataPrefs.hasRate) return
     val s = AdConfig2.getShowRateConfig(activityReference)
     // Empty config places no gate; malformed JSON is only logged, so the dialog can still show.
     if (s != "") {
@@ -29,7 +29,7 @@ suspend fun autoShowRateCoroutine(activityReference: AppCompatActivity) {
             e.printStackTrace()
         }
     }
-    val countAppOpend = UserPrefs.rateCount2
+    val countAppOpend = UserPrefs.rateCount
     if (countAppOpend == 2 || countAppOpend == 5 || countAppOpend == 10) {
         // The dialog is created and shown on the main thread.
         withContext(Dispatchers.Main) {

@@ -19,13 +19,13 @@ import app.base2.SimpleBaseActivity
 import app.check.AppValidator
 import app.events.ContextHolder
 import app.measure.HeartRateResultActivity
-import app.rate.AutoShowRateCoroutine
+import app.rate.autoShowRateCoroutine
 import app.rate.RateState
 import app.reminder.NotificationsHelper
 import app.startup.bridge.StartupPlugin
 import app.support.HealthRecords
 import app.ads5.FullAdStrategy
-import app.events.AdConfig2
+import app.config.AdConfig2
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BridgeActivity
@@ -82,7 +82,7 @@ class AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
         try {
             if (!AppForegroundObserver.initialized) {
                 AppForegroundObserver.initialized = true
-                StartupPlugin.instance.initialize(
+                StartupPlugin.initialize(
                     activity.application,
                     SplashAdConfig.getSplashActivities(),
                     SplashAdConfig.getAbTestHelper(),
@@ -112,7 +112,7 @@ class AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
         // GuideActivity triggers GuildEndCard.
         if (!isSplash && activity is GuideActivity) {
             if (!SplashAdConfig.isEnabledByConfig()) {
-                GuildEndCard.getInstance().showAd(activity)
+                GuildEndCard.instance.showAd(activity)
             }
         }
 
@@ -161,18 +161,18 @@ class AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
                             if (splashAd.isReady()) {
                                 splashAd.show(activity)
                             } else {
-                                val splashFragA = SplashFragmentA.getInstance()
+                                val splashFragA = SplashFragmentA.instance
                                 if (splashFragA.isReady()) {
                                     splashFragA.show(activity)
                                 } else {
-                                    val splashFragB = SplashFragmentB.getInstance()
+                                    val splashFragB = SplashFragmentB.instance
                                     if (splashFragB.isReady()) {
                                         splashFragB.show(activity)
                                     } else {
                                         var strategy = FullAdStrategy.getDefaultStrategy()
                                         if (strategy == null) {
                                             val jsonStr =
-                                                if (DebugSettings.getInstance().isOpenABDebug()) {
+                                                if (DebugSettings.openABDebug) {
                                                     "{\"isEnable\":1,\"skip\":2}"
                                                 } else {
                                                     AdConfig2.getString("full_ad_strategy", "")
@@ -196,22 +196,22 @@ class AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
                                             }
                                         }
                                         if (strategy!!.isEnabled()) {
-                                            if (CounterHolder.getCount() < strategy.getSkip()) {
-                                                CounterHolder.increment()
+                                            if (CounterHolder.counter < strategy.getSkip()) {
+                                                CounterHolder.counter++
                                             } else {
-                                                CounterHolder.increment()
-                                                var guildEndCard = GuildEndCard.getInstance()
+                                                CounterHolder.counter++
+                                                var guildEndCard = GuildEndCard.instance
                                                 if (guildEndCard.isReady()) {
                                                     guildEndCard.show(activity)
-                                                    CounterHolder.setCount(0)
+                                                    CounterHolder.counter = 0
                                                 }
                                             }
                                         } else {
-                                            CounterHolder.increment()
-                                            val guildEndCard = GuildEndCard.getInstance()
+                                            CounterHolder.counter++
+                                            val guildEndCard = GuildEndCard.instance
                                             if (guildEndCard.isReady()) {
                                                 guildEndCard.show(activity)
-                                                CounterHolder.setCount(0)
+                                                CounterHolder.counter = 0
                                             }
                                         }
                                     }
@@ -227,7 +227,7 @@ class AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
                 if (activity.isAdEnabled()) {
                     (activity as LifecycleOwner).lifecycleScope.launchWhenStarted {
                         withContext(Dispatchers.IO) {
-                            AutoShowRateCoroutine(activity)
+                            autoShowRateCoroutine(activity)
                         }
                     }
                 }

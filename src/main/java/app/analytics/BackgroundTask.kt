@@ -2,7 +2,7 @@ package app.analytics
 
 import android.app.ActivityManager
 import android.content.Context
-import app.sdk.DirectBootCompat
+import androidx.core.os.UserManagerCompat as DirectBootCompat
 import bloodpressure.bloodpressureapp.bloodpressuretracker.App
 import com.zhpan.bannerview.BannerViewPager
 import fileio.FileUtils
@@ -47,7 +47,7 @@ class BackgroundTask(
                     // Locks on the ErrorLogs object so that writes holding the same monitor do not
                     // interleave.
                     synchronized(ErrorLogs) {
-                        FileUtils.saveText(ErrorLogs.getErrorLogFile(context), log)
+                        FileUtils.writeFile(ErrorLogs.getErrorLogFile(context), log)
                     }
                 } catch (e: Throwable) {
                 }

@@ -5,25 +5,26 @@ import app.tasks.SaveNoteOptionsBlock
 import app.util5.ViewUtils
 
 import org.json.JSONArray
+import kotlinx.coroutines.runBlocking
 
 class StoredTagFragment : BaseTagFragment() {
     override fun getTagNames(): List<String> {
-        return GlucoseReminderStore.getInstance().getNoteOptions()
+        return GlucoseReminderStore.getNoteOptions()
     }
 
     override fun saveTags(list: ArrayList<String>) {
-        val glucoseReminderStore = GlucoseReminderStore.getInstance()
+        val glucoseReminderStore = GlucoseReminderStore
         // Stored as one JSON array string, e.g. ["A","B"], for SaveNoteOptionsBlock.
         val jsonArray = JSONArray()
         for (str in list) {
             jsonArray.put(str)
         }
         val json = jsonArray.toString()
-        xg.h_2.e(SaveNoteOptionsBlock(glucoseReminderStore, json, null))
+        runBlocking(block = SaveNoteOptionsBlock(glucoseReminderStore, json, null))
     }
 
     override fun localize(string: String): String {
         // Looked up against GlucoseReminderStore.defaultIds instead of the note resource ids.
-        return ViewUtils.findLocalizedText(baseActivity, string, GlucoseReminderStore.defaultIds)
+        return with(ViewUtils) { string.findLocalizedText(baseActivity, GlucoseReminderStore.defaultIds) }
     }
 }

@@ -7,7 +7,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import report.ErrorReporter
+import reporting.ErrorReporter
 import strings.StringDecoder
 
 class InstallReferrerListener(
@@ -32,7 +32,7 @@ class InstallReferrerListener(
                             // 追踪渠道
                             ReferrerTracker.trackInstallReferrer(context, referrerUrl)
 
-                            BuyUserSettings.hasSendEventSetting = true
+                            BuyUserSettings.hasSendEvent = true
 
                             // 关闭连接
                             client.endConnection()

@@ -1,0 +1,12 @@
+// Stand-in for a Moloco ads SDK internal service (obfuscated) built over the app's context; it does nothing.
+package com.moloco.sdk.internal.services;
+
+import android.content.Context;
+
+public final class B_2 {
+    public final Context context;
+
+    public B_2(Context context) {
+        this.context = context;
+    }
+}
