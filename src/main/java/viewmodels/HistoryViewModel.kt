@@ -5,10 +5,15 @@ import androidx.lifecycle.viewModelScope
 import app.heartrate.data.DaoUtil
 import com.android.module.hr.db.HeartRateInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-/** The heart-rate records of the tracker page: [loadData] reads the stored ones into [state]. */
+/**
+ * The stored heart-rate records (not deleted, newest first) that the tracker page and the history
+ * screen show: [loadData] (or [loadHistory]) reads them into [state].
+ */
 class HistoryViewModel : ViewModel() {
 
     class ListState {
@@ -17,6 +22,14 @@ class HistoryViewModel : ViewModel() {
     }
 
     val state = ListState()
+
+    /** The loaded records, under the names the history screen and its list use. */
+    val historyList: Flow<List<HeartRateInfo>> = state.flow.filterNotNull()
+
+    val records: Flow<List<HeartRateInfo>>
+        get() = historyList
+
+    fun loadHistory() = loadData()
 
     /** Reads the records that are not deleted. */
     fun loadData() {

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import app.ads2.AdState
 import strings.StringDecoder
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -26,6 +27,9 @@ object AdSimpleManager {
         }
     }
     fun log(context: Context?, message: String) = logMessage(context, message)
+
+    /** No other ad is to start now: a full-screen ad is on screen (its own screen is being created). */
+    fun isBlocked(): Boolean = AdState.isAdShowing
 
     fun logMessage(context: Context?, message: String) {
         if (context == null) return

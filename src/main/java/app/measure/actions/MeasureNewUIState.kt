@@ -11,7 +11,9 @@ data class MeasureNewUIState(
     val heartRate: Int,
     val seconds: Int,
     val peakList: MutableList<Long> = mutableListOf(),
-    val isPause: Boolean
+    val isPause: Boolean,
+    /** The result of a finished measurement (another version's field; not parcelled). */
+    val measureResult: Any? = null
 ) : UiState {
     companion object CREATOR : Parcelable.Creator<MeasureNewUIState> {
         override fun createFromParcel(parcel: Parcel): MeasureNewUIState {

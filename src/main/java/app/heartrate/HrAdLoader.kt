@@ -7,7 +7,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.hr.HRHistory
 
 class HrAdLoader(val host: HRHistoryActivity) : AdCallbackAdapter() {
 
-    override fun onAdImpression(host: Context) {
+    override fun onAdImpression(host: Context?) {
         HistoryCardAd.bindView(
             this.host, this.host.binding.adBinding.adLayout
         )

@@ -11,17 +11,17 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import app.base2.NavigationBaseMainActivity
-import binding.ViewFinder
+import views.ViewFinder
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.android.module.framework.view.ImmersiveView
 import com.android.module.hr.fragment.HRHistoryFragment
-import connection.ConnectionInfo
+import app.util.ConnectionInfo
 import strings.StringDecoder
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
 import hrbinding.HrHistoryBinding
 import app.heartrate.HrAdLoader
 import app.heartrate.HrCallbacks
-import hrviewmodel.HistoryViewModel
+import viewmodels.HistoryViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.actions.ActivityClickHandler
@@ -35,7 +35,7 @@ class HRHistoryActivity : NavigationBaseMainActivity() {
     companion object
 
     // Binds the views by hand; the id being checked is kept so a missing view can be reported
-    private val binding by ActivityBindingDelegate { activity: HostActivity ->
+    internal val binding by ActivityBindingDelegate { activity: HostActivity ->
         val rootView = ActivityViews.contentView(activity)
         var missingId = R.id.hr_fragment_container
         if (ViewFinder.findChildViewById<FragmentContainerView>(R.id.hr_fragment_container, rootView) != null) {
@@ -101,9 +101,11 @@ class HRHistoryActivity : NavigationBaseMainActivity() {
 
             }
         }
+        loadDetailData()
     }
 
-    override fun loadDetailData() {
+    /** Loads the records the history shows (the base of this version has no such hook: initViews runs it). */
+    fun loadDetailData() {
         viewModel.loadData()
     }
 

@@ -23,7 +23,7 @@ class HrCallbacks(val target: Any?, val kind: Int) : (Any?) -> Any {
             0 -> {
                 val hr = arg as HeartRateInfo
                 val host = target as HRHistoryActivity
-                HRResultDetailActivity.IntentLauncher.createIntent(
+                HRResultDetailActivity.start(
                     host,
                     hr,
                     StringDecoder.decode("", ""),
@@ -55,7 +55,7 @@ class HrCallbacks(val target: Any?, val kind: Int) : (Any?) -> Any {
             else -> {
                 val state = arg as MeasureNewUIState
                 val m = target as MeasureViewModel
-                m.sendEffects(MeasureEffect.StartMeasuring)
+                m.emitEffect(MeasureEffect.StartMeasuring)
                 m.qualityHistory.clear()
                 return state.copy(
                     currentState = MeasurePhase.MEASURING,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import log.Logger
 import util.setDebouncedClickListener
 import viewbinding.FragmentBindingDelegate
-import viewmodel.HistoryViewModel
+import viewmodels.HistoryViewModel
 
 class HRHistoryFragment : FactoryBaseActivity() {
     private val binding: HistoryBinding by FragmentBindingDelegate { fragment: Fragment ->
@@ -28,10 +28,10 @@ class HRHistoryFragment : FactoryBaseActivity() {
      */
     override fun eventNames(): Array<String> = arrayOf("hr_data_changed")
 
-    private var itemClickListener: (HeartRateInfo) -> Unit = {
+    var itemClickListener: (HeartRateInfo) -> Any? = {
     }
 
-    override fun onEvent(event: String, vararg args: Any) {
+    override fun onEvent(event: String, vararg args: Any?) {
         when (event) {
             "hr_data_changed" -> {
                 // This only triggers a reload; the new list reaches the adapter through the
@@ -86,7 +86,7 @@ class HRHistoryFragment : FactoryBaseActivity() {
             // Null rows are left unbound.
             item ?: return
             (helper.itemView as? RecordItemView)?.run {
-                bind(item)
+                RecordItemView.bind(this, item)
                 // Set on every bind because views are recycled, so the lambda must capture this
                 // row's item.
                 setDebouncedClickListener {
