@@ -94,6 +94,22 @@ public class BannerViewPager extends FrameLayout implements LifecycleObserver {
         if (i != null) i.notifyDataSetChanged();
     }
 
+    /**
+     * The auto-play step: shows the next page, back to the first when the options let the pager
+     * loop; does nothing while auto-play is off or there is no next page.
+     */
+    public static void a(BannerViewPager pager) {
+        if (!pager.autoPlay || pager.i == null) return;
+        int count = pager.i.getItemCount();
+        if (count < 2) return;
+        int next = pager.f.getCurrentItem() + 1;
+        if (next >= count) {
+            if (!pager.g.getOptions().canLoop) return;
+            next = 0;
+        }
+        pager.f.setCurrentItem(next, true);
+    }
+
     public int getCurrentItem() {
         return f.getCurrentItem();
     }
