@@ -1,0 +1,4 @@
+package threads
+
+/** A background thread for one start-up task. */
+class WorkerThread(task: Runnable) : Thread(task)
