@@ -8,4 +8,9 @@ public class FlutterJNI {
     public void runBundleAndSnapshotFromLibrary(String bundlePath, String entrypointFunctionName,
             String pathToEntrypointFunction, AssetManager assetManager, List<String> entrypointArgs) {
     }
+
+    /** Whether a Dart VM runs behind this bridge: never, in the stand-in. */
+    public boolean isAttached() {
+        return false;
+    }
 }

@@ -49,6 +49,9 @@ class ActionCallback(val messenger: Any?) {
     fun reportConsent(key: String, consent: Boolean, reply: () -> Any?) =
         send("reportConsent", key, consent, reply)
 
+    /** Sends the event [type] with its [payload] (StartupPlugin.sendEvent). */
+    fun sendEvent(type: String, payload: String) = send("sendEvent", type, payload, null)
+
     /** Asks the Dart side for [key]; [onResult] hears whether it answered (never, with no Dart running). */
     fun request(key: String, onResult: (Boolean) -> Unit) = send("request", key, null, onResult)
 
