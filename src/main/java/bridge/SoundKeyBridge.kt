@@ -4,7 +4,7 @@ import AppLog.CryptoKey
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.s_2
 import app.actions.ActionListener
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.chat.ChatListener
 import app.chat.StringFormatter
 import app.config.ConfigListener
@@ -64,7 +64,7 @@ class SoundKeyBridge(val kind: Int) : C_2.a_2, CallbackList.Event, ActionListene
         val arrayList2 = arrayList as String
 
         try {
-            StartupPlugin.ChannelHandler.logJsonEvent(arrayList2)
+            StartupPlugin.ChannelHandler.logEvent(arrayList2)
             result = ArrayUtils2.listOfValue(null)
         } catch (e: Throwable) {
             result = ErrorWrapper.wrapError(e)
@@ -99,7 +99,7 @@ class SoundKeyBridge(val kind: Int) : C_2.a_2, CallbackList.Event, ActionListene
         SettingsStore.waterMarkStyle = 2
         val first = StringDecoder.decode("", "")
         val second = StringDecoder.decode("", "")
-        AnalyticsHolder.Provider.get().logEvent(first, second)
+        AnalyticsHolder.Holder.getInstance().logEvent(first, second)
     }
 
     override fun g(key: L_2): CryptoKey {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.startup.bridge.StartupPlugin
 import com.google.firebase.analytics.FirebaseAnalytics
-import concurrency.BackgroundThread
+import threads.WorkerThread as BackgroundThread
 import strings.StringDecoder
 import ug.r_2
 
@@ -24,6 +24,17 @@ object AttributionManager {
     val emptyValue: String = ""
 
     var lowerReferrer: String = ""
+
+    /** The stored attribution status (-1: none) and key/value pair that StartupPlugin reads at start. */
+    var savedStatus: Int = -1
+    var storedKey: String = ""
+    var storedValue: String = ""
+    val fetcher = AttrsHandler()
+
+    /** Reads the stored install source back (as [saveSource] writes it). */
+    fun load(context: Context) {
+        sourceCode = getPrefs(context).getInt(StringDecoder.decode("", ""), sourceCode)
+    }
 
     /**
      * 处理安装来源数据
@@ -150,7 +161,7 @@ object AttributionManager {
 
         // 在后台线程中执行任务
         val deviceInfoTask = app.ui.util.BackgroundDeviceInfoTask(context, startTime)
-        val t = BackgroundThread(deviceInfoTask)
+        val t = BackgroundThread { deviceInfoTask() }
         t.start()
     }
 

@@ -59,4 +59,11 @@ public final class FirebaseAnalytics {
     public void setUserProperty(String name, String value) {
         a.zzb(name, value);
     }
+
+    private final String appInstanceId = java.util.UUID.randomUUID().toString();
+
+    /** The app instance id (getAppInstanceId under the short name the app calls): one per run here. */
+    public com.google.android.gms.tasks.Task<String> a() {
+        return com.google.android.gms.tasks.Tasks.forResult(appInstanceId);
+    }
 }

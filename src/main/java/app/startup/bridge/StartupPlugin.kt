@@ -58,6 +58,7 @@ object StartupPlugin {
     val defaultValue: String = StringDecoder.decode("", "")
     val attributes = mutableMapOf<String, String>()
     val extras = LinkedHashMap<String, String>()
+    val sessions = HashMap<String, SessionCallback>()
 
     fun applyConfig(app: Application, json: JSONObject): Boolean {
         try {
@@ -90,11 +91,11 @@ object StartupPlugin {
             val applicationContext = context.applicationContext
             AttributionManager.application = applicationContext as Application
             AttributionManager.savedStatus =
-                AttributionManager.prefs(applicationContext).getInt(StringDecoder.decode("", ""), -1)
+                AttributionManager.getPrefs(applicationContext).getInt(StringDecoder.decode("", ""), -1)
             AttributionManager.storedKey =
-                AttributionManager.prefs(applicationContext).getString(StringDecoder.decode("", ""), "") ?: ""
+                AttributionManager.getPrefs(applicationContext).getString(StringDecoder.decode("", ""), "") ?: ""
             AttributionManager.storedValue =
-                AttributionManager.prefs(applicationContext).getString(StringDecoder.decode("", ""), "") ?: ""
+                AttributionManager.getPrefs(applicationContext).getString(StringDecoder.decode("", ""), "") ?: ""
             AttrsSender.setPair(AttributionManager.storedKey, AttributionManager.storedValue)
             AttributionManager.load(applicationContext)
             val savedStatus = AttributionManager.savedStatus
@@ -106,7 +107,7 @@ object StartupPlugin {
             } else {
                 if (referrer.length > 0) {
                     try {
-                        val stored = AttributionManager.prefs(applicationContext)
+                        val stored = AttributionManager.getPrefs(applicationContext)
                             .getString(StringDecoder.decode("", ""), "")
                         if (stored != null) {
                             savedValue = stored

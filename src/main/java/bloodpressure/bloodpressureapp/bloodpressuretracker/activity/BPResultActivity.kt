@@ -137,6 +137,10 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
         ResultNativeAd.bindResult(this, binding.frameNative)
     }
 
+    /** The interstitial's close hands back here; nothing more is switched on (as on the HR result). */
+    private fun enableAd() {
+    }
+
     fun onEvent() {
         screenViewEvent(false)
         binding.root.show(false)

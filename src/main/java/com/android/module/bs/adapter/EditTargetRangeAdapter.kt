@@ -57,7 +57,6 @@ class EditTargetRangeAdapter(
     R.layout.item_edit_bs_target_range, list
 ) {
     private val elevation: Float by lazy(ElevationLazyInit(this, 6))
-    @JvmField
     val headerView: View?
 
     init {

@@ -130,6 +130,7 @@ class DebugMeasureActivity : BaseActivity(),  CameraCallbacks {
     val cameraViewModel: MeasureInitViewModel by viewModels()
 
     var measureHelper: MeasureHelper? = null
+    @JvmName("mainViewModelOf")
     private fun getMainViewModel(): MeasureViewModel {
         return mainViewModel
     }
