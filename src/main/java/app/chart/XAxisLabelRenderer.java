@@ -17,7 +17,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import java.util.ArrayList;
 
 import app.R;
-import app.res.ResourceCache;
+import res.ResourceCache;
 
 /**
  * For positions other than the four single-sided ones, this draws its own labels from values and

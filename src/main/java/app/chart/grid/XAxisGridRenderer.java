@@ -17,7 +17,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import java.util.ArrayList;
 
 import app.R;
-import app.res.ResourceCache;
+import res.ResourceCache;
 
 /**
  * Same layout as the label renderer: for positions other than the four single-sided ones, custom

@@ -34,7 +34,7 @@ public final class MixedActionThunk implements Supplier {
             case 1:
                 NativeAdManager nativeAdManager = (NativeAdManager)this.target;
                 try {
-                    View adView = nativeAdManager.getAdView();
+                    View adView = nativeAdManager.adView;
                     if (adView != null) {
                         ViewGroup parent = (ViewGroup)adView.getParent();
                         if (parent != null) {
