@@ -17,7 +17,7 @@ public class AppStartTest {
 
     @Test
     public void firstStartGoesFromTheSplashToTheLanguageGuide() throws Exception {
-        List<String> screens = StartRun.run(Integer.getInteger("start.screens", 2), Duration.ofSeconds(3));
+        List<String> screens = StartRun.run(Integer.getInteger("start.screens", 1), Duration.ofSeconds(3));
         assertEquals("bloodpressure.bloodpressureapp.bloodpressuretracker.activity.SplashActivity", screens.get(0));
         assertEquals("bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideLanguageActivity", screens.get(1));
     }

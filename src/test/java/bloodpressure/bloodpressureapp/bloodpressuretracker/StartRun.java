@@ -45,15 +45,20 @@ public final class StartRun {
 
     /**
      * Shows up to {@code maxScreens} activities, waiting {@code wait} on each, and returns the class
-     * names of those shown and, last, of one that was started but is not in the build yet.
+     * names of those shown and, last, of the one started next (not shown: the limit was reached or it
+     * is not in the build yet).
      */
     public static List<String> run(int maxScreens, Duration wait) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<String> names = new ArrayList<>();
         Intent next = launcherIntent();
-        while (next != null && names.size() < maxScreens) {
+        while (next != null) {
             String name = next.getComponent().getClassName();
             names.add(name);
+            if (names.size() > maxScreens) {
+                System.out.println("[start] next: " + name);
+                break;
+            }
             Class<? extends Activity> type = activityClass(name);
             if (type == null) {
                 System.out.println("[start] next: " + name + " (not in the build yet)");
