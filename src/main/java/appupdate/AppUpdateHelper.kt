@@ -2,6 +2,8 @@ package appupdate
 
 import android.content.Context
 import bloodpressure.bloodpressureapp.bloodpressuretracker.App
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.appupdate.AppUpdateManager as FeedbackTask
 import heartrate.chart.ManagerProvider
 import heartrate.chart.UpdateManagerContext
@@ -43,8 +45,22 @@ object AppUpdateHelper {
                 }
             }
             appUpdateManager = ((provider!!.source) as ManagerSource).create() as FeedbackTask
+            // the manager's install states go on to the app's listeners (App's FeedbackListener, MainActivity's InstallListener)
+            appUpdateManager!!.addListener { state -> notifyListeners(state) }
         }
         return appUpdateManager
+    }
+
+    @JvmStatic
+    fun notifyListeners(state: InstallState) {
+        for (listener in ArrayList(listeners)) {
+            listener.onStateUpdate(state)
+            when (state.installStatus()) {
+                InstallStatus.DOWNLOADED -> listener.onDownloaded()
+                InstallStatus.INSTALLED -> listener.onInstalled()
+                InstallStatus.CANCELED -> listener.onCanceled()
+            }
+        }
     }
 
     @JvmStatic

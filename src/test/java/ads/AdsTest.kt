@@ -14,7 +14,9 @@ import app.ads.adInitCoroutine
 import app.ads2.AdState
 import app.ads3.globalAdTabChangeCoroutine
 import app.ads5.IntGlobalAd
+import app.ads5.ResultNativeAd
 import app.ads5.RewardChatAd
+import app.measure.HeartRateResultActivity
 import app.ui.actions.SplashSdkThunk
 import app.data.base.AppContextHolder
 import app.util.AppContextProvider
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.security.Permission
 import java.time.Duration
 
 /** The app's full-screen ad wrappers over the ads SDK stand-in, after the app's own ads initialization. */
@@ -182,5 +185,31 @@ class AdsTest {
         screen.checkGlobalInterstitialAdShow(300L) { answers += it }
         settle()
         assertEquals(listOf(false, true), answers.toList())
+    }
+
+    class ExitTrapped : SecurityException()
+
+    @Test
+    fun heartRateResultShowsTheResultNativeCardOnceItLoads() {
+        val controller = Robolectric.buildActivity(HeartRateResultActivity::class.java)
+        @Suppress("removal", "DEPRECATION") val before = System.getSecurityManager()
+        @Suppress("removal", "DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw ExitTrapped()
+        })
+        val exit = try { controller.create(); null } catch (e: Throwable) { generateSequence(e) { it.cause }.firstOrNull { it is ExitTrapped } }
+        finally { @Suppress("removal", "DEPRECATION") System.setSecurityManager(before) }
+        assertNotNull("the screen's signature check ends the process", exit)
+        // Behind the check: the screen's own line that binds its ad card, with no ad loaded yet.
+        val screen = controller.get()
+        val container = screen.binding.adContainer
+        assertFalse(ResultNativeAd.hasNativeAd())
+        ResultNativeAd.bindLayout(screen, container)
+        idle()
+        val card = container.getChildAt(0) as NativeAdView
+        assertEquals("Ad", (card.headlineView as TextView).text.toString())
+        assertEquals(View.VISIBLE, card.visibility)
+        ResultNativeAd.renderPending(screen)
     }
 }

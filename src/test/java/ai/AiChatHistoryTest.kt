@@ -2,6 +2,15 @@ package ai
 
 import ai.chat.model.AiAttachedViewModel
 import ai.chat.model.deleteHistory
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import com.android.module.aidoctor.ui.AiChatActivity
+import com.android.module.aidoctor.ui.AiChatHistoryActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Robolectric
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -25,7 +34,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The AI chat history: stored chats are listed newest first, and a deleted chat leaves the list. */
+/**
+ * The AI chat history: stored chats are listed newest first, and a deleted chat leaves the list;
+ * the history screen reopens a past chat in the chat screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AiChatHistoryTest {
     private lateinit var context: Context
@@ -42,6 +54,8 @@ class AiChatHistoryTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // The chat database outlives each test's application: start from no chats.
+        AiChatHelper.database.chatDao.deleteAll()
     }
 
     private fun await(done: () -> Boolean) {
@@ -85,5 +99,34 @@ class AiChatHistoryTest {
         history.loadChats()
         await { history.historyList.value != null }
         assertEquals(listOf(second.id), history.historyList.value!!.map { it.id })
+    }
+
+    @Test
+    fun historyScreenReopensAPastChat() {
+        val first = storedFaqChat(FaqType.FAQ1)
+        Thread.sleep(5)
+        storedFaqChat(FaqType.FAQ2)
+
+        val screen = Robolectric.buildActivity(AiChatHistoryActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_ai_history)!!
+        await { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).findViewById<View>(R.id.cl_chat_item)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(AiChatActivity::class.java.name, opened.component!!.className)
+        assertEquals(first.id.toString(), opened.getStringExtra("data"))
+
+        // The chat screen's setup runs a signature check that ends the process here; its reopening
+        // of the chat (initData -> the view model's loadChat) is driven behind it.
+        val chatScreen = Robolectric.buildActivity(AiChatActivity::class.java, opened).get()
+        val vm = AiChatViewModel()
+        val job = CoroutineScope(Dispatchers.IO).launch { vm.loadChat(chatScreen, opened.getStringExtra("data")!!.toLong()) }
+        await { job.isCompleted }
+        assertEquals(first.id, vm.chat!!.id)
+        assertEquals(2, vm.messages.size)
+        assertEquals(context.getString(R.string.ai_faq_a1), (vm.messages[1] as ReplyMessageItem).message)
     }
 }

@@ -9,6 +9,7 @@ import app.util.AppContextProvider
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MyPolicyActivity
 import com.android.module.framework.ui.FeedbackActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Rating: two stars lead to the feedback page with the rating, five stars through the review flow to the store. */
+/** Rating (its shown dialog logs an analytics event): two stars lead to the feedback page with the rating, five stars through the review flow to the store. */
 @RunWith(RobolectricTestRunner::class)
 class RateFlowTest {
 
@@ -41,7 +42,13 @@ class RateFlowTest {
         AppContextProvider.application = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(MyPolicyActivity::class.java).setup().get()
 
+        val events = FirebaseAnalytics.getInstance(host).events
+        val before = events.count { it.name == "rate" }
         val feedback = rate(host, R.id.star2)!!
+        // The shown dialog logs its event (on IO) as the code builds it: category and value.
+        repeat(100) { if (events.count { it.name == "rate" } == before) Thread.sleep(20) }
+        val shown = events.filter { it.name == "rate" }.drop(before).single()
+        assertEquals("rate_show", shown.params.getString("value"))
         assertEquals(FeedbackActivity::class.java.name, feedback.component?.className)
         assertEquals(2, feedback.getIntExtra("subData", 0))
 

@@ -14,6 +14,7 @@ import app.util.AppContextProvider
 import bloodpressure.bloodpressureapp.bloodpressuretracker.sync.MySyncWorker
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import errors.NetworkException
 import fileio.FileUtils
 import java.io.File
 import java.util.zip.ZipFile
@@ -110,7 +111,21 @@ class BackupSyncTest {
     }
 
     @Test
-    fun signedOutSyncReportsAnErrorAndStartsNothing() {
+    fun syncIsRefusedOfflineOffTheMainThreadOrSignedOut() {
+        FirebaseAuth.signInForTest(FirebaseUser("u1", "a@example.com", "A", null))
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        sync(MySyncWorker::class.java)
+        assertEquals(listOf("error"), events)
+        assertTrue(error is NetworkException)
+        assertEquals(3, SyncStatusStore.getSyncStatus().status)
+
+        setUp()
+        var thrown: Throwable? = null
+        Thread { try { SyncManager.syncUserData(app, MySyncWorker::class.java, callback) } catch (e: Throwable) { thrown = e } }
+            .apply { start(); join() }
+        assertEquals("please call syncUserData in main thread!!", (thrown as SyncException).message)
+
         sync(MySyncWorker::class.java)
         assertEquals(listOf("error"), events)
         assertTrue(error is SyncException)

@@ -21,7 +21,7 @@ public final class BarValueMarker extends MarkerView
 
 	public BarValueMarker(BarChart chart, Context context)
 	{
-		super(context);
+		super(context, R.layout.layout_bar_value_marker);
 		valueText = findViewById(R.id.markerBarValueText);
 		this.chart = chart;
 	}

@@ -20,8 +20,10 @@ class AgeGuideDialog(
             inDialog = true
         }
         ageView?.setSelectAge(selectedAge)
-        // Only notifies onDone; the sheet stays open unless the callback closes it.
+        // Done keeps the picked age, closes the sheet and notifies onDone.
         findViewById<View>(R.id.bm_6)?.setOnClickListener {
+            ageView?.saveSelectedAge()
+            dismiss()
             onDone.invoke()
         }
     }

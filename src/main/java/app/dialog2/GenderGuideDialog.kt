@@ -18,8 +18,10 @@ class GenderGuideDialog(
         val genderView = findViewById<GuideGenderView>(R.id.gender_view)
         // selectedGender is passed to the view as given.
         genderView?.currGender = selectedGender
-        // Only notifies onDone; closing is left to the callback.
+        // Done keeps the tapped gender, closes the sheet and notifies onDone.
         findViewById<View>(R.id.bm_6)?.setOnClickListener {
+            genderView?.saveSelectedGender()
+            dismiss()
             onDone.invoke()
         }
     }

@@ -15,6 +15,7 @@ import app.base2.NavigationBaseMainActivity
 import res.ResourceCache
 import databinding.TimePickerBinding
 import app.util5.capitalizeWords
+import app.ui.actions.MultiActionCallback
 
 /**
  * Picks an hour, minute and weekdays. Confirm passes an Alarm with true to onConfirm, and cancel
@@ -123,18 +124,8 @@ class TimePickerDialog constructor(
                 else -> context.getString(2131886592).capitalizeWords()
             })
 
-            confirmButton.ViewCleanClick(600) {
-                onConfirm?.invoke(
-                    Alarm(
-                        hour = hour,
-                        minute = minute,
-                        weekFlag = weekChooser.getWeekChooseFlag()
-                    ),
-                    true
-                )
-                dismiss()
-                loadGlobalNativeAdIfNeeded()
-            }
+            // Saves the edited or new alarm, then confirmAndDismiss (MultiActionCallback's dialog branch).
+            confirmButton.ViewCleanClick(600, MultiActionCallback(this@TimePickerDialog, 8))
             cancelButton.ViewCleanClick(600) {
                 dismiss()
             }

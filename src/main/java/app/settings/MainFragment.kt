@@ -141,8 +141,11 @@ class MainFragment : NavigationBaseActivity() {
             tabs[1] = FragmentFinder.find(childFragmentManager, InfoFragment::class.java)
             tabs[2] = FragmentFinder.find(childFragmentManager, SettingsFragment::class.java)
         }
-        bottomBar.setCurrentItem(usePresetTab ?: 0)
+        presetTab = usePresetTab ?: 0
     }
+
+    // The tab the bar starts on: onCreate runs before the fragment has its view (and bar).
+    private var presetTab = 0
 
     override fun onResume() {
         super.onResume()
@@ -274,6 +277,7 @@ class MainFragment : NavigationBaseActivity() {
                 getString(2131886734).uppercase(Locale.ROOT)
             )
         )
+        bar.setCurrentItem(presetTab)
         bottomBar.setOnTabSelectedListener(BottomTabListener(this))
 
         ClickUtils.setThrottledClickListener(binding.lottieView, 600L, DispatchLambda(this, 0))

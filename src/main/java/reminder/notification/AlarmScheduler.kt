@@ -151,7 +151,7 @@ object AlarmScheduler {
             calendar.timeInMillis = nextSchedule
             calendar.add(Calendar.DAY_OF_WEEK, 1)
             nextSchedule = TimeUtil.startOfDayFromMillis(calendar.timeInMillis)
-            for (i in 1 until 7) {
+            for (i in 1..7) {
                 if (alarmByDays.isEmpty()) {
                     val cal = Calendar.getInstance()
                     cal.timeInMillis = now

@@ -1,7 +1,7 @@
 package app.heartrate.data
 
 import app.alarm.AppDataPrefs
-import analytics.AnalyticsHolder
+import events.EventCenter as AnalyticsHolder
 import app.db.heartrate.HeartRateDaoSession
 import app.heartrate.zone.HeartRateZones
 import app.support.HealthRecords
@@ -17,7 +17,7 @@ object DaoUtil {
 
     /**
      * insertOrReplace overwrites a row with the same key; the cached latest record is refreshed
-     * only when chart data exists. The event is tracked on Main.
+     * only when chart data exists. The change is posted on Main, so an open tracker or history reloads.
      */
     suspend fun insertRecord(info: HeartRateInfo) = withContext(Dispatchers.IO) {
         session.insertOrReplace(info)
@@ -25,7 +25,7 @@ object DaoUtil {
             saveLatestRecord(info)
         }
         withContext(Dispatchers.Main) {
-            AnalyticsHolder.instance.logEvent("hr_data_changed")
+            AnalyticsHolder.instance.post("hr_data_changed")
         }
     }
 

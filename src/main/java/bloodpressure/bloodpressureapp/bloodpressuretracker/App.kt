@@ -130,6 +130,8 @@ class App : BaseApplication() {
 
         val processLifecycle = ProcessLifecycleOwner.get().lifecycle
         processLifecycle.addObserver(AppForegroundObserver)
+        // The welcome screen on the return from the background (its other version).
+        processLifecycle.addObserver(app.startup.AppForegroundObserver)
 
         val ref = AdConfig2.getPrefs(this).getInt(StringDecoder.decode("", ""), 0)
 

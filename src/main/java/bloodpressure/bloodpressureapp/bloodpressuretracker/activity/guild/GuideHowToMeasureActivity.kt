@@ -26,6 +26,7 @@ import settings.GuideSettings
 import style.ScreenStyle
 import app.support.SystemBars as WindowStyle
 import views.ViewFinder
+import app.heartrate.HrMeasureLauncher
 
 class GuideHowToMeasureActivity : BaseActivity() {
 
@@ -77,7 +78,8 @@ class GuideHowToMeasureActivity : BaseActivity() {
         }
 
         val binding = binding
-        binding.btnStart.clickDebounce(600) { finish() }
+        // Start goes on to the first-run measurement (the measure screens' source 4, "the guide").
+        binding.btnStart.clickDebounce(600) { HrMeasureLauncher.launchMeasure(this, 4); finish() }
         val color = ContextCompat.getColor(applicationContext, R.color.colorAccent)
         binding.btnStart.getRoundDelegate().setSolidColor(color)
     }

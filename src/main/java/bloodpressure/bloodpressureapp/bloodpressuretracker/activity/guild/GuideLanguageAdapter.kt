@@ -12,12 +12,13 @@ import java.util.Locale
 import locale.LocaleConfig as LocaleHolder
 import locale.LocaleState as LocaleItem
 import settings.LanguageSettings
+import app.guide.LanguageOptionClickListener
 import locale.LocaleApplier as LanguageUtils
 
 class GuideLanguageAdapter(
-    private val activity: GuideLanguageActivity,
+    val activity: GuideLanguageActivity,
     private val isInit: Boolean,
-    private val onLanguageSelected: (Boolean) -> Any?
+    val onLanguageSelected: (Boolean) -> Any?
 ) : BaseQuickAdapter<Pair<LocaleItem, String>, BaseViewHolder>(R.layout.item_guide_language, languages) {
 
     companion object {
@@ -56,7 +57,7 @@ class GuideLanguageAdapter(
         }
     }
 
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     init {
         // Select system language first.
@@ -106,9 +107,6 @@ class GuideLanguageAdapter(
             helper.setBackgroundRes(R.id.guide_language_item_rl, R.drawable.shape_guide_language_item_normal)
             name.setTextColor(Color.BLACK)
         }
-        helper.getView<ConstraintLayout>(R.id.guide_language_item_rl).setOnClickListener {
-            selectedIndex = index
-            notifyDataSetChanged()
-        }
+        helper.getView<ConstraintLayout>(R.id.guide_language_item_rl).setOnClickListener(LanguageOptionClickListener(index, this))
     }
 }

@@ -24,7 +24,10 @@ class AddBsRecordActivity : NativeAdBaseActivity() {
 
     val binding: ActivityAddBsRecordBinding by lazy { ActivityAddBsRecordBinding.inflate(layoutInflater) }
 
-    val record = GlucoseRecord(0.0, ConditionSet.DEFAULT.ordinal)
+    /** The new reading the tracker page hands over ("data": its stored condition, age, gender, time). */
+    val record: GlucoseRecord by lazy {
+        intent.getSerializableExtra("data") as? GlucoseRecord ?: GlucoseRecord(0.0, ConditionSet.DEFAULT.ordinal)
+    }
     var condition: ConditionSet = ConditionSet.DEFAULT
     var hasPhotos = false
     var photos: List<String> = emptyList()
@@ -35,6 +38,7 @@ class AddBsRecordActivity : NativeAdBaseActivity() {
     override fun initView() {
         setContentView(binding.root)
         activity = this
+        condition = ConditionSet.values().getOrElse(record.condition) { ConditionSet.DEFAULT }
         binding.backView.setOnClickListener { onBackPressed() }
         binding.tvUnit.setText(unit.labelRes)
         binding.tvDate.setOnClickListener {

@@ -41,6 +41,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
     private val resultViewModel by viewModels<BsResultViewModel>()
     private val dataViewModel by viewModels<BSTrackerViewModel>()
     private val stageViewModel by viewModels<ResultStageViewModel>()
+    private val cardViewModel by viewModels<advice.ui.CardListViewModel>()
     override fun getLayoutId(): Int = R.layout.activity_bs_result
 
     override fun getAdUnitId() = "bs"
@@ -133,6 +134,8 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
         }
         lifecycleScope.launch {
             resultViewModel.loadResult(bsRecord)
+            // the advice card (ExclusiveAdviceFragment) shows the host's card state, as on the BP result
+            cardViewModel.cardStateRef.value = resultViewModel.exclusiveAdvice.value
         }
         binding.ivClose.setThrottleClick(600) {
             onBackPressed()

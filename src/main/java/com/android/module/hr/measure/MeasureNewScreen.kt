@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 /**
  * The measure screen's content (Compose is not in this build, so it is made of plain views): the
  * camera preview that the finger covers, the heart rate and the progress from the view model's
- * state, a back and a how-to-measure button, whose clicks go to [onEvent].
+ * state, a back and a how-to-measure button, and a see-results button once the measurement has
+ * succeeded, whose clicks go to [onEvent].
  */
 fun MeasureNewScreen(activity: HeartRateMeasureActivity, onEvent: (MeasureEvent) -> Unit) {
     val preview = TextureView(activity)
@@ -41,6 +42,11 @@ fun MeasureNewScreen(activity: HeartRateMeasureActivity, onEvent: (MeasureEvent)
         setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
         setOnClickListener { onEvent(MeasureEvent.Back) }
     }
+    val results = ImageButton(activity).apply {
+        setImageResource(android.R.drawable.ic_menu_view)
+        visibility = android.view.View.GONE
+        setOnClickListener { onEvent(MeasureEvent.SeeResults) }
+    }
     val help = ImageButton(activity).apply {
         setImageResource(android.R.drawable.ic_menu_help)
         setOnClickListener { onEvent(MeasureEvent.HowToMeasure) }
@@ -53,6 +59,7 @@ fun MeasureNewScreen(activity: HeartRateMeasureActivity, onEvent: (MeasureEvent)
         addView(FrameLayout(activity).apply { addView(preview, ViewGroup.LayoutParams(240, 240)) })
         addView(rate)
         addView(progress, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addView(results)
     }
     activity.setContentView(column)
 
@@ -60,6 +67,7 @@ fun MeasureNewScreen(activity: HeartRateMeasureActivity, onEvent: (MeasureEvent)
         activity.viewModel.state.collect { state ->
             rate.text = if (state.heartRate > 0) state.heartRate.toString() else "--"
             progress.progress = state.progress
+            results.visibility = if (state.currentState == app.measure.actions.MeasurePhase.MEASURE_SUCCESS) android.view.View.VISIBLE else android.view.View.GONE
         }
     }
 }

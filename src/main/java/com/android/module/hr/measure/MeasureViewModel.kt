@@ -85,7 +85,7 @@ class MeasureViewModel(
             }
 
             is MeasureEvent.StartMeasuring -> updateState {
-                withPreparingState(this)
+                app.heartrate.HrCallbacks(this@MeasureViewModel, 3).invoke(this) as MeasureNewUIState
             }
 
             is MeasureEvent.UpdateHRPeak -> updateState {
@@ -106,7 +106,7 @@ class MeasureViewModel(
     }
 
     /**
-     * Shared by StartMeasuring and PermissionGranted. It resets every measurement value and also
+     * Run by PermissionGranted. It resets every measurement value and also
      * emits EnterPreparing, so calling it inside updateState fires that effect too.
      */
     fun withPreparingState(state: MeasureNewUIState): MeasureNewUIState {

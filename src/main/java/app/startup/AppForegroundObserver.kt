@@ -13,7 +13,7 @@ import com.android.module.framework.ui.FeedbackActivity
 import com.android.module.hr.GuidePermissionActivity
 import logging.Logger
 import app.measure.MeasureActivity
-import network.ConnectionInfo
+import app.util.ConnectionInfo
 import app.ads6.OpenAdLoader
 import org.jetbrains.anko.startActivity
 import app.permission.CameraPermissionHelper
@@ -35,7 +35,7 @@ object AppForegroundObserver : DefaultLifecycleObserver {
     override fun onPause(owner: LifecycleOwner) {
         isForeground = false
 
-        if (AdSimpleManager.isEnabled) {
+        if (AdSimpleManager.isBlocked()) {
             OpenAdLoader.log("open_resume" + StringDecoder.decode("", ""))
             return
         }
@@ -72,12 +72,12 @@ object AppForegroundObserver : DefaultLifecycleObserver {
             return
         }
 
-        if (ConnectionInfo.isConnected(activity) || OpenAdLoader.isLoadThrottled()) {
+        if (ConnectionInfo.isAdFree(activity) || OpenAdLoader.isLoadThrottled()) {
             OpenAdLoader.log("open_resume" + StringDecoder.decode("", ""))
             return
         }
 
-        if (activity is BridgeActivity && BridgeActivity.isFromUpgrade) {
+        if (activity is BridgeActivity && BridgeActivity.fromUpgrade) {
             Logger.debug(StringDecoder.decode("", ""))
         }
 
@@ -88,7 +88,7 @@ object AppForegroundObserver : DefaultLifecycleObserver {
             return
         }
 
-        if (activity is FeedbackActivity && FeedbackActivity.isResumed) {
+        if (activity is FeedbackActivity && FeedbackActivity.resumed) {
             Logger.debug(StringDecoder.decode("", ""))
             return
         }

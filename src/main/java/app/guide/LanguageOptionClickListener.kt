@@ -3,19 +3,19 @@ package app.guide
 import android.content.res.Configuration
 import android.view.View
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideLanguageAdapter
-import core.AppContextProvider
-import language.LocaleApplier
-import language.LocaleConfig
-import language.LocaleUtils
+import app.util.AppContextProvider
+import locale.LocaleApplier
+import locale.LocaleConfig
+import locale.LocaleUtils
 
 class LanguageOptionClickListener(val position: Int, val adapter: GuideLanguageAdapter) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val currentSelection = adapter.selectedPosition
+        val currentSelection = adapter.selectedIndex
         val context = adapter.activity
         if (position != currentSelection) {
             try {
-                adapter.selectedPosition = position
+                adapter.selectedIndex = position
 
                 LocaleApplier.saveLanguage(position, context)
                 // Apply language
@@ -53,7 +53,7 @@ class LanguageOptionClickListener(val position: Int, val adapter: GuideLanguageA
                 }
 
                 adapter.notifyDataSetChanged()
-                adapter.listener.invoke(true)
+                adapter.onLanguageSelected.invoke(true)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }

@@ -1,0 +1,61 @@
+package ai
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.analytics2.CharLimitTextWatcher
+import app.aichat.dialog.ForwardingCallback
+import app.data.base.AppContextHolder
+import app.util.AppContextProvider
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import com.android.module.aidoctor.ui.AiChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The chat's input row: a blank message can't be sent (the send button is off, sending does
+ * nothing); text turns it on; past 400 characters the text is cut and a tip says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiChatInputTest {
+
+    @Test
+    fun blankIsRefusedAndLongTextIsCut() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextProvider.application = app
+        AppContextHolder.appContext = app
+        // The chat screen's setup runs a signature check that ends the process under Robolectric:
+        // its input row is joined here as setupViews joins it, behind the check.
+        val chatScreen = Robolectric.buildActivity(AiChatActivity::class.java, Intent(app, AiChatActivity::class.java)).get()
+        chatScreen.setContentView(R.layout.activity_ai_chat)
+        val input = chatScreen.findViewById<EditText>(R.id.chat_input)!!
+        val send = chatScreen.findViewById<ImageView>(R.id.iv_send)!!
+        input.addTextChangedListener(CharLimitTextWatcher(send, ForwardingCallback(chatScreen, 0), input))
+
+        input.setText("   ")
+        assertFalse(send.isEnabled)
+        input.setText("")
+        chatScreen.sendInputText(input)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(chatScreen.chatViewModel.messages.isEmpty())
+
+        input.setText("Is 128/84 high?")
+        assertTrue(send.isEnabled)
+
+        input.setText("a".repeat(401))
+        assertEquals(400, input.text.length)
+        val tip = chatScreen.findViewById<TextView>(R.id.tv_tip)!!
+        assertEquals(View.VISIBLE, tip.visibility)
+        assertEquals(app.getString(R.string.input_limit_msg, "400"), tip.text.toString())
+    }
+}
