@@ -19,6 +19,13 @@ object GlobalDataPrefs : DataStoreBase() {
         defValue = 4L
     )
 
+    /** The reminder time last notified, so the receiver shows each one once. */
+    var lastReminderTimePref: Long
+        get() = lastReminderTime
+        set(value) {
+            lastReminderTime = value
+        }
+
     /**
      * The key is stored exactly as written. Changing its spelling drops saved values.
      */
@@ -37,6 +44,13 @@ object GlobalDataPrefs : DataStoreBase() {
         key = "first_go_er",
         defValue = true
     )
+
+    /** Whether the target range screen is opened for the first time (its alert dot shows once). */
+    var firstGoEditRangePref: Boolean
+        get() = firstGoEditRange
+        set(value) {
+            firstGoEditRange = value
+        }
 
     private var weightUnitValue by intStore(
         key = "weight_unit",
@@ -84,6 +98,20 @@ object GlobalDataPrefs : DataStoreBase() {
         key = "bpResultShowed",
         defValue = false
     )
+
+    /** Whether the blood pressure result has been shown once. */
+    var bpResultShowedPref: Boolean
+        get() = bpResultShowed
+        set(value) {
+            bpResultShowed = value
+        }
+
+    /** Whether the heart rate result has been shown once. */
+    var hrResultShowedPref: Boolean
+        get() = hrResultShowed
+        set(value) {
+            hrResultShowed = value
+        }
 
     private var bsResultShowed: Boolean by booleanStore(
         key = "bsResultShowed",

@@ -1,9 +1,0 @@
-package app.settings
-
-class UserRecordObserveCoroutine(
-    private val fragment: HomeFragment
-) {
-    suspend fun run() {
-        fragment.getViewModel().latestUserRecord.collect(UserRecordCollector(fragment))
-    }
-}

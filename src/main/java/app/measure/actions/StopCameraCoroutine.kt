@@ -1,0 +1,15 @@
+package app.measure.actions
+
+import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
+
+class StopCameraCoroutine(private val activity: MeasureNewActivity) {
+
+    fun execute() {
+        // Failures are only printed, so execute never throws to its caller.
+        try {
+            activity.cameraManager?.stopPreview()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

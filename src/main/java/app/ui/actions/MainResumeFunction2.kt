@@ -1,0 +1,23 @@
+package app.ui.actions
+
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
+import kotlinx.coroutines.launch
+import app.permission.NotificationPermissionHelper as PermissionHelper
+import startup.StartupTask
+import startup.StartupTasks
+
+class MainResumeFunction2(@JvmField val activity: MainActivity) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        p1 as Boolean
+        p2 as Int
+        if (PermissionHelper.hasPermission(activity) && activity.fragment.selectedTab == activity.startTab) {
+            val applicationContext = activity.applicationContext
+            StartupTasks.scope.launch { StartupTask(applicationContext, null).invoke(this) }
+        }
+        val dialog = activity.updateDialog
+        if (dialog != null && !dialog.isShowing) {
+            activity.goToUpdate()
+        }
+        return Unit
+    }
+}
