@@ -3,8 +3,8 @@ package app.ui.actions
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
 import kotlinx.coroutines.launch
 import app.permission.NotificationPermissionHelper as PermissionHelper
-import startup.StartupTask
-import startup.StartupTasks
+import notifications.AdNotifyCoroutine
+import notifications.KnowledgeNotifier
 
 class MainResumeFunction2(@JvmField val activity: MainActivity) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -12,7 +12,7 @@ class MainResumeFunction2(@JvmField val activity: MainActivity) : (Any?, Any?) -
         p2 as Int
         if (PermissionHelper.hasPermission(activity) && activity.fragment.selectedTab == activity.startTab) {
             val applicationContext = activity.applicationContext
-            StartupTasks.scope.launch { StartupTask(applicationContext, null).invoke(this) }
+            KnowledgeNotifier.scope.launch { AdNotifyCoroutine(applicationContext).invoke() }
         }
         val dialog = activity.updateDialog
         if (dialog != null && !dialog.isShowing) {

@@ -26,9 +26,7 @@ class KnowledgeDetailNotifyActivity : BaseKnowledgeDetailActivity() {
 
     override fun initViews() {
         super.initViews()
-        lifecycleScope.launch(Dispatchers.IO) {
-            KnowledgeDetailInitCoroutine(this@KnowledgeDetailNotifyActivity)
-        }
+        lifecycleScope.launch(Dispatchers.IO, block = KnowledgeDetailInitCoroutine(this@KnowledgeDetailNotifyActivity))
     }
 
     override fun refreshData() {

@@ -44,7 +44,7 @@ object KnowledgeNotifier {
             shown.clear()
             NotifyPrefs.shownIds = ""
         }
-        val pool = all.filterNot { it.id in shown }
+        val pool = all.filterNot { it.id.toString() in shown }
         val item = pool.random()
         return item
     }
@@ -69,7 +69,7 @@ object KnowledgeNotifier {
         val high = high ?: if (!UserPrefs.isGuildShowed2()) true else false
         // 1) create high/low channel
         try {
-            val manager = context.getSystemService(StringDecoder.decode("", "")) as NotificationManager
+            val manager = context.getSystemService(NotificationManager::class.java)
             val id = if (high) CHANNEL_HIGH else CHANNEL_LOW
             val name = StringDecoder.decode(
                 if (high) "" else "",
@@ -90,7 +90,7 @@ object KnowledgeNotifier {
         }
         ErrorReporter.report(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         val chId = if (high) CHANNEL_HIGH else CHANNEL_LOW
-        val manager = context.getSystemService(StringDecoder.decode("", "")) as NotificationManager
+        val manager = context.getSystemService(NotificationManager::class.java)
         val b = NotificationCompat.Builder(context, chId)
         val bigStyle = NotificationCompat.BigTextStyle()
         val contentIntent = Intent(context, KnowledgeDetailNotifyActivity::class.java).apply {

@@ -33,7 +33,7 @@ class AdNotifyCoroutine(private val context: Context) {
                 val item = KnowledgeNotifier.nextUnseenItem(context)
                 KnowledgeNotifier.postNotification(context, item, null)
                 NotifyPrefs.lastShownDate = System.currentTimeMillis()
-                NotifyPrefs.addShownId(item.id)
+                NotifyPrefs.addShownId(item.id.toString())
                 Log.e(KnowledgeNotifier.LOG_TAG, NotifyPrefs.shownIds)
             } catch (t: Throwable) {
                 t.printStackTrace()
