@@ -5,7 +5,9 @@ import android.content.Context
 import app.ads.AdSimpleManager
 import app.data.base.AppContextHolder
 import app.ads.AdCallbackAdapter
+import app.ads2.ConfigCallback
 import app.ads2.InterstitialAdController
+import app.check.AppValidator
 import app.config.AdConfig2
 import app.ui.actions.WelcomeActivityCallback
 import app.util.AdIds
@@ -98,6 +100,15 @@ object OpenAdLoader : InterstitialAdController() {
             }
         }
         return id
+    }
+
+    /** Loads the next open-app ad once the ads SDK is ready (ConfigCallback kind 0), unless one is loading or ready. */
+    fun loadAd() {
+        val context = AppContextHolder.appContext ?: return
+        AppValidator.verifyPackage(context)
+        if (loading || isAdAvailable()) return
+        loading = true
+        runWhenInitialized(ConfigCallback(0, this, context))
     }
 
     /** Shows the loaded open-app ad over [activity] (the welcome screen). */

@@ -7,6 +7,7 @@ import android.view.ViewStub
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import app.ads.adInitCoroutine
+import app.ads6.OpenAdLoader
 import app.alarm.UserPrefs
 import app.splash.ui.BaseSplashActivity
 import app.ui.actions.SplashNotificationPermissionCoroutine
@@ -46,7 +47,8 @@ class SplashActivity : BaseSplashActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             checkShowRecordCard()
         }
-        // The ads SDK starts here; once it is ready the queued ad loads run (AdviceItem).
+        // The ads SDK starts here; once it is ready the queued ad loads run (AdviceItem), the open-app ad's first.
+        OpenAdLoader.loadAd()
         lifecycleScope.launch(Dispatchers.IO) {
             adInitCoroutine(this@SplashActivity, AdIds.getAppId(), applicationContext, lifecycleScope, SplashSdkThunk(0))
         }

@@ -5,23 +5,23 @@ import android.os.Build
 import app.ads.AdSimpleManager
 import app.ads6.OpenAdLoader
 import strings.StringDecoder
-import ia.a_2
-import ka.g_2
-import ka.u_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 internal class AppOpenLoadCallback(
     private val manager: OpenAdLoader,
     private val context: Context
-) : g_2<a_2> {
+) : AdLoadCallback<InterstitialAd> {
 
-    override fun onAdLoaded(appOpenAd: a_2) {
+    override fun onAdLoaded(appOpenAd: InterstitialAd) {
         if (Build.VERSION.SDK_INT >= 35) {
             appOpenAd.setImmersiveMode(true)
         }
-        manager.ad = appOpenAd
+        manager.interstitialAd = appOpenAd
         manager.loading = false
         manager.loadTime = System.currentTimeMillis()
-        manager.runOnMainThread { manager.listener?.onAdLoadSuccess(context) }
+        manager.runOnMainThread { manager.listener?.onAdImpression(context) }
         AdSimpleManager.logMessage(
             context,
             "open_resume" + StringDecoder.decode("", "")
@@ -35,13 +35,13 @@ internal class AppOpenLoadCallback(
         )
     }
 
-    override fun onAdFailedToLoad(loadAdError: u_2) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         manager.loading = false
-        manager.destroyAd(context)
-        manager.setErrorMessage(loadAdError.b())
+        manager.destroyInterstitialAd(context)
+        manager.setErrorMessage(loadAdError.message)
         AdSimpleManager.logMessage(
             context,
-            "open_resume" + StringDecoder.decode("", "") + loadAdError.a() + loadAdError.b()
+            "open_resume" + StringDecoder.decode("", "") + loadAdError.code + loadAdError.message
         )
     }
 }

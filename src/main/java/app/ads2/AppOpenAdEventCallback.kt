@@ -3,50 +3,49 @@ package app.ads2
 import android.content.Context
 import app.ads.AdSimpleManager
 import app.ads6.OpenAdLoader
-import app.state.AdState
 import strings.StringDecoder
-import ia.a_2
-import ia.b_2
-import ka.j_2
-import ka.r_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
 
 internal class AppOpenAdEventCallback(
     private val manager: OpenAdLoader,
     private val context: Context,
-    private val ad: a_2
-) : b_2 {
+    private val ad: InterstitialAd
+) : InterstitialAdEventCallback {
 
     // The ad went full screen.
-    override fun b() {
+    override fun onAdShowedFullScreenContent() {
         AdState.isAdShowing = true
         AdSimpleManager.logMessage(context, "open_resume" + StringDecoder.decode("", ""))
-        manager.isActive = true
+        manager.setActive(true)
     }
 
     // The ad was closed: drop it and load the next one.
-    override fun c() {
+    override fun onAdDismissedFullScreenContent() {
         AdState.isAdShowing = false
-        manager.destroyAd(context)
+        manager.destroyInterstitialAd(context)
         AdSimpleManager.logMessage(context, "open_resume" + StringDecoder.decode("", ""))
         manager.loadAd()
     }
 
-    override fun d(value: j_2) {
+    override fun onAdPaid(value: AdValue) {
         manager.logAdRevenue(
             context,
             value,
             manager.adUnitId,
-            ad.responseInfo.b(),
+            ad.getResponseInfo().responseId,
             StringDecoder.decode("", "")
         )
     }
 
-    override fun e(fullScreenContentError: r_2) {
+    override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
         AdState.isAdShowing = false
-        manager.destroyAd(context)
+        manager.destroyInterstitialAd(context)
         AdSimpleManager.logMessage(
             context,
-            "open_resume" + StringDecoder.decode("", "") + fullScreenContentError.b_4
+            "open_resume" + StringDecoder.decode("", "") + fullScreenContentError.message
         )
         manager.loadAd()
     }
@@ -59,7 +58,7 @@ internal class AppOpenAdEventCallback(
 
     override fun onAdImpression() {
         manager.runOnMainThread {
-            manager.publisher.value = manager.firstPublisher
+            manager.listener?.onAdLoaded()
         }
         AdSimpleManager.logMessage(context, "open_resume" + StringDecoder.decode("", ""))
     }

@@ -3,12 +3,12 @@ package app.ads2;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.ads.appopen.AppOpenAdLoader;
 import app.ads6.OpenAdLoader;
-import app.ads.request.AdRequestParams;
-import app.flow.ValueHolder;
-import app.func.Supplier;
-import app.lang.UnitValue;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import functions.Supplier;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ public final class ConfigCallback implements Supplier {
         this.context = obj2;
     }
 
-    @Override // app.func.Supplier
+    @Override // functions.Supplier
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -39,21 +39,21 @@ public final class ConfigCallback implements Supplier {
                     HashSet hashSet = new HashSet();
                     HashSet otherHashSet = new HashSet();
                     LinkedHashMap extraMap = new LinkedHashMap();
-                    AdRequestParams request = new AdRequestParams(adUnitId, linkedHashSet, null, linkedHashMap, bundle, hashSet, otherHashSet, extraMap, null);
+                    AdRequest request = new AdRequest(adUnitId, linkedHashSet, null, linkedHashMap, bundle, hashSet, otherHashSet, extraMap, null);
                     openAdLoader.runOnMainThread(new ContextCallback(openAdLoader, context));
-                    AppOpenAdLoader.Api.load(request, new AppOpenLoadCallback(openAdLoader, context));
+                    InterstitialAd.load(request, new AppOpenLoadCallback(openAdLoader, context));
                 } catch (Exception e) {
                     openAdLoader.loading = false;
                     openAdLoader.setErrorMessage(e.getMessage());
                     e.printStackTrace();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ValueHolder valueHolder = (ValueHolder) this.holder;
+                Lazy valueHolder = (Lazy) this.holder;
                 if (((Boolean) valueHolder.getValue()).booleanValue()) {
                     ((Supplier) this.context).invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
