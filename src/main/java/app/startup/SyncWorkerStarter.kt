@@ -7,6 +7,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.sync.MySyncWorker
 import app.storage.StorageUtils
 import app.sync.SyncManager
 import app.sync2.SyncLogCallback
+import app.sync2.SyncScheduleCallback
 
 /**
  * 数据同步
@@ -27,13 +28,13 @@ class SyncWorkerStarter(id: Int) : BaseItem(id) {
         fun startSync(context: Context) {
             val callback = SyncLogCallback()
             if (StorageUtils.isAvailable()) {
-                // SyncScheduleCallback (pending) would follow with AppSyncWorker's zip sync of heart-rate,
-                // blood-sugar and common data, which can't come into the build yet: the file sync reports
-                // to the log callback alone.
                 SyncManager.syncUserData(
                     context,
                     MySyncWorker::class.java,
-                    callback
+                    SyncScheduleCallback(
+                        context,
+                        callback
+                    )
                 )
             }
         }

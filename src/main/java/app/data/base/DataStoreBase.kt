@@ -3,6 +3,12 @@ package app.data.base
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.function.Supplier
 import kotlin.properties.PropertyDelegateProvider
 import kotlinx.coroutines.CoroutineScope
@@ -58,4 +64,19 @@ abstract class DataStoreBase {
 
     fun stringStore(defValue: String = "", key: String? = null, shouldMigrate: Boolean = false) =
         store(key) { StringStore(it, defValue) }
+    /** The backup sync's reads and writes of one entry (CommonSpData, saveSpValue). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> readValue(key: String): T? = getStoredValue(key) as? T
+
+    suspend fun readLong(key: String, defValue: Long): Long = dataStore.data.first()[longPreferencesKey(key)] ?: defValue
+
+    suspend fun saveLong(key: String, value: Long) { dataStore.edit { it[longPreferencesKey(key)] = value } }
+
+    suspend fun saveString(key: String, value: String) { dataStore.edit { it[stringPreferencesKey(key)] = value } }
+
+    suspend fun saveInt(key: String, value: Int) { dataStore.edit { it[intPreferencesKey(key)] = value } }
+
+    suspend fun saveBoolean(key: String, value: Boolean) { dataStore.edit { it[booleanPreferencesKey(key)] = value } }
+
+    suspend fun saveFloat(key: String, value: Float) { dataStore.edit { it[floatPreferencesKey(key)] = value } }
 }

@@ -51,7 +51,7 @@ object DaoUtil {
         }
     }
 
-    private fun saveLatestRecord(info: HeartRateInfo) {
+    fun saveLatestRecord(info: HeartRateInfo) {
         val zones = HeartRateZones.buildZones(info)
         val bpm = info.bpm
         // The index is -1 when bpm falls in no zone.

@@ -5,7 +5,7 @@ import app.alarm.GlucoseReminderStore
 import strings.StringDecoder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotstore.SpDataStore
+import app.data.base.DataStoreBase as SpDataStore
 import app.cache.SpInfo
 
 @Keep

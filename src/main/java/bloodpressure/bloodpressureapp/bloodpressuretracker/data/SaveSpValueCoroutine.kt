@@ -1,11 +1,11 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.data
 
 import strings.StringDecoder
-import kotstore.SpDataStore
+import app.data.base.DataStoreBase as SpDataStore
 import app.cache.SpInfo
 
 internal suspend fun SpDataStore.saveSpValue(key: String, data: SpInfo<*>) {
-    when (val value = data.value) {
+    when (val value = data.getValue()) {
         is Long -> saveLong(key, value)
 
         // Write a string value to the DataStore.
@@ -22,5 +22,5 @@ internal suspend fun SpDataStore.saveSpValue(key: String, data: SpInfo<*>) {
 
         else -> throw IllegalArgumentException("This type can be saved into DataStore")
     }
-    saveLong(StringDecoder.decode("", "") + key, data.updateTime)
+    saveLong(StringDecoder.decode("", "") + key, data.getUpdateTime())
 }

@@ -15,7 +15,7 @@ import logging.Logger
 import org.json.JSONArray
 import app.cache.SpInfo
 import app.sync2.SyncJsonMapper
-import storage.StorageUtils
+import app.storage.StorageUtils
 import app.heartrate.zone.HeartRateZones
 import java.io.IOException
 import java.util.ArrayList
@@ -35,7 +35,7 @@ class AppSyncWorker: ZipSyncUserDataWorker() {
     private fun mergeBsData(): Int {
         val dataFromServer = ArrayList<GlucoseRecord>()
         val dataLocal = (if (RecordDatabase.session != null) {
-            RecordDatabase.session!!.bsRecordDao.queryBuilder()
+            RecordDatabase.session!!.recordDao.queryBuilder()
                 .orderDesc(BSRecordDao.Properties.RecordTime)
                 .orderDesc(BSRecordDao.Properties.IdByInsertTime)
                 .list()
@@ -63,7 +63,7 @@ class AppSyncWorker: ZipSyncUserDataWorker() {
             try {
                 val remoteJson = JSONArray(strFromServer)
                 for (i in 0 until remoteJson.length()) {
-                    val candidate = GlucoseRecord().fromJson(remoteJson.getJSONObject(i))
+                    val candidate = GlucoseRecord.fromJson(remoteJson.getJSONObject(i))
                     dataFromServer.add(candidate)
                 }
             } catch (e: Exception) {
@@ -90,7 +90,7 @@ class AppSyncWorker: ZipSyncUserDataWorker() {
                     if (latestRecord == null || latestRecord?.recordTime!! < it.recordTime) {
                         latestRecord = it
                     }
-                    RecordDatabase.session!!.bsRecordDao.insertOrReplace(it)
+                    RecordDatabase.session!!.recordDao.insertOrReplace(it)
                 }
                 if (latestRecord != null) {
                     RecordDatabase.sync(latestRecord!!)
@@ -153,7 +153,7 @@ class AppSyncWorker: ZipSyncUserDataWorker() {
         val dataLocal = ArrayList<HeartRateInfo>().also {
             val localOldExport = DaoUtil.queryRecords(1)
             if (!localOldExport.isNullOrEmpty()) {
-                it.addAll(localOldExport)
+                it.addAll(localOldExport.filterNotNull())
             }
         }
         val dataFromServer = ArrayList<HeartRateInfo>()
@@ -205,7 +205,7 @@ class AppSyncWorker: ZipSyncUserDataWorker() {
                 }
             }
             val validData = finalDbData.filter{ it.bpm >= 40}
-            DaoUtil.getDaoSession().heartRateDao.insertOrReplaceInTx(validData)
+            DaoUtil.session.heartRateInfoDao.insertOrReplaceInTx(validData)
 
             val restData = validData.filter {
                 ListUtils.isNonEmpty(it.chartData) && it.stringBak1 != null && HeartRateZones.isRestingState(it)
@@ -227,9 +227,9 @@ class AppSyncWorker: ZipSyncUserDataWorker() {
     }
 
     private fun <T>checkSpInfo(original: SpInfo<T>, arrival: SpInfo<T>): SpInfo<T> {
-        return if (original.updateTime == 0L && arrival.updateTime == 0L) {
+        return if (original.getUpdateTime() == 0L && arrival.getUpdateTime() == 0L) {
             original
-        } else if (arrival.updateTime > original.updateTime) {
+        } else if (arrival.getUpdateTime() > original.getUpdateTime()) {
             arrival
         } else {
             original

@@ -1,6 +1,6 @@
 package app.cache
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**

@@ -1,10 +1,10 @@
 package app.sync2
 
 import android.content.Context
-import app.events.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.sync.SyncManager
 import app.sync.SyncManager.SyncCallback
-import app.util.Logger
+import logging.Logger
 import bloodpressure.bloodpressureapp.bloodpressuretracker.sync.AppSyncWorker
 import strings.StringDecoder
 
