@@ -92,6 +92,18 @@ object DaoUtil {
     }
 
     /**
+     * Non-deleted records measured during exercise ("exercise", as the tracker stores them),
+     * newest first.
+     */
+    fun queryExerciseRecords(): MutableList<HeartRateInfo>? {
+        val qb = session.heartRateInfoDao.queryBuilder()
+        qb.where(HeartRateInfoDao.Properties.IsDeleted.eq(false))
+        qb.where(HeartRateInfoDao.Properties.MeasureState.eq("exercise"))
+        qb.orderDesc(HeartRateInfoDao.Properties.RecordTime)
+        return qb.list()
+    }
+
+    /**
      * Non-deleted records in a resting-type state that have chart data, newest first.
      */
     fun queryRestingRecords(): MutableList<HeartRateInfo?>? {

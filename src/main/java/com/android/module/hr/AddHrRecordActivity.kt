@@ -39,14 +39,14 @@ class AddHrRecordActivity: NativeAdBaseActivity() {
     /**
      * Read once when the activity object is created, not on each resume.
      */
-    private val age = AppDataPrefs.instance.getAge3()
-    private val gender = AppDataPrefs.instance.getGender3()
+    private val age = AppDataPrefs.instance.age
+    private val gender = AppDataPrefs.instance.gender
     private val measureType = HrvAnalyzer.Version.HRV_1_0
 
 
     override fun getLayoutId() = R.layout.activity_add_hr_record
 
-    override fun onReady() {
+    override fun initData() {
         viewModel.refreshData()
     }
 
