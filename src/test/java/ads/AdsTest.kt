@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.security.Permission
+import signature.ProcessExit
 import java.time.Duration
 
 /** The app's full-screen ad wrappers over the ads SDK stand-in, after the app's own ads initialization. */
@@ -187,20 +187,12 @@ class AdsTest {
         assertEquals(listOf(false, true), answers.toList())
     }
 
-    class ExitTrapped : SecurityException()
 
     @Test
     fun heartRateResultShowsTheResultNativeCardOnceItLoads() {
         val controller = Robolectric.buildActivity(HeartRateResultActivity::class.java)
-        @Suppress("removal", "DEPRECATION") val before = System.getSecurityManager()
-        @Suppress("removal", "DEPRECATION")
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw ExitTrapped()
-        })
-        val exit = try { controller.create(); null } catch (e: Throwable) { generateSequence(e) { it.cause }.firstOrNull { it is ExitTrapped } }
-        finally { @Suppress("removal", "DEPRECATION") System.setSecurityManager(before) }
-        assertNotNull("the screen's signature check ends the process", exit)
+        val exit = ProcessExit.of { controller.create() }
+        assertTrue("the screen's signature check ends the process", exit is ProcessExit.Trapped)
         // Behind the check: the screen's own line that binds its ad card, with no ad loaded yet.
         val screen = controller.get()
         val container = screen.binding.adContainer

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.security.Permission
+import signature.ProcessExit
 
 /**
  * The knowledge tip notification opens the Notify screen, whose back goes on to the main screen's
@@ -33,7 +33,6 @@ import java.security.Permission
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeNotifyTest {
 
-    class ExitTrapped : SecurityException()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -48,30 +47,12 @@ class KnowledgeNotifyTest {
         UserPrefs.guideFinished = false
     }
 
-    @Suppress("removal", "DEPRECATION")
-    private fun exitOf(block: () -> Unit): Throwable? {
-        val before = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw ExitTrapped()
-        })
-        try {
-            block()
-            return null
-        } catch (e: Throwable) {
-            var cause: Throwable? = e
-            while (cause != null && cause !is ExitTrapped) cause = cause.cause
-            return cause ?: e
-        } finally {
-            System.setSecurityManager(before)
-        }
-    }
 
     /** Opens the Notify screen from [tap] behind its check and presses back; returns what it started. */
     private fun backFrom(tap: Intent, item: KnowledgeItem, taskRoot: Boolean): Intent? {
         val controller = Robolectric.buildActivity(KnowledgeDetailNotifyActivity::class.java, tap)
         shadowOf(controller.get()).setIsTaskRoot(taskRoot)
-        assertTrue(exitOf { controller.create() } is ExitTrapped)
+        assertTrue(ProcessExit.of { controller.create() } is ProcessExit.Trapped)
         val screen = controller.get()
         screen.setupAdapter()
         assertEquals(item, screen.defaultType)

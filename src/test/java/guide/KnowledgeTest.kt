@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.security.Permission
+import signature.ProcessExit
 
 /**
  * The knowledge tab's cards and the article screen. Both the card's launch and the screen's setup
@@ -37,7 +37,6 @@ import java.security.Permission
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeTest {
 
-    class ExitTrapped : SecurityException()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -49,24 +48,6 @@ class KnowledgeTest {
         ReadRecords.readIds.clear()
     }
 
-    @Suppress("removal", "DEPRECATION")
-    private fun exitOf(block: () -> Unit): Throwable? {
-        val before = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw ExitTrapped()
-        })
-        try {
-            block()
-            return null
-        } catch (e: Throwable) {
-            var cause: Throwable? = e
-            while (cause != null && cause !is ExitTrapped) cause = cause.cause
-            return cause ?: e
-        } finally {
-            System.setSecurityManager(before)
-        }
-    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) {
@@ -94,14 +75,14 @@ class KnowledgeTest {
         idleUntil { title.text.isNotEmpty() }
         assertEquals(KnowledgeItem.KNOWLEDGE_1.getText(activity), title.text.toString())
 
-        assertTrue(exitOf { list.getChildAt(0).performClick() } is ExitTrapped)
+        assertTrue(ProcessExit.of { list.getChildAt(0).performClick() } is ProcessExit.Trapped)
     }
 
     @Test
     fun articleShowsItsRowsAndIsRecordedReadOnce() {
         val intent = Intent(app, KnowledgeDetailActivity::class.java).putExtra("knowledge", KnowledgeItem.KNOWLEDGE_3)
         val controller = Robolectric.buildActivity(KnowledgeDetailActivity::class.java, intent)
-        assertTrue(exitOf { controller.create() } is ExitTrapped)
+        assertTrue(ProcessExit.of { controller.create() } is ProcessExit.Trapped)
         val activity = controller.get()
         // Behind the check: what the screen's setup does next.
         activity.setupAdapter()

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
 
@@ -51,15 +50,14 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.SplashActivity;
 import strings.StringDecoder;
 
+import signature.ProcessExit;
+
 /**
  * The main screen: a later start opens it from the splash; its tab fragment (MainFragment) ends the
  * process at its signature check, so the tabs and the notification routing are driven behind it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-
-    static final class ExitTrapped extends SecurityException {
-    }
 
     @Before
     public void setUp() {
@@ -77,37 +75,18 @@ public class MainScreenTest {
     }
 
     /** Sets MainActivity up with System.exit trapped; fails unless MainFragment's check ends it. */
-    @SuppressWarnings("removal")
     private static MainActivity mainEndsAtItsCheck(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ExitTrapped();
-            }
-        });
-        try {
-            controller.setup();
+        Throwable cause = ProcessExit.of(controller::setup);
+        if (cause == null) {
             fail("the main screen came up past its signature check");
-        } catch (RuntimeException e) {
-            Throwable cause = e;
-            while (cause != null && !(cause instanceof ExitTrapped)) {
-                cause = cause.getCause();
-            }
-            assertTrue("expected the process to end, got " + e, cause instanceof ExitTrapped);
-            boolean inMainFragment = false;
-            for (StackTraceElement at : cause.getStackTrace()) {
-                inMainFragment |= at.getClassName().equals(MainFragment.class.getName()) && at.getMethodName().equals("setupViews");
-            }
-            assertTrue("ended elsewhere than MainFragment's check", inMainFragment);
-        } finally {
-            System.setSecurityManager(before);
         }
+        assertTrue("expected the process to end, got " + cause, cause instanceof ProcessExit.Trapped);
+        boolean inMainFragment = false;
+        for (StackTraceElement at : cause.getStackTrace()) {
+            inMainFragment |= at.getClassName().equals(MainFragment.class.getName()) && at.getMethodName().equals("setupViews");
+        }
+        assertTrue("ended elsewhere than MainFragment's check", inMainFragment);
         return controller.get();
     }
 

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -45,6 +44,8 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideL
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.hr.HRMeasureActivity;
 import strings.StringDecoder;
 
+import signature.ProcessExit;
+
 /**
  * The first run after the splash (AppStartTest: splash -> language guide). The language guide and
  * the intro run signature checks in their setup, which end the process here, so each step is
@@ -52,9 +53,6 @@ import strings.StringDecoder;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
-
-    static final class ExitTrapped extends SecurityException {
-    }
 
     private Locale localeBefore;
 
@@ -75,32 +73,13 @@ public class FirstRunTest {
     }
 
     /** Sets the screen up with System.exit trapped; fails unless its signature check ends it. */
-    @SuppressWarnings("removal")
     private static <T extends Activity> T endsAtItsCheck(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ExitTrapped();
-            }
-        });
-        try {
-            controller.setup();
+        Throwable cause = ProcessExit.of(controller::setup);
+        if (cause == null) {
             fail(type.getSimpleName() + " came up past its signature check");
-        } catch (RuntimeException e) {
-            Throwable cause = e;
-            while (cause != null && !(cause instanceof ExitTrapped)) {
-                cause = cause.getCause();
-            }
-            assertTrue("expected the process to end, got " + e, cause instanceof ExitTrapped);
-        } finally {
-            System.setSecurityManager(before);
         }
+        assertTrue("expected the process to end, got " + cause, cause instanceof ProcessExit.Trapped);
         return controller.get();
     }
 

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import java.security.Permission;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +32,8 @@ import app.util.AppContextProvider;
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import com.android.module.framework.ui.FeedbackActivity;
 import feedback.FeedbackViewModel;
+
+import signature.ProcessExit;
 
 /**
  * Feedback (behind the page's signature check, through its view model): a picked category and the
@@ -71,9 +72,6 @@ public class FeedbackSendTest {
         assertEquals("", AppDataPrefs.INSTANCE.getLastFeedbackTags());
     }
 
-    static final class ExitTrapped extends SecurityException {
-    }
-
     private static void tap(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -83,33 +81,13 @@ public class FeedbackSendTest {
 
     /** The page's text rule: under six characters (trimmed) and no category, a tap on submit sends nothing. */
     @Test
-    @SuppressWarnings("removal")
     public void tooShortTextWithoutCategoryIsRefused() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextProvider.application = app;
         AppContextHolder.setAppContext(app);
         ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class);
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ExitTrapped();
-            }
-        });
-        Throwable exit = null;
-        try {
-            controller.create();
-        } catch (Throwable e) {
-            exit = e;
-            while (exit != null && !(exit instanceof ExitTrapped)) exit = exit.getCause();
-        } finally {
-            System.setSecurityManager(before);
-        }
-        assertTrue("the page's check ends the process", exit instanceof ExitTrapped);
+        Throwable exit = ProcessExit.of(controller::create);
+        assertTrue("the page's check ends the process", exit instanceof ProcessExit.Trapped);
         // Behind the check: the page's views as its setup wires them.
         FeedbackActivity page = controller.get();
         page.initViews();

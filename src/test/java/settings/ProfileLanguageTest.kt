@@ -32,14 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.security.Permission
+import signature.ProcessExit
 import java.util.Locale
 
 /** The settings' language page (behind its signature check) and the profile's gender and age sheets. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLanguageTest {
 
-    class ExitTrapped : SecurityException()
 
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
     private val localeBefore = LocaleConfig.currentLocale
@@ -53,24 +52,6 @@ class ProfileLanguageTest {
         LocaleConfig.supportedLanguages.addAll(offeredBefore)
     }
 
-    @Suppress("removal", "DEPRECATION")
-    private fun exitOf(block: () -> Unit): Throwable? {
-        val before = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw ExitTrapped()
-        })
-        try {
-            block()
-            return null
-        } catch (e: Throwable) {
-            var cause: Throwable? = e
-            while (cause != null && cause !is ExitTrapped) cause = cause.cause
-            return cause ?: e
-        } finally {
-            System.setSecurityManager(before)
-        }
-    }
 
     private fun layout(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -83,7 +64,7 @@ class ProfileLanguageTest {
         AppContextProvider.application = app
         app.initLanguages() // the app's start (skipped under Robolectric's process name)
         val controller = Robolectric.buildActivity(LanguageSetActivity::class.java)
-        assertTrue(exitOf { controller.create() } is ExitTrapped)
+        assertTrue(ProcessExit.of { controller.create() } is ProcessExit.Trapped)
         val activity = controller.get()
         // Behind the check: the list the page's setup fills.
         val job = @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
@@ -99,14 +80,14 @@ class ProfileLanguageTest {
 
         // The language in use: nothing happens.
         if (current >= 0) {
-            assertNull(exitOf { row(current).findViewById<View>(R.id.cl_root)!!.performClick() })
+            assertNull(ProcessExit.of { row(current).findViewById<View>(R.id.cl_root)!!.performClick() })
             assertNull(shadowOf(app).nextStartedActivity)
         }
 
         list.scrollToPosition(spanish)
         layout(list)
         assertEquals(LocaleConfig.spanish.name, row(spanish).findViewById<TextView>(R.id.tvLanguage)!!.text.toString())
-        assertTrue(exitOf { row(spanish).findViewById<View>(R.id.cl_root)!!.performClick() } is ExitTrapped)
+        assertTrue(ProcessExit.of { row(spanish).findViewById<View>(R.id.cl_root)!!.performClick() } is ProcessExit.Trapped)
         assertEquals(spanish, LocaleApplier.getLanguage(app))
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
