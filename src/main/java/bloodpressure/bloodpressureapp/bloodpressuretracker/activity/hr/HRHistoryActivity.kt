@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity as HostActivity
 import hrbinding.HrHistoryBinding
 import app.heartrate.HrAdLoader
 import app.heartrate.HrCallbacks
+import app.heartrate.collectHistory
 import viewmodels.HistoryViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -60,7 +61,7 @@ class HRHistoryActivity : NavigationBaseMainActivity() {
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
     }
 
-    private val viewModel: HistoryViewModel by viewModels()
+    internal val viewModel: HistoryViewModel by viewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.hr_activity_history
@@ -97,9 +98,7 @@ class HRHistoryActivity : NavigationBaseMainActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.records.collectLatest {
-
-            }
+            collectHistory()
         }
         loadDetailData()
     }

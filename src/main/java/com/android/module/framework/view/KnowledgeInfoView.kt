@@ -107,6 +107,9 @@ class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayou
     }
 
     inner class KnowledgeCardAdapter(private val activity: FragmentActivity, dataList: ArrayList<KnowledgeItem>) : BaseQuickAdapter<KnowledgeItem, BaseViewHolder>(R.layout.child_item_knowledge_card_lite_view, dataList) {
+        /** The context the card texts are read in (KnowledgeCardConvertCoroutine). */
+        val textSource: Context get() = activity
+
         override fun convert(helper: BaseViewHolder, item: KnowledgeItem) {
             val tvTitle = helper.getView<TextView>(R.id.tv_title)
             // Gravity is set to absolute RIGHT or LEFT from the activity's layout direction.
@@ -115,8 +118,7 @@ class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayou
             // The title is resolved on the IO dispatcher and set on Main; the job belongs to the
             // activity's lifecycle scope.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                val title = activity.getString(item.titleRes)
-                withContext(Dispatchers.Main) { tvTitle.text = title }
+                item.showKnowledgeText(this@KnowledgeCardAdapter, tvTitle)
             }
             Glide.with(activity)
                 .load(item.icon)

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import bg.StatusBarHelper;
+import app.statusbar.StatusBarUtils;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 
 import h2.DelayedFinishTask;
-import j2.BaseActivity;
+import app.base2.BaseActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,15 +20,15 @@ public final class AdLoadingActivity extends BaseActivity {
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    @Override
-   public void applyStatusBarStyle() {
+   public void setupWindow() {
       // Light status bar icons need API 23, so older devices keep the default style.
       if (Build.VERSION.SDK_INT >= 23) {
-         StatusBarHelper.setStatusBarLightMode(this, true);
+         StatusBarUtils.setStatusBarMode(this, true);
       }
    }
 
    @Override
-   public void initViews(Bundle b) {
+   public void initView(Bundle b) {
       try {
          // Look the progress bar up through the view cache
          Map<Integer, View> cache = this.viewCache;

@@ -2,7 +2,7 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.activity;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 
-import j2.BaseActivity;
+import app.base2.BaseActivity;
 
 import java.util.LinkedHashMap;
 
