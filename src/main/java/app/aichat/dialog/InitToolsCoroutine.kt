@@ -1,6 +1,7 @@
 package app.aichat.dialog
 
-import com.android.module.torvimex.ui.AiChatActivity
+import app.rate.ShowRateDialogCoroutine
+import com.android.module.aidoctor.ui.AiChatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,8 +10,8 @@ internal suspend fun initToolsCoroutine(activity: AiChatActivity) {
     withContext(
         Dispatchers.IO
     ) {
-        showRateDialogCoroutine(
+        ShowRateDialogCoroutine(
             activity
-        )
+        ).invoke(this)
     }
 }
