@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import androidx.lifecycle.lifecycleScope
 import app.alarm.AppDataPrefs
 import app.reminder.NotificationsHelper
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.SplashActivity
@@ -13,7 +14,7 @@ internal fun SplashPermanentNotificationCoroutine(activity: SplashActivity) {
             try {
                 // Only start the notification when at least one latest value is stored
                 if (activity.applicationContext != null && (heartData.length > 0 || bpData.length > 0 || bsData.length > 0)) {
-                    androidx.lifecycle.z_2.a(activity).e {
+                    activity.lifecycleScope.launchWhenResumed {
                         NotificationsHelper.startForegroundNotification(activity.applicationContext)
                     }
                 }
