@@ -44,11 +44,11 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
     }
 
     val resultViewModel: BPResultViewModel by viewModels()
-    private val chartViewModel: CardListViewModel by viewModels()
+    val chartViewModel: CardListViewModel by viewModels()
     val history = arrayListOf<UserRecord>()
     val adviceList: MutableList<AdviceItem> = ArrayList()
 
-    private val record by lazy {
+    val record by lazy {
         intent.getSerializableExtra(StringDecoder.decode("", "")) as UserRecord
     }
     val pageFrom by lazy {

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.records.util.getBloodPressureLevel
+import app.records.util.UserRecordUtils
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
 
 internal object BPResultInitCoroutine {
@@ -8,8 +8,8 @@ internal object BPResultInitCoroutine {
         if (act.isFinishing) return
         val advice = act.resultViewModel.createExclusiveAdvice(
             act.applicationContext,
-            getBloodPressureLevel(act.getRecord())
+            UserRecordUtils.getBloodPressureLevel(act.record)
         )
-        act.chartViewModel.listState.value = advice
+        act.chartViewModel.cardStateRef.value = advice
     }
 }

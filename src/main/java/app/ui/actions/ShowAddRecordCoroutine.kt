@@ -12,7 +12,7 @@ class ShowAddRecordCoroutine(private val activity: BPResultActivity) {
             val eventName = StringCodec.decode("", "")
             EventReporter.sendFirstAndHomeEvent(activity.applicationContext, eventName)
             InstallTracker.trackRetention(activity, eventName)
-            EventReporter.instance.reportNewUser(activity, eventName)
+            EventReporter.reportNewUser(activity, eventName)
 
         }
     }

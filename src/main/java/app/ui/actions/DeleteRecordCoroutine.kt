@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import analytics.FirebaseTracker
+import analytics.AnalyticsHolder as FirebaseTracker
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordHelper
 import kotlinx.coroutines.Dispatchers
@@ -11,12 +11,12 @@ class DeleteRecordCoroutine(private val activity: BPResultActivity) {
     suspend fun run() {
         if (activity.isFinishing) return
         withContext(Dispatchers.IO) {
-            UserRecordHelper.markDeleted(activity.getRecord(),true)
+            UserRecordHelper.markDeleted(activity.record,true)
         }
 
         FirebaseTracker.instance.logEvent("deleteData")
         FirebaseTracker.instance.logEvent("BP_DATA_CHANGED")
-        FirebaseTracker.instance.logEvent("back_from_result", 1)
+        FirebaseTracker.instance.record("back_from_result", 1)
         activity.finish()
     }
 }
