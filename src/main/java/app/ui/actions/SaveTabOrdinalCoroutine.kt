@@ -5,6 +5,6 @@ import app.alarm.UserPrefs
 
 class SaveTabOrdinalCoroutine(val activity: HistoryWithTrackerActivity) {
     fun run() {
-        UserPrefs.instance.trackerDimensionalityOrdinal = activity.mode.ordinal
+        UserPrefs.instance.trackerDimensionalityOrdinal = activity.statisticsMode.ordinal
     }
 }
