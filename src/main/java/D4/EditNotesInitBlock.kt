@@ -1,6 +1,9 @@
 package D4
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.NotesDragCallback
+import app.ui.callbacks.NotesListBinding
 import app.alarm.UserPrefs
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.EditAddNotesActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.EditAddNotesAdapter
@@ -11,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * EditAddNotesActivity's setup, launched on IO: reads the stored note chips (UserPrefs.chipItems)
- * into the screen's notes, then shows them as chips in a flexbox list.
+ * into the screen's notes, then shows them as chips in a flexbox list that can be reordered by dragging.
  */
 class EditNotesInitBlock(
     private val activity: EditAddNotesActivity,
@@ -30,6 +33,7 @@ class EditNotesInitBlock(
             val list: RecyclerView = activity.binding.recyclerView
             list.layoutManager = layoutManager
             list.adapter = adapter
+            ItemTouchHelper(NotesDragCallback(NotesListBinding(adapter, list))).attachToRecyclerView(list)
         }
     }
 }

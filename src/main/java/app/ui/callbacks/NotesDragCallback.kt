@@ -31,7 +31,7 @@ class NotesDragCallback(
         val toPosition = target.adapterPosition
 
         val adapter = binding.adapter
-        val dataList = adapter.items
+        val dataList = adapter.data
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
                 Collections.swap(dataList, i, i + 1)
