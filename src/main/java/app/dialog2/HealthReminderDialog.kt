@@ -22,7 +22,7 @@ class HealthReminderDialog constructor(
     private val cancelable: Boolean = false
 ) : EdgeToEdgeBottomSheet(context, 2131952000) {
     private var backCallback: OnBackInvokedCallbackHolder? = null
-    private var message: String = ""
+    var message: String = ""
 
     private val binding by lazy {
         HealthReminderBinding.inflate(layoutInflater)

@@ -5,7 +5,7 @@ import android.view.View;
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.EditAddNotesActivity;
 
 import app.dialog2.HealthReminderDialog;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,9 +24,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 HealthReminderDialog healthReminderDialog = (HealthReminderDialog) this.target;
-                Function2 function2 = healthReminderDialog.resultCallback;
+                Function2 function2 = healthReminderDialog.getResultCallback();
                 if (function2 != null) {
-                    function2.invoke(Boolean.FALSE, healthReminderDialog.message);
+                    function2.invoke(Boolean.FALSE, healthReminderDialog.getMessage());
                 }
                 healthReminderDialog.dismiss();
                 return;
