@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.Context
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
 import kotlinx.coroutines.CoroutineScope
 
