@@ -106,7 +106,7 @@ class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayou
         }
     }
 
-    inner class KnowledgeCardAdapter(private val activity: FragmentActivity, dataList: ArrayList<KnowledgeItem>) : BaseQuickAdapter<KnowledgeItem, BaseViewHolder>(R.layout.child_item_knowledge_card_lite_view, dataList) {
+    inner class KnowledgeCardAdapter(val activity: FragmentActivity, dataList: ArrayList<KnowledgeItem>) : BaseQuickAdapter<KnowledgeItem, BaseViewHolder>(R.layout.child_item_knowledge_card_lite_view, dataList) {
         override fun convert(helper: BaseViewHolder, item: KnowledgeItem) {
             val tvTitle = helper.getView<TextView>(R.id.tv_title)
             // Gravity is set to absolute RIGHT or LEFT from the activity's layout direction.

@@ -14,6 +14,6 @@ class CardClickListener(
      * context.
      */
     override fun invoke(it: View) {
-        KnowledgeDetailActivity.Launcher.start(adapter.context, item)
+        KnowledgeDetailActivity.Launcher.start(adapter.activity, item)
     }
 }
