@@ -106,7 +106,7 @@ class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayou
         }
     }
 
-    inner class KnowledgeCardAdapter(private val activity: FragmentActivity, dataList: ArrayList<KnowledgeItem>) : BaseQuickAdapter<KnowledgeItem, BaseViewHolder>(R.layout.child_item_knowledge_card_lite_view, dataList) {
+    inner class KnowledgeCardAdapter(val activity: FragmentActivity, dataList: ArrayList<KnowledgeItem>) : BaseQuickAdapter<KnowledgeItem, BaseViewHolder>(R.layout.child_item_knowledge_card_lite_view, dataList) {
         /** The context the card texts are read in (KnowledgeCardConvertCoroutine). */
         val textSource: Context get() = activity
 
