@@ -2,7 +2,9 @@
 // holders of what a settings screen sets on its rows; androidx.appcompat.widget.setting.view.ContainerView lays them out.
 package setting
 
+import android.content.Context
 import android.graphics.Typeface
+import android.view.View
 
 /** One row of a settings list, found again by its [id]; [clickListener] (a View.OnClickListener or a (View) -> Any?) runs on a tap. */
 open class RowDescriptor(@JvmField val id: Int) {
@@ -11,6 +13,9 @@ open class RowDescriptor(@JvmField val id: Int) {
 
     /** The text a row of another kind (an account row, say) shows. */
     open val displayText: CharSequence? get() = null
+
+    /** The view of a row that draws itself (null: the list lays the row out). */
+    open fun createView(context: Context): View? = null
 }
 
 /** A row with an icon and a title (resource ids; 0 = none). */

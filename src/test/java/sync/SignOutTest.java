@@ -32,7 +32,7 @@ public class SignOutTest {
     public void signOutAfterConfirmingLeavesNobodySignedIn() {
         AppContextProvider.application = RuntimeEnvironment.getApplication();
         FirebaseAuth.Companion.signInForTest(new FirebaseUser("u1", "a@example.com", "Ann", null));
-        // Its opener (app/profile/AccountStatusView, the settings row) is still in pending/: a screen of the app hosts it.
+        // Shown here on a screen of the app; the settings row that opens it is driven in sync.AccountRowTest.
         Activity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
         AccountDialog sheet = new AccountDialog(activity);
         sheet.show();

@@ -1,6 +1,9 @@
 package app.startup
 
+import android.app.Activity
 import android.content.Context
+import android.view.View
+import app.profile.AccountStatusView
 import androidx.core.lg.sync.SyncStatus
 import setting.RowDescriptor as BaseItem
 import bloodpressure.bloodpressureapp.bloodpressuretracker.sync.MySyncWorker
@@ -22,6 +25,9 @@ class SyncWorkerStarter(id: Int) : BaseItem(id) {
 
     /** The settings list shows the account's name (or the sign-in text) on this row. */
     override val displayText: CharSequence? get() = syncError
+
+    /** The settings list shows this row as the account row view. */
+    override fun createView(context: Context): View = AccountStatusView(context as Activity).also { it.bindStatus(this) }
 
     companion object {
         @JvmStatic

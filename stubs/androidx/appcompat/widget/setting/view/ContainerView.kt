@@ -1,6 +1,7 @@
 // Stand-in for the setting-list library's ContainerView (the library is not served): lays out setting.GroupDescriptor
 // groups of rows as plain views (header text, icon + title rows, text rows, switch rows) and tells its callback
-// (a setting.ItemClickListener or setting.SettingRowListener) about taps and switches. The one-letter members are
+// (a setting.ItemClickListener or setting.SettingRowListener) about taps and switches; a row that brings its own view
+// (RowDescriptor.createView, the account row) is shown as that view. The one-letter members are
 // the same calls under the names other callers use (a = findDescriptor, b = descriptors / build, c = callback / updateDescriptor).
 package androidx.appcompat.widget.setting.view
 
@@ -114,6 +115,7 @@ open class ContainerView @JvmOverloads constructor(context: Context, attrs: Attr
     fun c(id: Int, row: RowDescriptor) = updateDescriptor(id, row)
 
     private fun rowView(row: RowDescriptor): View {
+        row.createView(context)?.let { return it }
         val layout = LinearLayout(context)
         layout.orientation = HORIZONTAL
         layout.gravity = Gravity.CENTER_VERTICAL

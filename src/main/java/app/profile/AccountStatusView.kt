@@ -2,8 +2,6 @@ package app.profile
 
 import app.databinding.HealthCheckPrompt
 import app.dispatch3.ClickListener
-import app.dispatch3.ActionClickListener
-import app.dispatch3.ViewClickListener
 import app.startup.SyncWorkerStarter
 import app.ui.util.CenteredImageSpan
 import app.widget.BaseStatusView
@@ -32,21 +30,22 @@ import java.util.Date
 
 import kotlinx.coroutines.launch
 
-import app.login.StorageUtils
+import app.storage.StorageUtils
 import app.login.SignInState
 import app.login.SignInClient
 import app.login.SignInJob
 import app.login.LoginProvider
 
 import strings.StringDecoder
-import app.analytics.ErrorReporter
+import reporting.ErrorReporter
 import app.session.SessionReset
 import app.cache.CacheReset
-import app.util.DimensionUtils
-import app.locale.LocaleConfig
-import app.locale.LocaleUtils
+import util.DpUtils as DimensionUtils
+import locale.LocaleConfig
+import locale.LocaleUtils
 import app.util4.CalendarUtil
 import app.util4.TimeUtil
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) {
 
@@ -71,7 +70,7 @@ class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) 
         val state = data as SyncWorkerStarter
         boundStatus = state
 
-        val isSignedIn = StorageUtils.isSignedIn()
+        val isSignedIn = StorageUtils.isLoggedIn()
 
         if (isSignedIn) {
             binding.ivSyncIcon.setVisibility(0)
@@ -79,34 +78,25 @@ class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) 
             binding.layoutSync.setOnClickListener(
                 ClickListener(this, 1)
             )
-            binding.tvAccountName.text = buildLabel(state.syncError, true)
+            binding.tvAccountName.text = buildLabel(state.syncError ?: "", true)
             val syncTag = state.syncTag
             if (syncTag != null && syncTag.isNotEmpty()) {
-                val url = StorageUtils.getStoredUrl()
-                Glide.with(activity).load(url).l(state.syncRetryCount).dontAnimate().u(
-                    x7.k_2.c,
-                    x7.h_2()
-                ).into(binding.ivAvatar)
+                val url = StorageUtils.getPhotoUrl()
+                Glide.with(activity).load(url).placeholder(state.syncRetryCount).dontAnimate().circleCrop().into(binding.ivAvatar)
             } else {
-                Glide.with(activity).load(state.syncRetryCount).l(state.syncRetryCount).dontAnimate().u(
-                    x7.k_2.c,
-                    x7.h_2()
-                ).into(binding.ivAvatar)
+                Glide.with(activity).load(state.syncRetryCount).placeholder(state.syncRetryCount).dontAnimate().circleCrop().into(binding.ivAvatar)
             }
             updateStatus(binding.tvSyncStatus, binding.ivSyncIcon, state.syncStatus)
         } else {
             binding.ivSyncIcon.setVisibility(8)
             binding.layoutAccount.setOnClickListener(
-                ActionClickListener(this, 1)
+                ClickListener(this, 1)
             )
             binding.layoutSync.setOnClickListener(
-                ViewClickListener(this, 1)
+                ClickListener(this, 1)
             )
 
-            Glide.with(activity).load(state.syncRetryCount).l(state.syncRetryCount).dontAnimate().u(
-                x7.k_2.c,
-                x7.h_2()
-            ).into(binding.ivAvatar)
+            Glide.with(activity).load(state.syncRetryCount).placeholder(state.syncRetryCount).dontAnimate().circleCrop().into(binding.ivAvatar)
             binding.tvAccountName.text = buildLabel(mContext.getString(2131887130), false)
             updateStatus(binding.tvSyncStatus, binding.ivSyncIcon, SyncStatus())
         }
@@ -132,7 +122,7 @@ class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) 
     fun startSignIn() {
         SessionReset.reset(activity)
         CacheReset.reset(activity)
-        if (StorageUtils.isSignedIn()) {
+        if (StorageUtils.isLoggedIn()) {
             AccountDialog(activity).show()
             return
         }
@@ -204,8 +194,8 @@ class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) 
                 if (drawable != null) {
                     drawable.setBounds(
                         0, 0,
-                        DimensionUtils.toPx(activity, 13.0f),
-                        DimensionUtils.toPx(activity, 13.0f)
+                        DimensionUtils.dp2px(activity, 13.0f),
+                        DimensionUtils.dp2px(activity, 13.0f)
                     )
                     if (LocaleUtils.isRtl(activity)) {
                         textView.setCompoundDrawables(null, null, drawable, null)

@@ -1,0 +1,6 @@
+package app.login
+
+/** Whose account a sign-in uses. */
+enum class LoginProvider {
+    GOOGLE,
+}

@@ -1,0 +1,12 @@
+// Stand-in for an InMobi SDK internal (lh_2), only as far as app/dispatch3/ClickListener (kind 0) calls it;
+// with the SDK absent it does nothing.
+package com.inmobi.media;
+
+import android.view.View;
+
+import functions.InputCallback;
+
+public class lh_2 {
+    public static void a(InputCallback<?, ?> callback, View view) {
+    }
+}
