@@ -14,4 +14,20 @@ public class Fj {
     public static Object p(Fj component) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object b(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object m(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object n(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object r(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -9,4 +9,8 @@ public class e2_2 {
 
     public static void f(e2_2 target) {
     }
+
+    public static Object e(e2_2 target) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -7,4 +7,20 @@ public final class km {
     public static Object h(km target) {
         return Unit.INSTANCE;
     }
+
+    public static Object a(km target) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object f(km target) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object i(km target) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object d(km target) {
+        return Unit.INSTANCE;
+    }
 }

@@ -5,4 +5,8 @@ package com.inmobi.media;
 public class m1_2 {
     public static void b(m1_2 target) {
     }
+
+    public static Object d(m1_2 target) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

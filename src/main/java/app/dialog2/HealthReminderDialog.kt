@@ -15,7 +15,7 @@ import app.util5.TextUtils2
 import w6.HealthReminderBinding
 import androidx.appcompat.app.AppCompatActivity as DialogHost
 
-class HealthReminderDialog constructor(
+class HealthReminderDialog @JvmOverloads constructor(
     context: Context,
     private val titleRes: Int = 2131887062,
     private val messageRes: Int = 2131886436,

@@ -35,8 +35,8 @@ class DebugFeedbackHandler private constructor(
             title,
             activity.debugLabelsA,
             activity.debugLabelsB,
-            DebugSettings.guildLanCardSwitchConfig,
-            { DebugSettings.guildLanCardSwitchConfig = it },
+            DebugSettings.debugOpenAdAndNotifySwitch,
+            { DebugSettings.debugOpenAdAndNotifySwitch = it },
             onChanged,
         )
     }

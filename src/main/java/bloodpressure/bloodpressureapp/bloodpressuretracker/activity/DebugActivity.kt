@@ -1,6 +1,5 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +11,27 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.debug.DebugI
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.ActivityDebugBinding
 import app.dialog.SettingsPanel
+import androidx.lifecycle.lifecycleScope
+import app.alarm.AppDataPrefs
+import app.ui.actions.ClickInvoker
+import app.ui.actions.CompositeThunk
+import app.ui.actions.DebugActionDispatcher
+import app.ui.actions.DebugFeedbackHandler
+import app.ui.actions.DebugInvoker
+import app.ui.actions.DebugPrefThunk
+import app.ui.actions.DebugSupplier
+import app.ui.actions.DialogBindingThunk
+import app.ui.actions.DialogUrlDispatcher
+import app.ui.actions.DialogViewThunk
+import app.ui.actions.ItemClickHandler
+import app.ui.actions.PrefWriteHandler
+import app.ui.actions.ThunkAction
+import app.ui.actions.ToastInvoker
+import app.ui.actions.ValueSupplier
+import app.ui.actions.ValueSupplier2
+import app.ui.actions.deleteAllRecordCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import signature.SignatureCheck as ManifestCheck
 import prefs.PrefsHelper
 import signature.SignatureCheck
@@ -432,6 +452,130 @@ class DebugActivity : BaseActivity() {
                     finish()
                 }
             )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    ValueSupplier(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    lifecycleScope.launch(Dispatchers.IO) { deleteAllRecordCoroutine() }
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    CompositeThunk(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    ToastInvoker(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    DebugInvoker(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    DebugSupplier(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    DialogUrlDispatcher(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    DebugActionDispatcher(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    DialogBindingThunk(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    DialogViewThunk(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    ClickInvoker(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    ThunkAction(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    ValueSupplier2(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.InputItem(
+                    title = StringDecoder.decode("", ""),
+                    valueProvider = { DebugPrefThunk(this@DebugActivity, 0)() as String },
+                    onChange = { DebugFeedbackHandler(this@DebugActivity, 0)(it) }
+                )
+            )
+
+            add(
+                DebugItem.SwitchItem(
+                    title = StringDecoder.decode("", ""),
+                    valueProvider = {
+                        AppDataPrefs.debugPermanentLowStyle
+                    },
+                    onToggle = {
+                        PrefWriteHandler()(it)
+                    }
+                )
+            )
         }
 
         val adapter = DebugAdapter(list)
@@ -487,12 +631,8 @@ class DebugActivity : BaseActivity() {
         AlertDialog.Builder(this)
             .setTitle(title)
             .setSingleChoiceItems(
-                optionLabels, selected
-            ) { dialog: DialogInterface, value: Int ->
-                dialog.dismiss()
-                callback(choice[value])
-                cancelHandler()
-            }
+                optionLabels, selected, ItemClickHandler(callback, choice, cancelHandler)
+            )
             .create()
             .show()
     }

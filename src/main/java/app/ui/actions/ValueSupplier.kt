@@ -25,7 +25,7 @@ class ValueSupplier(
                 Toast.makeText(activity, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show()
                 // One day before now
                 val startTime = System.currentTimeMillis() - 86400000L
-                activity.lifecycleScope.launch(Dispatchers.IO, block = DebugDataTask(startTime, activity, null))
+                activity.lifecycleScope.launch(Dispatchers.IO, block = AddOneYearDataTask(startTime, activity))
                 Unit
             }
             1 -> {

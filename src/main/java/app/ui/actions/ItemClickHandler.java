@@ -2,19 +2,17 @@ package app.ui.actions;
 
 import android.content.DialogInterface;
 
-import app.functions.InputCallback;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
-import kotlin.reflect.KProperty;
-
 public final class ItemClickHandler implements DialogInterface.OnClickListener {
-    public final InputCallback onSelect;
-    public final Supplier onConfirm;
+    public final Function1 onSelect;
+    public final Function0 onConfirm;
     public final String[] items;
 
-    public ItemClickHandler(InputCallback onSelect, String[] items, Supplier onConfirm) {
+    public ItemClickHandler(Function1 onSelect, String[] items, Function0 onConfirm) {
         this.onSelect = onSelect;
         this.items = items;
         this.onConfirm = onConfirm;
@@ -22,7 +20,6 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        KProperty[] kPropertyArr = DebugActivity.$$delegatedProperties;
         String selected = this.items[n];
         this.onSelect.invoke(selected);
         this.onConfirm.invoke();

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.framework.AiLanguageBinding;
-import app.functions.Supplier;
-import app.runtime.Unit;
-import app.views.ViewFinder;
+import com.android.module.framework.databinding.AiLanguageBinding;
+import functions.Supplier;
+import kotlin.Unit;
+import views.ViewFinder;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
@@ -33,9 +33,7 @@ public final class DialogBindingThunk implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                KProperty[] kPropertyArr = DebugActivity.$$delegatedProperties;
-                KnowledgeNotifier.INSTANCE.getClass();
-                KnowledgeNotifier.showKnowledgeNotification((DebugActivity)this.target, true);
+                                KnowledgeNotifier.showKnowledgeNotification((DebugActivity)this.target, true);
                 return Unit.INSTANCE;
             default:
                 AiLanguageDialog aiLanguageDialog = (AiLanguageDialog)this.target;
@@ -51,7 +49,7 @@ public final class DialogBindingThunk implements Supplier {
                             i = 2131363718;
                             View view = ViewFinder.findById(2131363718, root);
                             if (view != null) {
-                                return new AiLanguageBinding((LinearLayout)root, rv, tvDone, view);
+                                return AiLanguageBinding.bind(root);
                             }
                         }
                     }

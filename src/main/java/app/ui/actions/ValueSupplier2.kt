@@ -4,15 +4,15 @@ import android.content.Intent
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity
 import com.android.module.hr.AddHrRecordActivity
 import com.inmobi.media.Fj
-import core.Done
-import flow.CombinedFlow
-import flow.FlowOps
-import flow.StartPolicy
+import kotlin.Unit as Done
+import kotlinx.coroutines.flow.SharingStarted as StartPolicy
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import functions.Supplier
 import app.settings.TrackerFragment
 import strings.StringDecoder
 
-class ValueSupplier2(val target: Any, val kind: Int) : Supplier {
+class ValueSupplier2(val target: Any, val kind: Int) : Supplier<Any?> {
     override fun invoke(): Any? {
         val b1 = this.target
         when (this.kind) {
@@ -37,10 +37,10 @@ class ValueSupplier2(val target: Any, val kind: Int) : Supplier {
                 val renderer = b1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i_2
                 val isLoaded = renderer.isLoaded()
                 val transform = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.h_2(3, null)
-                val combined = CombinedFlow(isLoaded, renderer.e, transform)
-                val policy = StartPolicy.Companion.DEFAULT
+                val combined = combine(isLoaded, renderer.e, transform)
+                val policy = StartPolicy.Eagerly
                 val initial = false
-                return FlowOps.toStateFlow(combined, renderer.a, policy, initial)
+                return combined.stateIn(renderer.a, policy, initial)
             }
         }
     }

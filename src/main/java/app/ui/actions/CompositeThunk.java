@@ -2,8 +2,8 @@ package app.ui.actions;
 
 import app.base2.BaseActivity;
 import app.dialog2.HealthReminderDialog;
-import app.functions.Supplier;
-import app.runtime.Unit;
+import functions.Supplier;
+import kotlin.Unit;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
@@ -25,11 +25,10 @@ public final class CompositeThunk implements Supplier {
         BaseActivity baseActivity = this.owner;
         switch (this.kind) {
             case 0:
-                KProperty[] kPropertyArr = DebugActivity.$$delegatedProperties;
-                new HealthReminderDialog((DebugActivity)baseActivity, 30).show();
+                new HealthReminderDialog((DebugActivity)baseActivity).show();
                 return Unit.INSTANCE;
             default:
-                FeedbackActivity.Launcher launcher = FeedbackActivity.Companion;
+                FeedbackActivity.Companion launcher = FeedbackActivity.Companion;
                 return ((FeedbackActivity)baseActivity).getResources().getDimensionPixelSize(2131165796);
         }
     }

@@ -27,9 +27,9 @@ class DialogUrlDispatcher(
             }
 
             else -> {
-                val url = target as Hf.Q_2
-                val start = url.g.indexOf('#') + 1
-                if (start == 0) "" else url.g.substring(startIndex = start)
+                val url = target as okhttp3.HttpUrl
+                val start = url.toString().indexOf('#') + 1
+                if (start == 0) "" else url.toString().substring(startIndex = start)
             }
         }
     }

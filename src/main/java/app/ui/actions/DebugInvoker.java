@@ -8,7 +8,7 @@ import com.inmobi.media.V5_2;
 import com.inmobi.media.Zc_2;
 import com.inmobi.media.km;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Supplier;
 
 import kotlin.reflect.KProperty;
@@ -26,7 +26,6 @@ public final class DebugInvoker implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                KProperty[] properties = DebugActivity.delegatedProperties;
                 new AccountDialog((DebugActivity) this.target).show();
                 return Unit.INSTANCE;
             case 1:

@@ -2,14 +2,12 @@ package app.ui.actions;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
-import collections.ArrayUtils2;
-import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import com.inmobi.media.km;
 import com.inmobi.media.va_2;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Supplier;
 import app.guide2.ProgressDialog2;
 
@@ -30,20 +28,19 @@ public final class DebugSupplier implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                KProperty[] properties = DebugActivity.delegatedProperties;
                 new ProgressDialog2((DebugActivity) this.target, null).show();
                 return Unit.INSTANCE;
             case 1:
                 ArrayList arrayList = (ArrayList) this.target;
                 if (arrayList.isEmpty()) {
-                    return EmptyList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
                 // Drop a blank first and a blank last entry
                 int fromIndex = 0;
-                if (((CharSequence) CollectionUtils.first(arrayList)).length() == 0 && arrayList.size() > 1) {
+                if (((CharSequence) CollectionsKt.first(arrayList)).length() == 0 && arrayList.size() > 1) {
                     fromIndex = 1;
                 }
-                return arrayList.subList(fromIndex, ((CharSequence) CollectionUtils.last(arrayList)).length() == 0 ? ArrayUtils2.lastIndex(arrayList) : ArrayUtils2.lastIndex(arrayList) + 1);
+                return arrayList.subList(fromIndex, ((CharSequence) CollectionsKt.last(arrayList)).length() == 0 ? CollectionsKt.getLastIndex(arrayList) : CollectionsKt.getLastIndex(arrayList) + 1);
             case 2:
                 return km.i((km) this.target);
             default:

@@ -1,8 +1,8 @@
 package app.ui.actions;
 
 import app.alarm.DebugSettings;
-import app.collections.ArrayUtils;
-import app.functions.Supplier;
+import kotlin.collections.ArraysKt;
+import functions.Supplier;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
@@ -25,10 +25,9 @@ public final class DebugPrefThunk implements Supplier {
         switch (this.kind) {
             case 0:
                 DebugActivity debugActivity = (DebugActivity)this.target;
-                String[] labels = debugActivity.debugLabelsA;
-                DebugSettings settings = DebugSettings.instance;
-                KProperty property = DebugSettings.$$delegatedProperties[11];
-                return labels[ArrayUtils.indexOf((String)DebugSettings.debugOpenAdAndNotifySetting$delegate.getValue(settings, property), debugActivity.debugLabelsB)];
+                String[] labels = debugActivity.getDebugLabelsA();
+                DebugSettings settings = DebugSettings.INSTANCE;
+                return labels[ArraysKt.indexOf(debugActivity.getDebugLabelsB(), settings.getDebugOpenAdAndNotifySwitch())];
             case 1:
                 return Fj.r((Fj)this.target);
             default:

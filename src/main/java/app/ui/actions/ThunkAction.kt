@@ -6,10 +6,10 @@ import com.android.module.hr.measure.DebugMeasureActivity
 import com.inmobi.media.Fj
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.createAdInfo
-import core.Done
+import kotlin.Unit as Done
 import functions.Supplier
 
-class ThunkAction(val target: Any, val kind: Int) : Supplier {
+class ThunkAction(val target: Any, val kind: Int) : Supplier<Any?> {
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {

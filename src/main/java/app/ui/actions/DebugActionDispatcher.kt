@@ -4,7 +4,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivit
 import strings.StringDecoder
 import com.inmobi.media.Vc_2
 import com.inmobi.media.km
-import dialog.DialogActionDispatcher
+import app.rate.RateCallback as DialogActionDispatcher
 import app.rate.RateFeedbackDialog
 import app.measure.MeasureActivity
 import support.MeasureSupport
@@ -28,22 +28,22 @@ class DebugActionDispatcher(
             }
 
             1 -> {
-                val url = target as Hf.Q_2
+                val url = target as okhttp3.HttpUrl
                 // Skip the scheme and "://" before looking for the path.
-                val startIndex = url.i.a.length + 3
-                val pathStart = url.g.indexOf('/', startIndex)
+                val startIndex = url.scheme.length + 3
+                val pathStart = url.toString().indexOf('/', startIndex)
                 if (pathStart == -1) {
                     ""
                 } else {
-                    val fragmentStart = url.g.indexOf('#', pathStart)
-                    if (fragmentStart == -1) url.g.substring(pathStart) else url.g.substring(pathStart, fragmentStart)
+                    val fragmentStart = url.toString().indexOf('#', pathStart)
+                    if (fragmentStart == -1) url.toString().substring(pathStart) else url.toString().substring(pathStart, fragmentStart)
                 }
             }
 
             2 -> Vc_2.a(target as Vc_2)
             3 -> km.d(target as km)
             4 -> MeasureSupport(target as MeasureActivity)
-            else -> (target as T.o0_2<*>).value as UInt
+            else -> (target as T.o0_2).value as UInt
         }
 
     }

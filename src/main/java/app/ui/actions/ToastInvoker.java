@@ -14,7 +14,7 @@ import com.inmobi.media.Zc_2;
 import com.inmobi.media.e2_2;
 import com.inmobi.media.vn;
 
-import core.Unit;
+import kotlin.Unit;
 import app.dialog2.HealthReminderDialog;
 import functions.Supplier;
 import strings.StringDecoder;
@@ -34,7 +34,6 @@ public final class ToastInvoker implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                KProperty[] properties = DebugActivity.delegatedProperties;
                 new HealthReminderDialog((DebugActivity) this.target, 2131886886, 2131886437, true).showMessage(StringDecoder.decode("", ""));
                 return Unit.INSTANCE;
             case 1:
@@ -43,7 +42,7 @@ public final class ToastInvoker implements Supplier {
             case 2:
                 BannerAdManager bannerAdManager = (BannerAdManager) this.target;
                 try {
-                    View view = bannerAdManager.bannerView;
+                    View view = bannerAdManager.getBannerView();
                     if (view != null) {
                         ViewGroup viewGroup = (ViewGroup) view.getParent();
                         if (viewGroup != null) {

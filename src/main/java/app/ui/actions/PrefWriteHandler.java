@@ -1,8 +1,8 @@
 package app.ui.actions;
 
 import app.alarm.AppDataPrefs;
-import app.functions.InputCallback;
-import app.runtime.Unit;
+import functions.InputCallback;
+import kotlin.Unit;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity;
 
@@ -12,9 +12,8 @@ public final class PrefWriteHandler implements InputCallback {
     @Override
     public final Object invoke(Object obj) {
         Boolean bl = (Boolean)obj;
-        KProperty[] kPropertyArr = DebugActivity.$$delegatedProperties;
-        AppDataPrefs appDataPrefs = AppDataPrefs.instance;
-        AppDataPrefs.debugPermanentLowStyle$delegate.writeValue(appDataPrefs, AppDataPrefs.$$delegatedProperties[18], bl);
+        AppDataPrefs appDataPrefs = AppDataPrefs.INSTANCE;
+        appDataPrefs.setDebugPermanentLowStyle(bl);
         return Unit.INSTANCE;
     }
 }

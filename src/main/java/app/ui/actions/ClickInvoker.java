@@ -8,9 +8,9 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.setting.Setting
 
 import com.inmobi.media.Fj;
 
-import core.Unit;
-import flow.MutableStateStream;
-import flow.StateStream;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import functions.Supplier;
 import home.TypeOptions;
 import app.settings.SettingsFragment;
@@ -33,9 +33,8 @@ public final class ClickInvoker implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                KProperty[] properties = DebugActivity.delegatedProperties;
                 DebugActivity debugActivity = (DebugActivity) this.target;
-                UpdateNotifier.showUpdateNotification(debugActivity);
+                UpdateNotifier.INSTANCE.showUpdateNotification(debugActivity);
                 String value = StringDecoder.decode("", "");
                 EventReporter.sendReminderEvent(debugActivity, StringDecoder.decode("", ""), "");
                 EventReporter.sendReminderEvent(debugActivity, StringDecoder.decode("", ""), value);
@@ -43,7 +42,6 @@ public final class ClickInvoker implements Supplier {
                 return Unit.INSTANCE;
             case 1:
                 InnerHomeActivity.Launcher launcher = InnerHomeActivity.Companion;
-                TypeOptions.Companion companion = TypeOptions.Companion;
                 int typeValue = ((InnerHomeActivity) this.target).getTypeValue();
                 return typeValue != 0 ? typeValue != 1 ? typeValue != 2 ? TypeOptions.DEFAULT : TypeOptions.THIRD : TypeOptions.SECOND : TypeOptions.FIRST;
             case 2:
@@ -54,9 +52,9 @@ public final class ClickInvoker implements Supplier {
             case 4:
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.v_2 renderer = ((com.moloco.sdk.internal.publisher.g_2) this.target).a.h.a;
                 if (renderer != null) {
-                    StateStream state = renderer.k();
+                    StateFlow state = renderer.k();
                     if (state != null) {
-                        return (Boolean) ((MutableStateStream) state).getValue();
+                        return (Boolean) ((MutableStateFlow) state).getValue();
                     }
                 }
                 return null;

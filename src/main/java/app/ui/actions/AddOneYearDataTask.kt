@@ -8,7 +8,7 @@ import strings.StringDecoder as StringCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import logging.Logger as AppLog
 import app.util4.TimeUtil
 
 class AddOneYearDataTask(

@@ -10,11 +10,11 @@ import com.android.module.framework.view.roundview.DJRoundClipConstraintLayout;
 import com.android.module.hr.view.HowToMeasureView;
 import com.kproduce.roundcorners.RoundTextView;
 
-import app.functions.Supplier;
+import functions.Supplier;
 import app.guide2.MeasureGuideDialog;
-import app.hr.MeasureGuideBinding;
-import app.runtime.Unit;
-import app.views.ViewFinder;
+import app.databinding.MeasureGuideBinding;
+import kotlin.Unit;
+import views.ViewFinder;
 
 import kotlin.reflect.KProperty;
 
@@ -33,9 +33,7 @@ public final class DialogViewThunk implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                KProperty[] kPropertyArr = DebugActivity.$$delegatedProperties;
-                KnowledgeNotifier.INSTANCE.getClass();
-                KnowledgeNotifier.showKnowledgeNotification((DebugActivity)this.target, false);
+                                KnowledgeNotifier.showKnowledgeNotification((DebugActivity)this.target, false);
                 return Unit.INSTANCE;
             case 1:
                 MeasureGuideDialog measureGuideDialog = (MeasureGuideDialog)this.target;
@@ -48,7 +46,7 @@ public final class DialogViewThunk implements Supplier {
                     if (howToMeasure != null) {
                         i = 2131363303;
                         if ((Space)ViewFinder.findById(2131363303, root) != null) {
-                            return new MeasureGuideBinding((DJRoundClipConstraintLayout)root, roundTextView, howToMeasure);
+                            return MeasureGuideBinding.bind(root);
                         }
                     }
                 }
@@ -56,7 +54,7 @@ public final class DialogViewThunk implements Supplier {
                 throw exception;
             default:
                 AiLanguageDialog aiLanguageDialog = (AiLanguageDialog)this.target;
-                return aiLanguageDialog.new AiLanguageAdapter(aiLanguageDialog.activity);
+                return aiLanguageDialog.new AiLanguageAdapter(aiLanguageDialog.getActivity());
         }
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.V5_2), only as far as the app's merged dispatch classes
+// call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class V5_2 {
+    public static Object a(Zc_2 target) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

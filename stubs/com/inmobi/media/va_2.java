@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.va_2), only as far as the app's merged dispatch classes
+// call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class va_2 {
+    public static Object d(va_2 target) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
