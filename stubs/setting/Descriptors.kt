@@ -36,6 +36,9 @@ open class GroupDescriptor {
     @JvmField val items: MutableList<RowDescriptor> = ArrayList()
     @JvmField var title: Int = 0
     @JvmField var showHeader: Boolean = false
+    /** Lines above and below the group (drawn as none here). */
+    @JvmField var showTop: Boolean = false
+    @JvmField var showBottom: Boolean = false
     @JvmField var dividerVisible: Boolean = true
     @JvmField var listener: Any? = null
     @JvmField var backgroundColor: Int = 0

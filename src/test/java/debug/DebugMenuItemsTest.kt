@@ -14,6 +14,7 @@ import app.ui.actions.DebugActionDispatcher
 import app.ui.actions.DebugInvoker
 import app.ui.actions.DebugSupplier
 import app.ui.actions.DialogBindingThunk
+import app.ui.actions.DialogOrAdAction
 import app.ui.actions.DialogUrlDispatcher
 import app.ui.actions.DialogViewThunk
 import app.ui.actions.ToastInvoker
@@ -92,6 +93,7 @@ class DebugMenuItemsTest {
             DebugSupplier(screen, 0)::invoke to ProgressDialog2::class.java,
             DialogUrlDispatcher(screen, 0)::invoke to RewardPopupDialog::class.java,
             DebugActionDispatcher(screen, 0)::invoke to RateFeedbackDialog::class.java,
+            DialogOrAdAction(screen, 0)::invoke to android.app.AlertDialog::class.java,
         )
         for ((item, kind) in items) {
             item()

@@ -30,4 +30,8 @@ public class Fj {
     public static Object r(Fj component) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object o(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -26,6 +26,7 @@ import setting.ToggleRowDescriptor
 object SettingsPanel : SettingRowListener {
   lateinit var context: Context
   lateinit var container: ContainerView
+  @JvmField
   var dialog: AlertDialog? = null
 
   override fun onSettingToggled(

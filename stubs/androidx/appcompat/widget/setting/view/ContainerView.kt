@@ -55,6 +55,7 @@ open class ContainerView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setDividerMarginLeft(dp: Int) {}
     fun setDividerMarginRight(dp: Int) {}
     fun setDividerColor(color: Int) {}
+    fun setRightTextColor(color: Int) {}
     fun setHeaderSize(sp: Int) { headerSize = sp }
     fun setHeaderColor(color: Int) { headerColor = color }
     fun setTitleColor(color: Int) { titleColor = color }

@@ -21,6 +21,7 @@ import app.ui.actions.DebugInvoker
 import app.ui.actions.DebugPrefThunk
 import app.ui.actions.DebugSupplier
 import app.ui.actions.DialogBindingThunk
+import app.ui.actions.DialogOrAdAction
 import app.ui.actions.DialogUrlDispatcher
 import app.ui.actions.DialogViewThunk
 import app.ui.actions.ItemClickHandler
@@ -514,6 +515,14 @@ class DebugActivity : BaseActivity() {
                     title = StringDecoder.decode("", "")
                 ) {
                     DebugActionDispatcher(this@DebugActivity, 0)()
+                }
+            )
+
+            add(
+                DebugItem.ActionItem(
+                    title = StringDecoder.decode("", "")
+                ) {
+                    DialogOrAdAction(this@DebugActivity, 0)()
                 }
             )
 

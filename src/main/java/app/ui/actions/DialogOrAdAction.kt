@@ -8,16 +8,16 @@ import androidx.appcompat.widget.setting.view.ContainerView
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity
 import com.inmobi.media.Fj
 import com.inmobi.media.M0_2
-import core.Done
+import kotlin.Unit as Done
 import app.dialog.DismissDialogListener
 import app.dialog.SettingsPanel
 import functions.Supplier
-import settingitems.SettingGroup
-import settingitems.SwitchItem
-import settingitems.TextItem
+import setting.GroupDescriptor as SettingGroup
+import setting.ToggleRowDescriptor as SwitchItem
+import setting.TextRowDescriptor as TextItem
 import strings.StringDecoder
 
-class DialogOrAdAction(val target: Any, val kind: Int) : Supplier {
+class DialogOrAdAction(val target: Any, val kind: Int) : Supplier<Any?> {
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
@@ -28,7 +28,7 @@ class DialogOrAdAction(val target: Any, val kind: Int) : Supplier {
                     oldDialog.dismiss()
                 }
                 SettingsPanel.dialog = null
-                SettingsPanel.activity = context
+                SettingsPanel.context = context
                 val builder = AlertDialog.Builder(context)
                 val view = LayoutInflater.from(context).inflate(2131558704, null)
                 context.resources
@@ -41,53 +41,53 @@ class DialogOrAdAction(val target: Any, val kind: Int) : Supplier {
                 group.showTop = true
                 group.showBottom = true
                 val titleItem = TextItem(0)
-                titleItem.title = StringDecoder.decode("", "")
+                titleItem.text = StringDecoder.decode("", "")
                 group.addItem(titleItem)
                 val settings = DebugSettings
                 val firstSwitch = SwitchItem(2)
                 firstSwitch.title = StringDecoder.decode("", "")
-                firstSwitch.checked = settings.firstDebugFlag
+                firstSwitch.isChecked = settings.debugMockAdjust
                 group.addItem(firstSwitch)
                 val secondSwitch = SwitchItem(1)
                 secondSwitch.title = StringDecoder.decode("", "")
-                secondSwitch.checked = settings.secondDebugFlag
+                secondSwitch.isChecked = settings.debugResumeOpenAdLimit20s
                 group.addItem(secondSwitch)
                 val thirdSwitch = SwitchItem(3)
                 thirdSwitch.title = StringDecoder.decode("", "")
-                thirdSwitch.checked = settings.isThirdDebugFlagEnabled()
+                thirdSwitch.isChecked = settings.alwaysShowGuide
                 group.addItem(thirdSwitch)
                 val fourthSwitch = SwitchItem(4)
                 fourthSwitch.title = StringDecoder.decode("", "")
-                fourthSwitch.checked = settings.fourthDebugFlag
+                fourthSwitch.isChecked = settings.debugRewardOpenLock
                 group.addItem(fourthSwitch)
                 val fifthSwitch = SwitchItem(5)
                 fifthSwitch.title = StringDecoder.decode("", "")
-                fifthSwitch.checked = settings.fifthDebugFlag
+                fifthSwitch.isChecked = settings.debugRewardLoadFailed
                 group.addItem(fifthSwitch)
                 val sixthSwitch = SwitchItem(6)
                 sixthSwitch.title = StringDecoder.decode("", "")
-                sixthSwitch.checked = settings.sixthDebugFlag
+                sixthSwitch.isChecked = settings.debugRewardFullLoadFailed
                 group.addItem(sixthSwitch)
                 val seventhSwitch = SwitchItem(7)
                 seventhSwitch.title = StringDecoder.decode("", "")
-                seventhSwitch.checked = settings.seventhDebugFlag
+                seventhSwitch.isChecked = settings.debugLanguageALoadFailed
                 group.addItem(seventhSwitch)
                 val eighthSwitch = SwitchItem(8)
                 eighthSwitch.title = StringDecoder.decode("", "")
-                eighthSwitch.checked = settings.eighthDebugFlag
+                eighthSwitch.isChecked = settings.debugLanguageBLoadFailed
                 group.addItem(eighthSwitch)
                 val ninthSwitch = SwitchItem(9)
                 ninthSwitch.title = StringDecoder.decode("", "")
-                ninthSwitch.checked = settings.ninthDebugFlag
+                ninthSwitch.isChecked = settings.mockSplashALoadFailed
                 group.addItem(ninthSwitch)
                 list.add(group)
                 val containerView: ContainerView? =
                     if (view != null) view.findViewById<ContainerView>(2131362284) else null
-                SettingsPanel.containerView = containerView!!
+                SettingsPanel.container = containerView!!
                 containerView.setTitleColor(2131099706)
-                SettingsPanel.containerView.setRightTextColor(2131099714)
-                SettingsPanel.containerView.setDividerColor(2131099708)
-                val container = SettingsPanel.containerView
+                SettingsPanel.container.setRightTextColor(2131099714)
+                SettingsPanel.container.setDividerColor(2131099708)
+                val container = SettingsPanel.container
                 container.b = list
                 container.c = panel
                 container.b()

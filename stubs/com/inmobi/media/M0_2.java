@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.M0_2), only as far as the app's merged dispatch classes
+// call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class M0_2 {
+    public static Object a(M0_2 target) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
