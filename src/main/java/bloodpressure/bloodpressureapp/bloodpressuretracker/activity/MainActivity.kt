@@ -167,7 +167,7 @@ class MainActivity : AdsBaseActivity() {
                         viewModel.checkUpgrade(this)
                     } else {
                         updateDialog?.dismiss()
-                        val dialog = HealthReminderDialog(this, 16)
+                        val dialog = HealthReminderDialog(this)
                         dialog.resultCallback = { accepted, text -> DispatchFunction2(this, 0).invoke(accepted, text) }
                         updateDialog = dialog
                         updateDialog?.showMessage(StringDecoder.decode("", ""))
@@ -183,7 +183,7 @@ class MainActivity : AdsBaseActivity() {
                 StringDecoder.decode("", "") -> {
                     val message = params[0] as String
                     if (progressDialog == null) {
-                        progressDialog = HealthReminderDialog(this, 30).apply {
+                        progressDialog = HealthReminderDialog(this).apply {
                             resultCallback = { accepted, text -> MainShowFromFunction2(this@MainActivity).invoke(accepted, text) }
                         }
                     }
