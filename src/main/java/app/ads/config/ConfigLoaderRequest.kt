@@ -1,6 +1,6 @@
 package app.ads.config
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Config request body; each JSON key comes from its JsonField annotation.

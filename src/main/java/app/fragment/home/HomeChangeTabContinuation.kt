@@ -2,6 +2,6 @@ package app.fragment.home
 
 internal suspend fun HomeViewModel.changeTab() {
     refreshEvents.emit(
-      0
+      Unit
     )
 }
