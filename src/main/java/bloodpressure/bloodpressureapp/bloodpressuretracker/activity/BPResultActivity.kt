@@ -73,6 +73,7 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
                 history.addAll(records)
             }
         }
+        lifecycleScope.launch { BPResultObserveCoroutine(this@BPResultActivity) }
 
         // show interstitial ad callback
         if (isAdEnabled()) {

@@ -6,14 +6,14 @@ import androidx.lifecycle.Observer
 suspend fun BPResultObserveCoroutine(activity: BPResultActivity) {
     if (!activity.isFinishing()) {
         val records =
-            activity.resultViewModel.value.records
+            activity.resultViewModel.records
         records.observe(
             activity,
             Observer(
                 UiEventCallback(
                     activity,
                     0,
-                ),
+                )::invoke,
             ),
         )
     }
