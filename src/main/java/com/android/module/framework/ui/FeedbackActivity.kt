@@ -16,6 +16,7 @@ import feedbackview.FeedbackBackHandler
 import signature.SignatureCheck as PackageHashChecker
 import logging.Logger
 import app.alarm.FeedbackTag
+import app.knowledge.detail.sendEvent
 import app.permission.CameraPermissionHelper
 import photopicker.PhotoSourceCallback
 import picker.CaptureResultCallback
@@ -45,7 +46,7 @@ import java.io.File
 class FeedbackActivity : BaseActivity() {
 
     private val binding: ActivityFeedbackBinding by viewBinding(ActivityFeedbackBinding::bind)
-    private val viewModel: FeedbackViewModel by viewModels()
+    val viewModel: FeedbackViewModel by viewModels()
 
     var lastSelected = 0
 
@@ -53,7 +54,7 @@ class FeedbackActivity : BaseActivity() {
     private val flagHint = 7
 
     private var selectedIndex: Int = 0
-    private var subData = 0
+    var subData = 0
     var showBack = false
     val photoFiles = mutableListOf<File>()
     private val mainPageId by lazy {
@@ -102,6 +103,7 @@ class FeedbackActivity : BaseActivity() {
             }
         }
         binding.submit.onDebounceClick(600L) {
+            lifecycleScope.launch { sendEvent() }
             viewModel.submitFeedback(binding.etTitle.text?.toString() ?: "", photoFiles)
         }
         binding.etTitle.hint = getString(

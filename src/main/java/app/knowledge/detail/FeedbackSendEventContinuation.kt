@@ -1,15 +1,15 @@
 package app.knowledge.detail
 
 import app.events.EventReporter
-import app.feedback.sendFeedbackEvent
+import reporting.ErrorReporter
 import com.android.module.framework.ui.FeedbackActivity
 
-private suspend fun FeedbackActivity.sendEvent(){
+suspend fun FeedbackActivity.sendEvent(){
     val context = applicationContext
     if("".isBlank()){
-        EventReporter.logEvent(context.applicationContext,"feedback","send")
+        ErrorReporter.logEvent(context.applicationContext,"feedback","send")
     } else {
-        EventReporter.logEvent(context.applicationContext,"feedback","send#")
+        ErrorReporter.logEvent(context.applicationContext,"feedback","send#")
     }
 
     // Only the latest replayed tag set is read; with none, only the send event is logged.
@@ -23,9 +23,9 @@ private suspend fun FeedbackActivity.sendEvent(){
             else->""
         }
         set.forEach { data ->
-            applicationContext.sendFeedbackEvent("tag_"+data.name, "")
+            EventReporter.sendFeedbackEvent(applicationContext, "tag_"+data.name, "")
             if(key.length > 0){
-                applicationContext.sendFeedbackEvent(key, data.name)
+                EventReporter.sendFeedbackEvent(applicationContext, key, data.name)
             }
         }
     }
