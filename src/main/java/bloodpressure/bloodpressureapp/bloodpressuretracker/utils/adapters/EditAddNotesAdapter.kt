@@ -1,8 +1,8 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters
 
-import actions.NoteDeleteClickListener
 import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
+import app.ui.callbacks.NoteActionClickListener
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -18,7 +18,7 @@ class EditAddNotesAdapter(val context: Context, val list: MutableList<Pair<Strin
             helper.setText(R.id.ac_tv_note, NoteFormatter.getNoteText(item, context))
 
             val ivDelete = helper.getView<AppCompatImageView>(R.id.ac_iv_delete)
-            ivDelete.setOnClickListener(NoteDeleteClickListener(this, helper))
+            ivDelete.setOnClickListener(NoteActionClickListener(this, helper))
 
         }
 

@@ -22,7 +22,7 @@ public final class NoteActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time and passed to the removal callback; the dialog is
         // shown only if a builder comes back.
-        StyledDialogBuilder dialogBuilder = AlertDialogsKt.createAlertDialog$default(this.adapter.context, new RemoveNoteCallback(this.holder.getAdapterPosition(), this.adapter), Integer.valueOf(2131886394), Integer.valueOf(2131886392), null, Integer.valueOf(2131886115), Integer.valueOf(2131886321), 16);
+        StyledDialogBuilder dialogBuilder = AlertDialogsKt.createAlertDialog(this.adapter.getContext(), new RemoveNoteCallback(this.holder.getAdapterPosition(), this.adapter), Integer.valueOf(2131886394), Integer.valueOf(2131886392), null, 2131886115, Integer.valueOf(2131886321));
         if (dialogBuilder != null) {
             dialogBuilder.createStyledDialog();
         }
