@@ -1,5 +1,5 @@
 // Stand-in for an InMobi SDK internal (com.inmobi.media.Ve_2), only as far as the app's merged dispatch classes
-// call it: g() gives the component's one instance. No SDK work is done.
+// call it: g() and h() give the component's one instance. No SDK work is done.
 package com.inmobi.media;
 
 public final class Ve_2 {
@@ -9,6 +9,10 @@ public final class Ve_2 {
     }
 
     public static Ve_2 g() {
+        return INSTANCE;
+    }
+
+    public static Ve_2 h() {
         return INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an InMobi SDK internal (obfuscated) whose static step app/ads2/DeferredComputation (kind 2) runs; it does nothing.
+// Stand-in for an InMobi SDK internal (obfuscated) whose static steps the app's merged dispatch classes (app/ads2/DeferredComputation, app/ui/actions/*) run; it does nothing.
 package com.inmobi.media;
 
 import kotlin.Unit;
@@ -21,6 +21,22 @@ public final class km {
     }
 
     public static Object d(km target) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object g(km target) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object k(km target) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object l(km target) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object m(km target) {
         return Unit.INSTANCE;
     }
 }

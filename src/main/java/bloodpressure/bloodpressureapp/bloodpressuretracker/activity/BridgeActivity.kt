@@ -23,7 +23,7 @@ class BridgeActivity : DialogHost() {
         var lastRequestCode: Int? = null
         var fromUpgrade = false
         val extraFromBridgeKey = StringCodec.decode("", "")
-        val extraRequestCodeKey = StringCodec.decode("", "")
+        @JvmField val extraRequestCodeKey = StringCodec.decode("", "")
     }
 
     private val notificationId: Int by lazy {

@@ -22,7 +22,7 @@ class AiHistoryAdapter : BaseQuickAdapter<AIChat, BaseViewHolder>(R.layout.item_
     /**
      * Read once per adapter; a locale change needs a new adapter.
      */
-    private val isRtl: Boolean by lazy {
+    val isRtl: Boolean by lazy {
         LocaleUtils.isRtl(mContext)
     }
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity;
 import bloodpressure.bloodpressureapp.bloodpressuretracker.reminder.ReminderAdapter;
 
-import com.android.module.torvimex.adapter.AiHistoryAdapter;
+import com.android.module.aidoctor.adapter.AiHistoryAdapter;
 import com.inmobi.media.Ie_2;
 import com.inmobi.media.km;
 
-import core.Unit;
-import coroutines.CoroutineUtils;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 import functions.Supplier;
 
 public final class IndexedInvoker implements Supplier {
@@ -26,14 +26,14 @@ public final class IndexedInvoker implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BPResultActivity.Launcher launcher = BPResultActivity.Companion;
+                BPResultActivity.Companion launcher = BPResultActivity.Companion;
                 BPResultActivity bPResultActivity = (BPResultActivity) this.target;
-                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(bPResultActivity), null, new DeleteRecordCoroutine(bPResultActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bPResultActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteRecordCoroutine(bPResultActivity).run(continuation));
                 return Unit.INSTANCE;
             case 1:
-                return ReminderAdapter.getSpacing((ReminderAdapter) this.target);
+                return ((ReminderAdapter) this.target).getContentWidth();
             case 2:
-                return AiHistoryAdapter.isRtlLayout((AiHistoryAdapter) this.target);
+                return ((AiHistoryAdapter) this.target).isRtl();
             case 3:
                 return Ie_2.b((Ie_2) this.target);
             default:

@@ -1,7 +1,7 @@
 package app.ui.actions;
 
-import app.functions.Supplier;
-import app.runtime.Unit;
+import functions.Supplier;
+import kotlin.Unit;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.SplashActivity;
 

@@ -4,9 +4,9 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordA
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideActivity;
 
 import app.ads5.SplashAdConfig;
-import app.functions.Supplier;
-import app.network.ConnectionInfo;
-import app.runtime.Unit;
+import functions.Supplier;
+import app.util.ConnectionInfo;
+import kotlin.Unit;
 
 import com.inmobi.media.D2_2;
 import com.inmobi.media.Z2_2;
@@ -28,11 +28,11 @@ public final class RecordActivityThunk implements Supplier {
         Object b;
         switch (this.kind) {
             case 0:
-                BPAddRecordActivity.Launcher launcher = BPAddRecordActivity.Companion;
+                BPAddRecordActivity.Launcher launcher = BPAddRecordActivity.Launcher;
                 ((BPAddRecordActivity)this.target).submitRecord();
                 return Unit.INSTANCE;
             case 1:
-                KProperty[] kPropertyArr = GuideActivity.$$delegatedProperties;
+                KProperty[] kPropertyArr = new KProperty[0];
                 if (!SplashAdConfig.isEnabledByConfig() && !ConnectionInfo.isAvailable(((GuideActivity)this.target).getApplicationContext())) {
                     return true;
                 }

@@ -1,7 +1,7 @@
 package app.ui.actions;
 
-import app.coroutines.ScopeFactory;
-import app.functions.Supplier;
+import functions.Supplier;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity;
 import bloodpressure.bloodpressureapp.bloodpressuretracker.reminder.alarm.LockScreenReceiver;
@@ -20,14 +20,14 @@ public final class ReceiverSupplier implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int tabIndex = MainActivity.tabIndex;
+                MainActivity.Companion companion = MainActivity.Companion;
                 return new LockScreenReceiver();
             case 1:
                 return Ve_2.h();
             case 2:
                 return w6_2.e();
             default:
-                return ScopeFactory.create();
+                return CoroutineScopeKt.MainScope();
         }
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for a Moloco SDK internal (an ad publisher component, obfuscated), only the members the app's merged dispatch classes read; it does nothing.
+package com.moloco.sdk.internal.publisher;
+
+public class g0_2 {
+    public final State h = new State();
+
+    public Object c() {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static final class State {
+        public Object c;
+    }
+}
