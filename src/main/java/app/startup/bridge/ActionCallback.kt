@@ -28,6 +28,9 @@ class ActionCallback(val messenger: Any?) {
 
     fun onAction(key: String, flag: Boolean, reply: () -> Any?) = send("onAction", key, flag, reply)
 
+    /** The form ErrorPromptFragment/RetryPromptFragment send their screen's [key] in. */
+    fun send(key: String, flag: Boolean, reply: () -> Any?) = send("send", key, flag, reply)
+
     /** A screen was created ([restored]: from saved state). */
     fun onActivityCreated(screen: String, restored: Boolean, reply: () -> Any?) =
         send("onActivityCreated", screen, restored, reply)

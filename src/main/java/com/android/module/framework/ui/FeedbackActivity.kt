@@ -45,7 +45,7 @@ import java.io.File
 class FeedbackActivity : BaseActivity() {
 
     private val binding: ActivityFeedbackBinding by viewBinding(ActivityFeedbackBinding::bind)
-    private val viewModel: FeedbackViewModel by viewModels()
+    val viewModel: FeedbackViewModel by viewModels()
 
     var lastSelected = 0
 

@@ -2,14 +2,15 @@ package app.ui.actions
 
 import android.content.Intent
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
-import core.Done
+import kotlin.Unit as Done
+import app.events.EventReporter
 import feedback.Alarm
 import functions.Function2
 import reminder.notification.AlarmScheduler
 import strings.StringDecoder
 
 class HomeNavigationCallback(@JvmField val activity: InnerHomeActivity, @JvmField val mode: Int) :
-    Function2 {
+    Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, obj2: Any?): Any? {
         p1 as Alarm?
         val booleanValue = obj2 as Boolean
@@ -27,17 +28,17 @@ class HomeNavigationCallback(@JvmField val activity: InnerHomeActivity, @JvmFiel
             s1 = ""
         }
         val state = StringDecoder.decode(s, s1)
-        if (innerHomeActivity.eventPrefix.length > 0) {
+        if (innerHomeActivity.getEventPrefix().length > 0) {
             val str: String =
-                innerHomeActivity.eventPrefix + StringDecoder.decode("", "") + state
+                innerHomeActivity.getEventPrefix() + StringDecoder.decode("", "") + state
             val i = this.mode
             if (i == 0) {
                 innerHomeActivity.sendHomeEvent(str)
             } else if (i == 1 || i == 2) {
-                innerHomeActivity.sendHomeFirstEvent(str)
+                EventReporter.sendFirstAndHomeEvent(innerHomeActivity, str)
             }
         }
-        if (innerHomeActivity.getSourceName() == StringDecoder.decode("", "")) {
+        if (innerHomeActivity.source == StringDecoder.decode("", "")) {
             val intent: Intent = Intent()
             intent.setAction("android.intent.action.LAUNCH_MAIN_ACTIVITY")
             intent.setPackage(innerHomeActivity.getPackageName())

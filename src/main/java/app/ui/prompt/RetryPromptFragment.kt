@@ -11,15 +11,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.startup.bridge.StartupPlugin
-import app.support.ResultCallback
 import strings.StringDecoder
 
-class ErrorPromptFragment : Fragment() {
+class RetryPromptFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FrameLayout(requireContext()).apply {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (StartupPlugin.callback == null) {
-                addView(TextView(this@ErrorPromptFragment.context).apply {
+                addView(TextView(this@RetryPromptFragment.context).apply {
                     text = text
                     text = StringDecoder.decode(
                         "", ""
@@ -40,11 +39,7 @@ class ErrorPromptFragment : Fragment() {
         StartupPlugin.channel?.run {
             send(StringDecoder.decode(
                 "", ""
-            ), false, ResultCallback {
-
-            })
+            ), false, DefaultCallback(0))
         }
     }
-
-
 }

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.view.View
-import base.SourceAwareActivity
+import android.app.Activity as SourceAwareActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideActivity
 import com.android.module.framework.view.LottieViewWrapperView
 
@@ -16,7 +16,7 @@ class DispatchSupplierAlt(@JvmField val target: Any?, @JvmField val kind: Int) :
             1 -> {
                 val activity = target as GuideActivity
                 try {
-                    activity.binding.viewPager.j(activity.currentPage + 1, false)
+                    activity.binding.vpGuide.j(activity.currentPage + 1, false)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

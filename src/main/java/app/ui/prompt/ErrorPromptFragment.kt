@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment
 import app.startup.bridge.StartupPlugin
 import strings.StringDecoder
 
-class RetryPromptFragment : Fragment() {
+class ErrorPromptFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FrameLayout(requireContext()).apply {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (StartupPlugin.callback == null) {
-                addView(TextView(this@RetryPromptFragment.context).apply {
+                addView(TextView(this@ErrorPromptFragment.context).apply {
                     text = text
                     text = StringDecoder.decode(
                         "", ""
@@ -39,7 +39,11 @@ class RetryPromptFragment : Fragment() {
         StartupPlugin.channel?.run {
             send(StringDecoder.decode(
                 "", ""
-            ), false, DefaultCallback())
+            ), false) {
+
+            }
         }
     }
+
+
 }

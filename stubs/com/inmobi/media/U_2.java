@@ -1,0 +1,8 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.U_2), only the static step the app's merged dispatch classes run; it does nothing.
+package com.inmobi.media;
+
+public final class U_2 {
+    public static Object c(U_2 component) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
