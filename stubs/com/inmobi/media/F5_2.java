@@ -6,4 +6,8 @@ public final class F5_2 {
     public static Object D() {
         return null;
     }
+
+    public static Object C() {
+        return null;
+    }
 }

@@ -34,4 +34,8 @@ public class Fj {
     public static Object o(Fj component) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object h(Fj component) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for an internal component of the InMobi SDK (com.inmobi.media.Mc_2), only as far as the app's merged
-// dispatch classes call it: d() gives the component's one instance. No SDK work is done.
+// dispatch classes call it: d() gives the component's one instance, b() answers nothing. No SDK work is done.
 package com.inmobi.media;
 
 public final class Mc_2 {
@@ -10,5 +10,9 @@ public final class Mc_2 {
 
     public static Mc_2 d() {
         return INSTANCE;
+    }
+
+    public static Object b() {
+        return null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for an InMobi SDK internal (com.inmobi.media.Ve_2), only as far as the app's merged dispatch classes
-// call it: g() gives the component's one instance. No SDK work is done.
+// call it: g() gives the component's one instance, a() and e() answer nothing. No SDK work is done.
 package com.inmobi.media;
 
 public final class Ve_2 {
@@ -10,5 +10,13 @@ public final class Ve_2 {
 
     public static Ve_2 g() {
         return INSTANCE;
+    }
+
+    public static Object e() {
+        return null;
+    }
+
+    public static Object a() {
+        return null;
     }
 }

@@ -9,4 +9,8 @@ public class m1_2 {
     public static Object d(m1_2 target) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object a(m1_2 target) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

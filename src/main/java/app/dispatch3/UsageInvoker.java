@@ -1,7 +1,7 @@
 package app.dispatch3;
 
 import functions.Supplier;
-import state.StateHolders;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Target comes before kind in the constructor; kind 0 expects a U_2 target, any other kind a c_2.
@@ -22,7 +22,7 @@ public final Object invoke() {
    
     switch (this.kind) {
         case 0: return com.inmobi.media.U_2.b((com.inmobi.media.U_2) this.target);
-        default: return StateHolders.of(((com.moloco.sdk.internal.ilrd.provider.c_2) this.target).e);
+        default: return FlowKt.asStateFlow(((com.moloco.sdk.internal.ilrd.provider.c_2) this.target).e);
     }
 }
 }

@@ -38,7 +38,7 @@ public final class ViewRunnable implements Runnable {
                 // Removing a view that is not attached to a window throws, so a detached overlay
                 // is left alone. The argument must be an Activity that is also a DialogHost.
                 if (overlayView.isAttachedToWindow()) {
-                    ((activity.DialogHost) ((Activity) this.argument)).getWindowManager().removeViewImmediate(overlayView);
+                    ((androidx.appcompat.app.AppCompatActivity) ((Activity) this.argument)).getWindowManager().removeViewImmediate(overlayView);
                     return;
                 }
                 return;

@@ -1,0 +1,19 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.Ah_2, its billing-query relay), only as far as the app's merged dispatch classes call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+import com.android.billingclient.api.BillingResult;
+
+import java.util.List;
+
+import functions.InputCallback;
+
+public class Ah_2 {
+    public static void a(Ah_2 handler, InputCallback<?, ?> callback, BillingResult result, List<?> purchases) {
+    }
+
+    public static void b(Ah_2 handler, InputCallback<?, ?> callback, BillingResult result, List<?> purchases) {
+    }
+
+    public static void a(InputCallback<?, ?> callback, Ah_2 handler) {
+    }
+}
