@@ -28,4 +28,12 @@ public final class Uc_2 {
     public static Object d(Uc_2 relay, InMobiNative ad) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static Object a(Uc_2 relay, com.inmobi.ads.AdMetaInfo info, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object a(Uc_2 relay, Fk state, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

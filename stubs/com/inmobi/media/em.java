@@ -17,4 +17,17 @@ public class em {
     public static Object b(XmlPullParser parser, em reader) {
         return g(parser, reader);
     }
+
+    /** The SDK's other parse steps (ParserStateAction, ParserOrGateAction, ParseOrLaunchTask): they answer nothing. */
+    public static Object a(XmlPullParser parser, kotlin.jvm.internal.Ref.ObjectRef<Object> state, em reader, kotlin.jvm.internal.Ref.ObjectRef<Object> result) {
+        return null;
+    }
+
+    public static Object c(XmlPullParser parser, em reader) {
+        return null;
+    }
+
+    public static Object e(XmlPullParser parser, em reader) {
+        return null;
+    }
 }

@@ -1,10 +1,10 @@
 // Stand-in for a Moloco SDK internal (a VAST linear player that records the last button pressed and
-// its replacement type, and whether it plays), only as far as app.ui.actions' merged dispatchers call it.
+// its replacement type, and whether it plays), only as far as app.ui.actions' merged dispatchers call it. k keeps the last state handed to it (RenderStateCallback).
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2;
 
-public final class h_2 {
+public final class h_2 implements com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.c_2 {
     public c_2 lastButton;
     public c_2.a_4 lastReplacedType;
 
@@ -25,5 +25,11 @@ public final class h_2 {
 
     public void j() {
         playing = false;
+    }
+
+    public Object lastState;
+
+    public void k(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.h_2 state) {
+        lastState = state;
     }
 }

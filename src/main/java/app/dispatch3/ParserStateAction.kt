@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import callbacks.Supplier
+import functions.Supplier
 import com.inmobi.media.em
 import org.xmlpull.v1.XmlPullParser
 
@@ -10,8 +10,8 @@ import org.xmlpull.v1.XmlPullParser
 class ParserStateAction(
     private val parser: XmlPullParser,
     private val reader: em,
-    private val stateRef: kotlin.jvm.internal.C_2<Any?>,
-    private val resultRef: kotlin.jvm.internal.C_2<Any?>,
-) : Supplier {
+    private val stateRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+    private val resultRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+) : Supplier<Any?> {
     override fun invoke(): Any? = em.a(parser, stateRef, reader, resultRef)
 }

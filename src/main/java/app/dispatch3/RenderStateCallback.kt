@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import callbacks.InputCallback
+import functions.InputCallback
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Fk
 import com.inmobi.media.Uc_2
@@ -13,7 +13,7 @@ class RenderStateCallback(
     private val kind: Int,
     private val target: Any?,
     private val state: Any?,
-) : InputCallback {
+) : InputCallback<Any?, Any?> {
     override fun invoke(input: Any?): Any? =
         when (kind) {
             0 -> Uc_2.a(target as Uc_2, state as Fk, input as InMobiNative)

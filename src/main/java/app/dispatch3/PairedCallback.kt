@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import callbacks.InputCallback
+import functions.InputCallback
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc_2
@@ -12,7 +12,7 @@ class PairedCallback(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
-) : InputCallback {
+) : InputCallback<Any?, Any?> {
     /**
      * Kind 0 requires first as Uc_2 and second as AdMetaInfo; other kinds allow a null first
      * callback but require second.
@@ -22,8 +22,8 @@ class PairedCallback(
             0 -> Uc_2.a(first as Uc_2, second as AdMetaInfo, input as InMobiNative)
 
             else -> {
-                (first as InputCallback?)?.invoke(input)
-                (second as InputCallback).invoke(input)
+                (first as InputCallback<Any?, Any?>?)?.invoke(input)
+                (second as InputCallback<Any?, Any?>).invoke(input)
                 Unit
             }
         }

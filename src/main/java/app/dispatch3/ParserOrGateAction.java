@@ -7,7 +7,7 @@ import com.inmobi.media.em;
 import org.xmlpull.v1.XmlPullParser;
 
 import functions.Supplier;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 parses with the given parser; any other kind runs a callback only when the observable is
