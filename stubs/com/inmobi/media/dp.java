@@ -6,4 +6,8 @@ import events.EventSink;
 public final class dp {
     public static void a(EventSink owner, int visibility) {
     }
+
+    public static Object a() {
+        return null;
+    }
 }

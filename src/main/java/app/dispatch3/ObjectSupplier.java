@@ -6,8 +6,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.l_2;
 
 import holder.ValueHolder;
 import model.ModelState;
-import text.StringUtils;
-import lang.Lazy;
+import app.config.StringUtils;
+import kotlin.Lazy;
 
 import com.android.module.hr.measure.HeartRateMeasureActivity;
 

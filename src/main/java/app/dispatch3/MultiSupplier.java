@@ -1,8 +1,7 @@
 package app.dispatch3;
 
-import collections.ArrayUtils2;
-import collections.IterableUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.inmobi.media.Ve_2;
 import com.inmobi.media.dp;
@@ -37,7 +36,7 @@ public final class MultiSupplier implements functions.Supplier {
             default:
                 // The default branch lists 24 error entries, which are then indexed by the key
                 // each one returns from a().
-                Iterable errors = ArrayUtils2.listOf(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2[]{
+                Iterable errors = CollectionsKt.listOf(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2[]{
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.a_2.a_3.e,
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.j_2.c_2.f,
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.j_2.a_2.f,
@@ -64,7 +63,7 @@ public final class MultiSupplier implements functions.Supplier {
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.f_2.c_2.f});
                 // The capacity comes from the list's size, 24 here. The 10 is used only when the
                 // iterable cannot report a size.
-                int capacity = MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(errors, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(errors, 10));
                 // the map never starts with fewer than 16 buckets
                 LinkedHashMap map = new LinkedHashMap(capacity >= 16 ? capacity : 16);
                 // LinkedHashMap keeps insertion order, so iteration follows this list. If two

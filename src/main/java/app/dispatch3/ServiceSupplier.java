@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.inmobi.media.fh_2;
 import com.moloco.sdk.internal.services.o_2;
@@ -22,7 +22,7 @@ public final class ServiceSupplier implements functions.Supplier {
             case 0:
                 return fh_2.f();
             default:
-                return new com.moloco.sdk.internal.services.v_2(K_2.i.f, (o_2) com.moloco.sdk.service_locator.b_2.b.getValue());
+                return new com.moloco.sdk.internal.services.v_2(ProcessLifecycleOwner.get().getLifecycle(), (o_2) com.moloco.sdk.service_locator.b_2.b.getValue());
         }
     }
 }
