@@ -14,7 +14,7 @@ import app.dialog2.SimpleMessageDialog;
 import compat.ColorUtils;
 import dialogbinding.SimpleDialogBinding;
 import functions.Supplier;
-import lang.Unit;
+import kotlin.Unit;
 import views.ViewFinder;
 
 public final class ViewHolderSupplier

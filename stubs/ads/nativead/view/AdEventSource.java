@@ -1,0 +1,7 @@
+// Stand-in for an ads SDK internal (an ad view's event source, under the app's renamed package ads.nativead.view), only as far as app/dispatch3/ViewClickListener reads its listener; it does no ad work.
+package ads.nativead.view;
+
+public interface AdEventSource {
+    interface Listener {
+    }
+}

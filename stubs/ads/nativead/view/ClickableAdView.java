@@ -1,0 +1,12 @@
+// Stand-in for an ads SDK internal (a clickable ad view, under the app's renamed package ads.nativead.view), only as far as app/dispatch3/RetryClickListener hands it a click; it does no ad work.
+package ads.nativead.view;
+
+import android.view.View;
+
+public class ClickableAdView {
+    public ClickHandler clickHandler;
+
+    public interface ClickHandler {
+        void onViewClick(View view, int source);
+    }
+}

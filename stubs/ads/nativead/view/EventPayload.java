@@ -1,0 +1,5 @@
+// Stand-in for an ads SDK internal (an ad event's payload, under the app's renamed package ads.nativead.view), only as far as app/dispatch3/ViewClickListener builds an empty one; it does no ad work.
+package ads.nativead.view;
+
+public class EventPayload {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ads SDK internal (a native ad view, under the app's renamed package ads.nativead.view), only as far as app/dispatch3/ViewClickListener reads its event listener; it does no ad work.
+package ads.nativead.view;
+
+public class NativeAdView {
+    public AdEventSource.Listener eventListener;
+}

@@ -1,0 +1,8 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.ob_2), only as far as the app's merged dispatch classes call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class ob_2 {
+    public static Object a(ob_2 target) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
