@@ -13,4 +13,7 @@ public class e2_2 {
     public static Object e(e2_2 target) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static void c(e2_2 target) {
+    }
 }
