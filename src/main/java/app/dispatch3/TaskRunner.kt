@@ -16,7 +16,6 @@ import com.my.tracker.obfuscated.n0_2
 import events.Event
 import events.EventObserver
 import overlay.ActivityOverlay
-import tasks.DeferredTask
 
 /**
  * kind chooses the action, and target and argument are cast to that action's types, so a mismatch
@@ -51,7 +50,7 @@ class TaskRunner(
                     if (view.isAttachedToWindow) {
                         val animator = Y_2.a(view)
                         animator.a(0f)
-                        val endAction = DeferredTask(4, view, activity)
+                        val endAction = ViewRunnable(4, view, activity)
                         // Fade out the previous overlay and run the end action once it finishes
                         val animatedView = animator.a.get()
                         // If animator.a yields no view, the end action is never scheduled.

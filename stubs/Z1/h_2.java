@@ -1,0 +1,17 @@
+// Stand-in for an SDK internal (obfuscated; a component whose h() gives a receiver of T1.n_2 values), only as far as app/dispatch3/TaskRunner (kind 2) calls it; it does nothing.
+package Z1;
+
+import T1.n_2;
+
+public class h_2 {
+    private final Receiver receiver = new Receiver();
+
+    public Receiver h() {
+        return receiver;
+    }
+
+    public static class Receiver {
+        public void b(n_2 value) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.a2_2), only as far as the app's merged dispatch classes call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+import com.inmobi.ads.AdMetaInfo;
+
+public class a2_2 {
+    public static void a(a2_2 target, AdMetaInfo info) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a myTracker SDK internal (com.my.tracker.obfuscated.n0_2), only as far as the app's merged dispatch classes call it; with the SDK absent it does nothing.
+package com.my.tracker.obfuscated;
+
+import java.util.List;
+
+public class n0_2 {
+    public static void b(n0_2 tracker, List<?> items) {
+    }
+}
