@@ -6,4 +6,7 @@ public class Ha {
     public static Object a(Ha component, bf_2 layout) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static void a(Ha component, String url, String uid) {
+    }
 }
