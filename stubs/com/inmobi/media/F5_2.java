@@ -6,4 +6,17 @@ public final class F5_2 {
     public static Object D() {
         return null;
     }
+
+    /** The SDK's other shared values (app.dispatch3.IndexedSupplier, FactorySupplier2, ModuleFactorySupplier): none. */
+    public static Object b() {
+        return null;
+    }
+
+    public static Object c() {
+        return null;
+    }
+
+    public static Object d() {
+        return null;
+    }
 }

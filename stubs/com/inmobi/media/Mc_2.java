@@ -11,4 +11,9 @@ public final class Mc_2 {
     public static Mc_2 d() {
         return INSTANCE;
     }
+
+    /** Reads a value of a bundle (BundleStringFunction); with the SDK absent there is none. */
+    public static Object a(android.os.Bundle bundle, String key) {
+        return null;
+    }
 }

@@ -28,4 +28,9 @@ public final class Uc_2 {
     public static Object d(Uc_2 relay, InMobiNative ad) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The form app.dispatch3.InstallUrlCallback kind 0 calls (with the request status). */
+    public static Object a(Uc_2 relay, com.inmobi.ads.InMobiAdRequestStatus status, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

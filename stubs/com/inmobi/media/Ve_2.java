@@ -11,4 +11,9 @@ public final class Ve_2 {
     public static Ve_2 g() {
         return INSTANCE;
     }
+
+    /** The value app.dispatch3.IndexedSupplier kind 1 reads: none. */
+    public static Object d() {
+        return null;
+    }
 }

@@ -8,4 +8,9 @@ public final class d6_2 {
     public static Object a(d6_2 reader, JSONObject json) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The call of app.dispatch3.MapFunction kind 0 (a key and its values); with the SDK absent it reads nothing. */
+    public static Object a(d6_2 reader, String key, java.util.Map<?, ?> values) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -17,4 +17,9 @@ public class em {
     public static Object b(XmlPullParser parser, em reader) {
         return g(parser, reader);
     }
+
+    /** The reader step app.dispatch3.ConditionalSupplier kind 0 calls; with the SDK absent it reads nothing. */
+    public static Object d(XmlPullParser parser, em reader) {
+        return null;
+    }
 }

@@ -9,4 +9,14 @@ import functions.InputCallback;
 public class lh_2 {
     public static void a(InputCallback<?, ?> callback, View view) {
     }
+
+    /** The other click steps (app.dispatch3.ActionClickListener, ButtonClickListener, AdViewClickListener kind 0). */
+    public static void b(InputCallback<?, ?> callback, View view) {
+    }
+
+    public static void d(InputCallback<?, ?> callback, View view) {
+    }
+
+    public static void f(InputCallback<?, ?> callback, View view) {
+    }
 }

@@ -9,4 +9,8 @@ public class m1_2 {
     public static Object d(m1_2 target) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.dispatch3.JsonRequestIdRunnable kind 0 runs. */
+    public static void c(m1_2 target) {
+    }
 }

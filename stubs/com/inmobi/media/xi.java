@@ -16,4 +16,17 @@ public final class xi {
     public static xi y() {
         return INSTANCE;
     }
+
+    /** Calls of app.dispatch3.ImageTransformFunction, JsonFunction and ActionInvoker; no SDK work is done. */
+    public static Object c(Fi item) {
+        return null;
+    }
+
+    public static Object a(org.json.JSONObject json) {
+        return null;
+    }
+
+    public static Object m(String value) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

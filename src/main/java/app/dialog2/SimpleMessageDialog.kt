@@ -26,7 +26,7 @@ class SimpleMessageDialog(
 
 
     private val onConfirm: (() -> Unit)?,
-   private val onCancel: (() -> Unit)? =null,
+   @JvmField val onCancel: (() -> Unit)? =null,
 ) : Dialog(context, R.style.dlg_notice_info) {
 
     private val cancelable = true

@@ -76,7 +76,7 @@ class HRHistoryFragment : FactoryBaseActivity() {
         }
     }
 
-    private inner class HistoryAdapter : BaseQuickAdapter<HeartRateInfo, BaseViewHolder>(
+    inner class HistoryAdapter : BaseQuickAdapter<HeartRateInfo, BaseViewHolder>(
         R.layout.record_item_view
     ) {
         override fun convert(

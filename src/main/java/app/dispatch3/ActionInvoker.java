@@ -4,7 +4,7 @@ import com.inmobi.media.xi;
 import com.moloco.sdk.internal.publisher.g0_2;
 
 import functions.Supplier;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 expects a String and kind 1 a g0_2; any other kind runs the wrapped supplier, discards

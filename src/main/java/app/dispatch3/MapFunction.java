@@ -8,7 +8,7 @@ import com.inmobi.media.d6_2;
 import java.util.Map;
 
 import functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class MapFunction
   implements Function2
@@ -38,8 +38,8 @@ public final class MapFunction
         SendMessageItem localSendItem = (SendMessageItem)paramObject1;
         ReplyMessageItem localReplyItem = (ReplyMessageItem)paramObject2;
         String localObject = (String)target;
-        localSendItem.setText(localObject);
-        localReplyItem.text = localObject;
+        localSendItem.setLanguageCode(localObject);
+        localReplyItem.languageCode = localObject;
         return Unit.INSTANCE;
       }
     }

@@ -1,7 +1,7 @@
 package app.dispatch3
 
-import callbacks.InputCallback
-import callbacks.Supplier
+import functions.InputCallback
+import functions.Supplier
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc_2
@@ -13,7 +13,7 @@ class InstallUrlCallback(
     private val kind: Int,
     private val action: Any?,
     private val listener: Any?,
-) : InputCallback {
+) : InputCallback<Any?, Any?> {
     override fun invoke(input: Any?): Any? =
         when (kind) {
             0 -> Uc_2.a(action as Uc_2, listener as InMobiAdRequestStatus, input as InMobiNative)
@@ -22,7 +22,7 @@ class InstallUrlCallback(
                 // The action runs even when there is no listener; the url reaches the listener
                 // only after it.
                 val url = input as String
-                (action as Supplier).invoke()
+                (action as Supplier<*>).invoke()
                 (listener as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i_2?)?.a(url)
                 Unit
             }

@@ -1,12 +1,12 @@
 package app.dispatch3;
 
-import Ag.T_2;
+import kotlin.Lazy;
 
 import com.inmobi.media.em;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public final class ConditionalSupplier implements lg.a_2 {
+public final class ConditionalSupplier implements functions.Supplier {
     public final Object first;
     public final Object second;
     public final int index;
@@ -25,10 +25,10 @@ public final class ConditionalSupplier implements lg.a_2 {
             default:
                 // The flag is read when invoked, not when built, so the nested supplier runs only
                 // if the flag is true at that moment; its result is discarded.
-                if (((Boolean) ((T_2) this.first).getValue()).booleanValue()) {
-                    ((lg.a_2) this.second).invoke();
+                if (((Boolean) ((Lazy) this.first).getValue()).booleanValue()) {
+                    ((functions.Supplier) this.second).invoke();
                 }
-                return Wf.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

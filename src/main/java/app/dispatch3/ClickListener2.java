@@ -9,8 +9,8 @@ import android.view.View;
 import com.inmobi.media.oe_2;
 
 import app.dialog2.SimpleMessageDialog;
-import functions.Supplier;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ClickListener2
   implements View.OnClickListener
@@ -44,7 +44,7 @@ public final class ClickListener2
       {
         SimpleMessageDialog localDialog = (SimpleMessageDialog)target;
         localDialog.dismiss();
-        Supplier<Unit> localCallback = localDialog.onCancel;
+        Function0<Unit> localCallback = localDialog.onCancel;
         if (localCallback != null) {
           localCallback.invoke();
         }

@@ -5,9 +5,9 @@ import com.inmobi.media.Rd_2;
 
 /**
  * Index 0 delegates to Rd_2; every other index treats target as AddBsRecordActivity, calls
- * onConfirm and returns Wf.G_2.a.
+ * onConfirm and returns kotlin.Unit.INSTANCE.
  */
-public final class BsRecordSupplier implements lg.a_2 {
+public final class BsRecordSupplier implements functions.Supplier {
     public final Object target;
     public final int index;
 
@@ -23,7 +23,7 @@ public final class BsRecordSupplier implements lg.a_2 {
                 return Rd_2.a((Rd_2) this.target);
             default:
                 ((AddBsRecordActivity) this.target).onConfirm();
-                return Wf.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import ads.nativead.view.AdviceItemViewHolder;
 import ads.nativead.view.AdviceViewHolder;
 import ads.nativead.view.ClickableAdView;
 
-import advice.AdviceItem;
+import advice.ui.AdviceItem;
 
 import android.view.View;
 

@@ -1,0 +1,8 @@
+// Stand-in for a Moloco ads SDK internal (com.moloco.sdk.service_locator.j_2), as far as app.dispatch3.FactorySupplier calls it (no client); it does nothing.
+package com.moloco.sdk.service_locator;
+
+public class j_2 {
+    public static Object a() {
+        return null;
+    }
+}
