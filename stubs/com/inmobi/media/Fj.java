@@ -34,4 +34,9 @@ public class Fj {
     public static Object o(Fj component) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The value app.dispatch3.CacheDirProvider kind 0 reads: none. */
+    public static Object d(Fj component) {
+        return null;
+    }
 }

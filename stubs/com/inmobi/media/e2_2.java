@@ -13,4 +13,9 @@ public class e2_2 {
     public static Object e(e2_2 target) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.dispatch3.ActivityRecreateRunnable kind 0 runs. */
+    public static Object a(e2_2 component) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

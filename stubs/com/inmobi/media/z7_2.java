@@ -6,4 +6,9 @@ public final class z7_2 {
     public static Object a(Tf_2 component, xi owner) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The form app.dispatch3.LottieViewFactory kind 0 calls. */
+    public static Object a(xi owner) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -11,6 +11,8 @@ public class S_2 {
 
     public static class State {
         public Object b;
+        /** The value app.dispatch3.CacheDirProvider kind 2 reads: none. */
+        public Object c;
     }
 
     public static class Listener {

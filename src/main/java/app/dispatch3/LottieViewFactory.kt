@@ -3,7 +3,8 @@ package app.dispatch3
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
-import callbacks.InputCallback
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import functions.InputCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.inmobi.media.xi
 import com.inmobi.media.z7_2
@@ -11,7 +12,7 @@ import com.inmobi.media.z7_2
 /**
  * For kinds other than 0: builds a frame holding two looping Lottie animations.
  */
-class LottieViewFactory(private val kind: Int) : InputCallback {
+class LottieViewFactory(private val kind: Int) : InputCallback<Any?, Any?> {
     override fun invoke(input: Any?): Any? =
         when (kind) {
             // Kind 0 delegates to z7_2; other kinds require a Context.

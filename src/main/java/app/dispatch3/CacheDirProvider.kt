@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import android.content.Context
-import callbacks.Supplier
+import functions.Supplier
 import com.inmobi.media.Fj
 import com.moloco.sdk.internal.publisher.S_2
 
@@ -11,7 +11,7 @@ import com.moloco.sdk.internal.publisher.S_2
 class CacheDirProvider(
     private val target: Any?,
     private val kind: Int,
-) : Supplier {
+) : Supplier<Any?> {
     override fun invoke(): Any? =
         when (kind) {
             0 -> Fj.d(target as Fj)
@@ -23,7 +23,7 @@ class CacheDirProvider(
                     .h(target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.h_2)
             // Kind 4 runs the supplier and discards its result.
             4 -> {
-                (target as Supplier).invoke()
+                (target as Supplier<*>).invoke()
                 Unit
             }
             else -> {
