@@ -6,4 +6,8 @@ import android.view.View;
 public class oe_2 {
     public static void a(oe_2 item, View view) {
     }
+
+    /** The other click step (app.dispatch3.ActionClickListener2 kind 0). */
+    public static void b(oe_2 item, View view) {
+    }
 }

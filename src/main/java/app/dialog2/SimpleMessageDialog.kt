@@ -25,7 +25,7 @@ class SimpleMessageDialog(
     @StringRes private val cancelTextResId: Int?,
 
 
-    private val onConfirm: (() -> Unit)?,
+    @JvmField val onConfirm: (() -> Unit)?,
    @JvmField val onCancel: (() -> Unit)? =null,
 ) : Dialog(context, R.style.dlg_notice_info) {
 

@@ -13,8 +13,8 @@ import android.view.View;
 import com.inmobi.media.oe_2;
 
 import app.dialog2.SimpleMessageDialog;
-import functions.Supplier;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ActionClickListener2
   implements View.OnClickListener
@@ -53,7 +53,7 @@ public final class ActionClickListener2
         {
           String localUrl = localObject2.url;
           if (localUrl != null) {
-            UrlUtils.openUrl(localUrl, null, null, null, localContext);
+            UrlUtils.openLink(localUrl, null, null, null, localContext);
           }
         }
         else if (!localb.isHandled())
@@ -66,7 +66,7 @@ public final class ActionClickListener2
       {
         SimpleMessageDialog localDialog = (SimpleMessageDialog)target;
         localDialog.dismiss();
-        Supplier<Unit> localCallback = localDialog.onConfirm;
+        Function0<Unit> localCallback = localDialog.onConfirm;
         if (localCallback != null) {
           localCallback.invoke();
         }

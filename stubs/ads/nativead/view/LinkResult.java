@@ -1,0 +1,5 @@
+// Stand-in for an ads SDK internal (under the app's renamed package ads.nativead.view): the result of resolving an ad link, as a type that UrlUtils.resolve names.
+package ads.nativead.view;
+
+public class LinkResult {
+}
