@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import app.ui.actions.DispatchSupplier;
+import kotlin.jvm.functions.Function0;
 
 import android.graphics.Paint;
 
@@ -15,7 +15,7 @@ import java.lang.annotation.Annotation;
  * Target-free supplier: index picks what is built, and cases 1 to 3 create a new object on each
  * call.
  */
-public final class ModuleFactorySupplier implements lg.a_2 {
+public final class ModuleFactorySupplier implements functions.Supplier {
     public final int index;
 
     public ModuleFactorySupplier(int index) {
@@ -39,12 +39,12 @@ public final class ModuleFactorySupplier implements lg.a_2 {
                 M_2 storage = f_2.b().invoke();
                 return uf.f_2.a(new com.moloco.sdk.internal.http.a_2(service, storage));
             default:
-                DispatchSupplier supplier = StaticAdActivity.f_4;
+                Function0 supplier = StaticAdActivity.f_4;
                 // The static hook may be null, and then nothing runs.
                 if (supplier != null) {
                     supplier.invoke();
                 }
-                return Wf.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for a Moloco ads SDK internal service (services.x_2), only as a type that app.dispatch3.ModuleFactorySupplier hands on.
+package com.moloco.sdk.internal.services;
+
+public class x_2 {
+}
