@@ -1,4 +1,5 @@
 // Stand-in for an InMobi SDK internal (com.inmobi.media.Ah_2, its billing-query relay), only as far as the app's merged dispatch classes call it; with the SDK absent it does nothing.
+// Also: Stand-in for an InMobi SDK internal (Ah_2), only as a type that app.dispatch3.ClipboardRunnable hands on.
 package com.inmobi.media;
 
 import com.android.billingclient.api.BillingResult;

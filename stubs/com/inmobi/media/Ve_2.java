@@ -1,9 +1,5 @@
 // Stand-in for an InMobi SDK internal (com.inmobi.media.Ve_2), only as far as the app's merged dispatch classes
-<<<<<<< HEAD
-// call it: g() and h() give the component's one instance. No SDK work is done.
-=======
-// call it: g() gives the component's one instance, a() and e() answer nothing. No SDK work is done.
->>>>>>> jb
+// call it: g() and h() give the component's one instance, a(), d() and e() answer nothing. No SDK work is done.
 package com.inmobi.media;
 
 public final class Ve_2 {
@@ -16,16 +12,20 @@ public final class Ve_2 {
         return INSTANCE;
     }
 
-<<<<<<< HEAD
     public static Ve_2 h() {
         return INSTANCE;
-=======
+    }
+
     public static Object e() {
         return null;
     }
 
     public static Object a() {
         return null;
->>>>>>> jb
+    }
+
+    /** The value app.dispatch3.IndexedSupplier kind 1 reads: none. */
+    public static Object d() {
+        return null;
     }
 }

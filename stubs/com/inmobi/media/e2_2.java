@@ -16,4 +16,9 @@ public class e2_2 {
 
     public static void c(e2_2 target) {
     }
+
+    /** The step app.dispatch3.ActivityRecreateRunnable kind 0 runs. */
+    public static Object a(e2_2 component) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -30,4 +30,9 @@ public class em {
     public static Object e(XmlPullParser parser, em reader) {
         return null;
     }
+
+    /** The reader step app.dispatch3.ConditionalSupplier kind 0 calls; with the SDK absent it reads nothing. */
+    public static Object d(XmlPullParser parser, em reader) {
+        return null;
+    }
 }

@@ -25,8 +25,8 @@ class SimpleMessageDialog(
     @StringRes private val cancelTextResId: Int?,
 
 
-    private val onConfirm: (() -> Unit)?,
-   private val onCancel: (() -> Unit)? =null,
+    @JvmField val onConfirm: (() -> Unit)?,
+   @JvmField val onCancel: (() -> Unit)? =null,
 ) : Dialog(context, R.style.dlg_notice_info) {
 
     private val cancelable = true
