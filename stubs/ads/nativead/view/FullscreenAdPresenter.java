@@ -5,7 +5,6 @@ package ads.nativead.view;
 public class FullscreenAdPresenter {
     public ViewabilityTracker tracker;
     public Listener listener;
-    public Object banner;
 
     public interface Listener {
         void onAdClick(Object banner);
