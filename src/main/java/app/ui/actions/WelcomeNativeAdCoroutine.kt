@@ -2,13 +2,13 @@ package app.ui.actions
 
 import android.view.View
 import app.ads6.NativeOpenResumeCard
-import app.view.setOnClickListenerOnce
+import clicks.setOnDebouncedClickListener as setOnClickListenerOnce
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.WelcomeActivity
 
 internal object WelcomeNativeAdCoroutine {
     operator fun invoke(act: WelcomeActivity) {
         try {
-            NativeOpenResumeCard.applyNativeLayout(act, act.binding.rootView)
+            NativeOpenResumeCard.instance.applyNativeLayout(act, act.binding.rootView)
             val nativeLayout: View? = act.binding.rootView.findViewById(2131361973)
             nativeLayout?.setOnClickListenerOnce(600L, ActivityActionLambda(act, 0))
         } catch (e: Exception) {

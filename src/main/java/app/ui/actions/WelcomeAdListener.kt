@@ -28,7 +28,7 @@ class WelcomeAdListener(val activity: WelcomeActivity) : AdCallbackAdapter() {
     override fun onConsentChanged(consented: Boolean) {
         if (!consented) {
             activity.loadingJob?.cancel(null)
-            NativeOpenResumeCard.instance.reset(activity.applicationContext)
+            NativeOpenResumeCard.instance.destroyAd(activity.applicationContext)
             activity.finish()
         }
     }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.ads.AdCallbackAdapter
-import app.ads2.AdviceItem
 import app.ads2.NativeAdManager
 import app.ui.actions.WelcomeAdListener
 import app.util.AdIds
@@ -16,8 +15,9 @@ import app.util.AdKeyResolver
 import app.util.AppContextProvider
 import app.util.CollectionUtils
 import app.util.ConnectionInfo
-import app.util.LocaleUtils
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView as AdviceItem
+import locale.LocaleUtils
 
 @SuppressLint("StaticFieldLeak")
 class NativeOpenResumeCard private constructor() : NativeAdManager() {
@@ -37,14 +37,14 @@ class NativeOpenResumeCard private constructor() : NativeAdManager() {
                     }
                 }
 
-                override fun onAdFailed(error: String) {
+                override fun onAdFailed(error: String?) {
                     val m = nativeCallback
                     if (m != null) {
                         m.onAdFailed(error)
                     }
                 }
 
-                override fun onAdImpression(activity: Context) {
+                override fun onAdImpression(activity: Context?) {
                     val m = nativeCallback
                     if (m != null) {
                         m.onAdImpression(activity)
