@@ -3,8 +3,8 @@ package app.session.base
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.lifecycle.e_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as y_2
 import app.session.SessionSource
 
 class ImageViewTarget(val imageView: ImageView) : ViewTarget<ImageView>, SessionSource, e_2 {
@@ -47,12 +47,12 @@ class ImageViewTarget(val imageView: ImageView) : ViewTarget<ImageView>, Session
         updateAnimation()
     }
 
-    override fun s(owner: y_2) {
+    override fun onStart(owner: y_2) {
         started = true
         updateAnimation()
     }
 
-    override fun l(owner: y_2) {
+    override fun onStop(owner: y_2) {
         started = false
         updateAnimation()
     }
