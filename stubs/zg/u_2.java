@@ -5,4 +5,7 @@ package zg;
 public class u_2 {
     public void q(Object event) {
     }
+
+    public void e(Object value) {
+    }
 }
