@@ -1,0 +1,6 @@
+package app.restore
+
+/**
+ * A component whose state is saved; SavedStateRestarter keeps them by key.
+ */
+interface SavedStateProvider
