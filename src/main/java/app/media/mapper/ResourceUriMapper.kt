@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
 import request.ImageRequestConfig
-import text.StringUtils2
+import app.text.StringUtils2
 
 class ResourceUriMapper : Mapper<Uri, Uri> {
     override fun map(value: Uri, requestConfig: ImageRequestConfig): Uri? {

@@ -3,7 +3,7 @@ package app.media.mapper
 import android.net.Uri
 import java.io.File
 import request.ImageRequestConfig
-import text.StringUtils2
+import app.text.StringUtils2
 import imaging.ImageUtils
 
 class FileUriMapper : Mapper<Uri, File> {
