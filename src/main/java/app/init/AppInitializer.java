@@ -9,7 +9,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.TraceUtils;
 
 /**
  * Builds components named in metadata on demand, creating each class's dependencies first and
@@ -81,7 +80,7 @@ public final class AppInitializer {
      * must hold exactly the classes still being built above this call.
      */
     public final Object initialize(Class targetClass, HashSet keysToScan) {
-        boolean ta = TraceUtils.isEnabled();
+        boolean ta = androidx.tracing.Trace.isEnabled();
         try {
             if (ta) {
                 Trace.beginSection(targetClass.getSimpleName());
