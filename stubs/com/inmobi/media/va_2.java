@@ -6,4 +6,7 @@ public class va_2 {
     public static Object d(va_2 target) {
         return kotlin.Unit.INSTANCE;
     }
+
+    public static void e(va_2 target) {
+    }
 }

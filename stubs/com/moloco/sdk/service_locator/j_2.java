@@ -3,6 +3,8 @@
 package com.moloco.sdk.service_locator;
 
 public final class j_2 {
+    public static final kotlin.Lazy<Object> c = kotlin.LazyKt.lazy(com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.o_2::new);
+
     public static Object a() {
         return null;
     }

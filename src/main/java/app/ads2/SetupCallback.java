@@ -3,11 +3,11 @@ package app.ads2;
 import android.content.Context;
 
 import app.ads.AdSimpleManager;
-import app.func.Supplier;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import strings.StringDecoder;
 
-public final class SetupCallback implements Supplier {
+public final class SetupCallback implements Function0 {
     public final NativeAdManager holder;
     public final Context context;
 
@@ -23,13 +23,13 @@ public final class SetupCallback implements Supplier {
         try {
             manager.fetchNativeAd(context);
             String str = manager.getLogPrefix() + StringDecoder.decode("", "");
-            AdSimpleManager.logMessage(context, str);
+            AdSimpleManager.INSTANCE.logMessage(context, str);
         } catch (Exception e) {
             e.printStackTrace();
             manager.loading = false;
             manager.setErrorMessage(manager.getLogPrefix() + ":" + e.getMessage());
             e.printStackTrace();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

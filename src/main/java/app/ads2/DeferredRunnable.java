@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.func.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import com.adjust.sdk.ActivityHandler;
 import com.inmobi.media.va_2;
@@ -20,7 +20,7 @@ public final class DeferredRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((Supplier) obj).invoke();
+                ((Function0) obj).invoke();
                 return;
             case 1:
                 va_2.e((va_2) obj);
