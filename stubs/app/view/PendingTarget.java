@@ -3,6 +3,7 @@
 package app.view;
 
 public class PendingTarget {
+    public boolean ready;
     public boolean cancelled;
     public final Controller controller;
 

@@ -18,13 +18,13 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.R
  * larger than scrollThreshold closes it.
  */
 abstract class KeyboardAwareDialog : Dialog, OnLayoutChangeListener {
-    protected var scrollThreshold = 0
-    private val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    var scrollThreshold = 0
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
     /**
      * Reused buffer for getLocationOnScreen; index 1 holds the last seen top y.
      */
-    private val locationOnScreen = IntArray(2)
+    val locationOnScreen = IntArray(2)
 
     constructor(context: Activity) : super(context, R.style.transparent_dialog)
 

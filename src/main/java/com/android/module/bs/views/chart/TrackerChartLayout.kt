@@ -35,13 +35,13 @@ import com.github.mikephil.charting.utils.Utils
 class TrackerChartLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
     val rtl = LocaleUtils.isRtlLocale()
-    private val chart: BarChart
+    val chart: BarChart
     private var lastRecordTime = 0L
     private var lastPosition = 0f
     var onClickListener: ((GlucoseRecord) -> Unit)? = null
     private val mDoubleXLabelAxisRenderer: XAxisLabelRenderer
     val xLabels: ArrayList<Long> = ArrayList()
-    private val labelThreshold: Int
+    val labelThreshold: Int
     /**
      * Rebuilds the chart from scratch. Slots 0 to 2 and the tail are empty placeholders, each
      * record takes one slot, and an empty entry exists at every slot.

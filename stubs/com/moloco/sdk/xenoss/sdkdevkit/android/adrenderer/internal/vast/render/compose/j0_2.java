@@ -5,4 +5,25 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 public final class j0_2 {
     public Object a;
     public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> h = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+    // Also: the play state j, the player d and the blur layer m that app/popup/LambdaDispatcher (other kinds) updates.
+    public final State j = new State();
+    public final Player d = new Player();
+    public Blur m;
+
+    public static class State {
+        public void updateState(Object reason, boolean isPlay) {
+        }
+    }
+
+    public static class Player {
+        public void setPlay(boolean isPlay) {
+        }
+    }
+
+    public static class Blur {
+        public boolean n;
+
+        public void a() {
+        }
+    }
 }

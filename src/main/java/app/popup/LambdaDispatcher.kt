@@ -2,8 +2,8 @@ package app.popup
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.InputCallback
-import app.continuation.Continuation2
+import functions.InputCallback
+import kotlin.coroutines.Continuation
 import app.coroutine.CoroutineUtils
 import app.settings.TrackerFragment
 import com.inmobi.media.N2_2
@@ -21,7 +21,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 class LambdaDispatcher(
     owner: Any,
     kind: Int,
-) : InputCallback {
+) : InputCallback<Any?, Any?> {
 
     val owner: Any = owner
     val kind: Int = kind
@@ -34,10 +34,10 @@ class LambdaDispatcher(
             }
             1 -> {
                 input as ConstraintLayout
-                (owner as TrackerFragment).onLayoutClick()
+                (owner as TrackerFragment).openAddRecord()
             }
             2 -> return Xa_2.a(owner as Xa_2, input as N2_2)
-            3 -> return com.moloco.sdk.acm.db.c_2.a_2.a(owner as j_2, input as Continuation2)
+            3 -> return com.moloco.sdk.acm.db.c_2.a_2.a(owner as j_2, input as Continuation<*>)
             4 -> {
                 val url = input as String
                 val t = owner as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.a_2

@@ -1,5 +1,6 @@
 package ads.nativead.view
 
+import advice.ui.AdviceRepository
 import android.view.ViewGroup
 import com.android.module.bs.views.chart.TrackerChartLayout
 import media.MediaSessionController

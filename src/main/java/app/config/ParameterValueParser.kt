@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics
  * Reads one JSON object into a builder. Unknown keys are skipped, so extra fields do not break
  * parsing.
  */
-class ParameterValueParser : p_2.a_2<Any>, cc.a_2.a_3<Any> {
+class ParameterValueParser : p_2.a_2, cc.a_2.a_3<Any> {
 
     companion object {
         @JvmStatic

@@ -1,0 +1,8 @@
+// Stand-in for AndroidX's ComponentActivity under its obfuscated release name (e.i_2): only the synthetic
+// onBackPressed accessor that app/config/DeferredRunnable (kind 1) calls; there is no activity behind it.
+package e;
+
+public class i_2 {
+    public static void access$onBackPressed$s1027565324(i_2 activity) {
+    }
+}
