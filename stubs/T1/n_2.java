@@ -2,4 +2,14 @@
 package T1;
 
 public class n_2 {
+    // Also: the message app/dispatch4/TaskRunnable (kind 0) creates it with.
+    public final String message;
+
+    public n_2() {
+        this(null);
+    }
+
+    public n_2(String message) {
+        this.message = message;
+    }
 }

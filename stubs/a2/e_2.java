@@ -9,5 +9,9 @@ public class e_2 {
     public static class ErrorCallback {
         public void b(f_2 error) {
         }
+
+        // Also the result side that app/tasks/TaskRunnable (kind 3) answers.
+        public void onResult(S1.e_2 result) {
+        }
     }
 }

@@ -5,6 +5,11 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker
 import android.content.Context
 
 class FirebaseBootstrap private constructor(val context: Context) {
+    // Also what app/dispatch4/TaskRunnable reads: the app context, and the deleted check (an app here is never deleted).
+    @JvmField val appContext: Context = context
+
+    fun checkNotDeleted() {}
+
     companion object {
         private var instance: FirebaseBootstrap? = null
 

@@ -4,6 +4,9 @@ package com.inmobi.media;
 import com.inmobi.ads.AdMetaInfo;
 
 public class cl {
+    public static void a(cl target, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+
     public static void a(cl target, Fk argument) {
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.util.HashSet;
 
-import appcore.FirebaseBootstrap;
+import bloodpressure.bloodpressureapp.bloodpressuretracker.FirebaseBootstrap;
 
 import installations.InstallationException;
 import installations.InstallationService;

@@ -1,7 +1,7 @@
 package app.callbacks
 
-import activityresult.ActivityResultData
-import activityresult.AppUpdateCallback
+import androidx.activity.result.ActivityResult as ActivityResultData
+import androidx.activity.result.ActivityResultCallback as AppUpdateCallback
 import ads.nativead.view.NativeAdLoader
 import ads.nativead.view.NativeAdTask
 import android.app.Activity
@@ -25,7 +25,7 @@ class DispatchCallback(
 ) : EventListeners.Event,
     LegacyEventListeners.Event,
     NativeAdLoader.FinishListener,
-    AppUpdateCallback {
+    AppUpdateCallback<Any?> {
 
     override fun invoke(o: Any?) {
         // Type 1 needs a PlaybackController target. Any other type needs a PlaybackState target,
@@ -52,7 +52,7 @@ class DispatchCallback(
     override fun onActivityResult(o: Any?) {
         val result = o as ActivityResultData
         val b = target as UpdateHolder
-        val app = AppUpdateHelper.app
+        val app = AppUpdateHelper
         AppUpdateHelper.logMessage("update result = $result")
         // Results OK, CANCELED and 1 all clear checked. Any other code leaves it unchanged.
         when(result.resultCode){

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Installations' exception (renamed package installations).
+package installations;
+
+public class InstallationException extends Exception {
+}
