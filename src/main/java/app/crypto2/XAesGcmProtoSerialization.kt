@@ -14,7 +14,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import components.ComponentProvider
 import components.StorageInput
 import components.TypeKey
-import errors.ChannelErrors
+import app.layout.measure.ErrorWrapper as ChannelErrors
 import keys.KeyHandler
 import platform.VersionInfo
 import platform.VersionPublisher
@@ -27,7 +27,7 @@ class XAesGcmProtoSerialization : KeyHandler, MessageChannel.KeyDataLookup,
     override fun lookupKeyData(input: Any?, callback: ResultCallback) {
         val key = (input as List<Any?>)[0] as String
         val result: List<Any?> = try {
-            listOf(StartupPlugin.ValueResolver.resolveValue(key))
+            listOf(StartupPlugin.ChannelHandler.getStringByKey(key))
         } catch (e: Throwable) {
             ChannelErrors.wrapError(e)
         }

@@ -4,9 +4,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import cmac.CmacParameters
-import crypto.KeyParameters
-import insets.InsetsListener
-import insets.WindowInsetsHolder
+import app.crypto.keys.KeyParameters
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
 import media.BundleConvertible
 import media.RatingInfo
 import media.TrackMetadata
@@ -86,7 +86,7 @@ class CompositeCallback(
     ): WindowInsetsHolder {
 
         val insets =
-            windowInsets.impl.getInsets(128)
+            windowInsets.getInsets(128)
 
         view.setPadding(
             insets.left,

@@ -2,20 +2,20 @@ package app.crypto
 
 import android.os.Process
 import app.aead.AesGcmSivKeyData
-import app.aead.XAesGcmSettings
+import app.crypto.aead.XAesParameters as XAesGcmSettings
 import app.aeadimpl.AesGcmSivAead
 import app.aeadimpl.XAesGcmSerialization
 import app.analytics.PlaybackEventListener
 import app.bytes.ByteData
-import app.channel.MessageChannel
-import app.channel.Reply
+import app.messaging.MessageChannel
+import app.messaging.Reply
 import app.cipher.AesGcmSivCipher
-import app.keys.CryptoKey
-import app.keyset.KeyParameters
+import AppLog.CryptoKey
+import app.crypto.keys.KeyParameters
 import app.layout.measure.ErrorWrapper
 import app.playback.PlaybackListeners
 import app.player.PlayerListeners
-import app.proto.KeyTemplateProto
+import app.crypto.proto.KeyTemplateProto
 import app.proto.XAesGcmKeyFormatProto
 import app.proto.XAesGcmParamsProto
 import app.startup.bridge.StartupPlugin
@@ -71,7 +71,7 @@ class AesGcmSivKeyManager(@JvmField val kind: Int) : FailureListener, PlayerList
         templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.XAesGcmKey")
         val formatBuilder: w.a_2 = XAesGcmKeyFormatProto.newBuilder()
         val paramsBuilder: w.a_2 = XAesGcmParamsProto.newBuilder()
-        val saltSize = settings.saltSize
+        val saltSize = settings.saltSizeBytes
         paramsBuilder.n()
         XAesGcmParamsProto.setSaltSize(paramsBuilder.b as XAesGcmParamsProto, saltSize)
         val params = paramsBuilder.j() as XAesGcmParamsProto
