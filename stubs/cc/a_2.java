@@ -7,6 +7,17 @@ import android.util.JsonReader;
 import java.io.IOException;
 
 public final class a_2 {
+    /** Reads a JSON array with the given object parser (app/config/FrameGroupParser's frames). */
+    public static <T> java.util.List<T> d(JsonReader reader, a_3<T> parser) throws IOException {
+        java.util.ArrayList<T> list = new java.util.ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            list.add(parser.b(reader));
+        }
+        reader.endArray();
+        return list;
+    }
+
     public interface a_3<T> {
         T b(JsonReader reader) throws IOException;
     }

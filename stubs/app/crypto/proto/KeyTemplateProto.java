@@ -12,6 +12,10 @@ public final class KeyTemplateProto {
     public String getTypeUrl() { return typeUrl; }
     public h_2 getValue() { return value; }
     public int getOutputPrefixType() { return outputPrefixType; }
+    // Also the getters under the release build's obfuscated names (app/serialization/CompositeAdapter).
+    public String H() { return typeUrl; }
+    public h_2 I() { return value; }
+    public int G() { return outputPrefixType; }
 
     public static final class Builder extends ProtoBuilder<KeyTemplateProto> {
         Builder() { super(new KeyTemplateProto()); }

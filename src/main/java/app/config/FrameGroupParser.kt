@@ -4,7 +4,7 @@ import H9.p_2
 import S8.b_2
 import android.util.JsonReader
 import bc.Q_2
-import com.google.crypto.tink.internal.E_2
+import com.google.crypto.tink.internal.I_2
 import com.google.crypto.tink.internal.M_2
 import com.inmobi.media.xi
 import com.my.tracker.obfuscated.b2_2
@@ -18,7 +18,7 @@ import zb.G_2
 /**
  * Parses frame-group JSON and also builds an AES-CTR-HMAC AEAD key template from parameters.
  */
-class FrameGroupParser : p_2.a_2<Any>, cc.a_2.a_3<Any>, b2_2, p0.i_2, E_2.a_2<pb.i_2, M_2> {
+class FrameGroupParser : p_2.a_2, cc.a_2.a_3<Any>, b2_2, p0.i_2, I_2.a_2 {
 
     companion object {
         @JvmStatic

@@ -17,7 +17,7 @@ import java.security.GeneralSecurityException
 import kotlin.jvm.internal.Ref
 import pb.i_2
 
-class CompositeAdapter : w, p_2.a_2, v1_2, cc.a_2.a_3, C_2.a_2, sf.b_2.b_3 {
+class CompositeAdapter : w, p_2.a_2, v1_2, cc.a_2.a_3<Any>, C_2.a_2, sf.b_2.b_3 {
 
     override fun a(view: View): Boolean {
         return view.hasFocus()
