@@ -1,4 +1,4 @@
-// Stand-in for an ads SDK's internal logger (under a renamed package), only as far as app/dispatch3/VideoLoadRunnable, ClipboardRunnable and ads/nativead/view/UrlUtils call it: writes to android.util.Log.
+// Stand-in for an ads SDK's internal logger (under a renamed package), only as far as app/dispatch3/VideoLoadRunnable, ClipboardRunnable, ExceptionSafeRunnable and ads/nativead/view/UrlUtils call it: writes to android.util.Log.
 package logging;
 
 import android.util.Log;
@@ -18,5 +18,14 @@ public final class AppLog {
     /** The call of ads/nativead/view/UrlUtils. */
     public static void log(String tag, String message) {
         Log.d(tag, message);
+    }
+
+    /** ExceptionSafeRunnable's report of a swallowed throwable. */
+    public static void error(Object tag, String message) {
+        Log.e(tag == null ? "AppLog" : String.valueOf(tag), message);
+    }
+
+    public static String stackTrace(Throwable throwable) {
+        return Log.getStackTraceString(throwable);
     }
 }

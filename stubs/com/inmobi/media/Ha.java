@@ -9,4 +9,7 @@ public class Ha {
 
     public static void a(Ha component, String url, String uid) {
     }
+
+    public static void c(Ha component) {
+    }
 }
