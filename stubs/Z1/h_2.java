@@ -13,5 +13,9 @@ public class h_2 {
     public static class Receiver {
         public void b(n_2 value) {
         }
+
+        /** app/dispatch3/ViewTaskRunner (kind 3) hands it a T1.k_2. */
+        public void b(T1.k_2 value) {
+        }
     }
 }

@@ -5,4 +5,8 @@ package e;
 public class i_2 {
     public static void access$onBackPressed$s1027565324(i_2 activity) {
     }
+
+    /** app/dispatch3/CallbackTaskRunner (kind 3) registers the back dispatcher; there is no activity behind it. */
+    public void addObserverForBackInvoker(y_2 dispatcher) {
+    }
 }

@@ -17,4 +17,8 @@ public class Ah_2 {
 
     public static void a(InputCallback<?, ?> callback, Ah_2 handler) {
     }
+
+    /** app.dispatch3.ViewTaskRunner (kind 0) hands it a String callback; no SDK work is done. */
+    public static void b(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback, Ah_2 handler) {
+    }
 }

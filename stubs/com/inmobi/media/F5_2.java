@@ -23,4 +23,23 @@ public final class F5_2 {
     public static Object d() {
         return null;
     }
+
+    /** Steps that app/dispatch3's F5FRunnable ... F5PRunnable post; no SDK work is done. */
+    public static void F() {
+    }
+
+    public static void H() {
+    }
+
+    public static void J() {
+    }
+
+    public static void L() {
+    }
+
+    public static void N() {
+    }
+
+    public static void P() {
+    }
 }

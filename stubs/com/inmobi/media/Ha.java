@@ -12,4 +12,20 @@ public class Ha {
 
     public static void c(Ha component) {
     }
+
+    /** Further steps that app/dispatch3's ActionRunnable, DualArgRunnable, PurchaseRunnable, QueueRunnable and TrackerRunnable call; no SDK work is done. */
+    public static void a(Ha component, boolean enabled, String message) {
+    }
+
+    public static void a(Ha component, String value) {
+    }
+
+    public static void b(Ha component, String value) {
+    }
+
+    public static void a(xi source, Ha component, String packageName) {
+    }
+
+    public static void f(Ha component, String text, String value) {
+    }
 }

@@ -6,4 +6,8 @@ import com.inmobi.ads.AdMetaInfo;
 public class a2_2 {
     public static void a(a2_2 target, AdMetaInfo info) {
     }
+
+    /** app.dispatch3.ViewTaskRunner (kind 2); no SDK work is done. */
+    public static void a(a2_2 target, com.inmobi.ads.InMobiAudio audio) {
+    }
 }

@@ -5,4 +5,8 @@ public class ai {
     public static Object a(N2_2 item) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** app.dispatch3.CleanupRunnable's call; nothing to clean up. */
+    public static void c() {
+    }
 }

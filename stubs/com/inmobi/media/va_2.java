@@ -9,4 +9,11 @@ public class va_2 {
 
     public static void e(va_2 target) {
     }
+
+    /** app.dispatch3.MultiTaskRunnable (kind 0) and SafeRunnable (kind 1); no SDK work is done. */
+    public static void b(va_2 target) {
+    }
+
+    public static void c(va_2 target) {
+    }
 }

@@ -29,4 +29,8 @@ public final class xi {
     public static Object m(String value) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** app.dispatch3.ReferrerRunnable (kind 0) hands it a referrer URL; no SDK work is done. */
+    public static void d(xi component, String referrerUrl) {
+    }
 }

@@ -15,4 +15,8 @@ public class e0_2 {
 
     public static class c_2 {
     }
+
+    /** app.dispatch3.DualArgRunnable (kind 2); no SDK work is done. */
+    public static void v(e0_2 tracker, List<?> items) {
+    }
 }

@@ -6,4 +6,8 @@ import java.util.List;
 public class n0_2 {
     public static void b(n0_2 tracker, List<?> items) {
     }
+
+    /** app.dispatch3.PurchaseRunnable (kind 2) hands it a package name and a URL; no SDK work is done. */
+    public static void a(n0_2 tracker, String packageName, String url) {
+    }
 }

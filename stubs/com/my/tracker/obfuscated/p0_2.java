@@ -4,4 +4,8 @@ package com.my.tracker.obfuscated;
 public class p0_2 {
     public static void b(p0_2 target) {
     }
+
+    /** app.dispatch3.ReferrerRunnable hands it the install referrer's details; no SDK work is done. */
+    public static void a(p0_2 target, com.android.installreferrer.api.ReferrerDetails details) {
+    }
 }

@@ -6,7 +6,7 @@ import com.inmobi.media.F1_2;
 /**
  * Maps an AppSetIdInfo argument; any other argument type throws ClassCastException.
  */
-public final class AppSetIdMapper implements lg.l_2 {
+public final class AppSetIdMapper implements functions.InputCallback {
     @Override
     public final Object invoke(Object obj) {
         return F1_2.a((AppSetIdInfo) obj);

@@ -6,7 +6,7 @@ import com.moloco.sdk.internal.ilrd.provider.f_2;
 /**
  * Index picks the branch; target must match the type that branch casts to.
  */
-public final class LifecycleSupplier implements lg.a_2 {
+public final class LifecycleSupplier implements functions.Supplier {
     public final Object target;
     public final int index;
 
@@ -25,7 +25,7 @@ public final class LifecycleSupplier implements lg.a_2 {
                 // Each invoke adds a new Y3.a_2 to the owner's lifecycle, so repeated calls add
                 // repeated entries.
                 owner.getLifecycle().a(new Y3.a_2(owner));
-                return Wf.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return Ag.j_2.a(((f_2) this.target).f);
         }

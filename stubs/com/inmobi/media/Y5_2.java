@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK internal (com.inmobi.media.Y5_2), only as far as the app's merged dispatch classes call it; with the SDK absent it does nothing.
+package com.inmobi.media;
+
+public class Y5_2 {
+}
