@@ -3,7 +3,7 @@ package app.proto;
 import ads_mobile_sdk.ji2;
 import ads_mobile_sdk.rk;
 
-public final class SwitchProvider implements Provider {
+public final class SwitchProvider implements ValueProvider {
     public final int kind;
 
     public SwitchProvider(int kind) {

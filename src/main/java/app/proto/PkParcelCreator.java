@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class PkParcelCreator implements Parcelable.Creator {
     @Override public final Object createFromParcel(final Parcel p0) {
          String name = null;
-         int end = SafeParcelReader.w(p0);
+         int end = SafeParcelReader.validateObjectHeader(p0);
          int value = 0;
         
         // Fields are read by id in any order. Unknown ids are skipped, and absent fields leave
@@ -19,12 +19,12 @@ public final class PkParcelCreator implements Parcelable.Creator {
           int header = p0.readInt();
             // the low 16 bits of the header hold the field id
             switch ((char) header) {
-                case 1: name = SafeParcelReader.f(header, p0); break;
-                case 2: value = SafeParcelReader.q(header, p0); break;
-                default: SafeParcelReader.v(header, p0); break;
+                case 1: name = SafeParcelReader.createString(p0, header); break;
+                case 2: value = SafeParcelReader.readInt(p0, header); break;
+                default: SafeParcelReader.skipUnknownField(p0, header); break;
             }
         }
-         SafeParcelReader.k(end, p0);
+         SafeParcelReader.ensureAtEnd(p0, end);
          return new pk0(name, value);
     }
     @Override public final Object[] newArray(final int n) {

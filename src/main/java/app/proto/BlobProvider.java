@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class BlobProvider implements Provider {
+public final class BlobProvider implements ValueProvider {
     @Override
     public final Object get() {
         return new MessageHolder();

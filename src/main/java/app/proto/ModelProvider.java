@@ -2,7 +2,7 @@ package app.proto;
 
 import ads_mobile_sdk.al3;
 
-public final class ModelProvider implements Provider {
+public final class ModelProvider implements ValueProvider {
     /**
      * Returns a new al3 on every call.
      */

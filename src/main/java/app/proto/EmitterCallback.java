@@ -6,5 +6,5 @@ public interface EmitterCallback {
     /**
      * Takes one kj3 request plus the continuation argument; the result is an untyped Object.
      */
-    Object emit(kj3 request, bg.e_2 continuation);
+    Object emit(kj3 request, kotlin.coroutines.Continuation continuation);
 }

@@ -6,5 +6,5 @@ public interface Invoker {
     /**
      * Takes a kj3 plus the continuation argument; the result is an untyped Object.
      */
-    Object invokeAsync(kj3 p0, bg.e_2 continuation);
+    Object invokeAsync(kj3 p0, kotlin.coroutines.Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProviderFactory implements Provider {
+public final class ProviderFactory implements ValueProvider {
     @Override
     public final Object get() {
         return new ParserHolder();

@@ -1,0 +1,5 @@
+// Stand-in for an internal of Google's next-gen Mobile Ads SDK (a class that app/proto/SwitchProvider creates); only its constructor.
+package ads_mobile_sdk;
+
+public final class ji2 {
+}

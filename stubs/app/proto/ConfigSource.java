@@ -1,0 +1,5 @@
+// Stand-in for a type of the next-gen Mobile Ads SDK under the app's renamed package app.proto (the config loader SignalLoader takes); no members.
+package app.proto;
+
+public interface ConfigSource {
+}

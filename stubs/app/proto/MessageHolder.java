@@ -1,0 +1,5 @@
+// Stand-in for a type of the next-gen Mobile Ads SDK under the app's renamed package app.proto (what BlobProvider creates); only its constructor.
+package app.proto;
+
+public final class MessageHolder {
+}
