@@ -1,0 +1,8 @@
+package app.proto;
+
+public final class ProviderFactory implements ValueProvider {
+    @Override
+    public final Object get() {
+        return new ParserHolder();
+    }
+}
