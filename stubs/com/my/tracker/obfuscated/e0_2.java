@@ -10,6 +10,9 @@ public class e0_2 {
     public static void i(e0_2 tracker, c_2 task, List<Object> operations) {
     }
 
+    public static void K(e0_2 tracker, Boolean value) {
+    }
+
     public static class a_2 {
     }
 

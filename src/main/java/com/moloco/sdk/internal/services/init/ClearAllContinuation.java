@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.moloco.sdk.internal.services.init.InitCacheImpl$clearAll$2", f = "InitCache.kt", l = {}, m = "invokeSuspend")
-public final class ClearAllContinuation extends SuspendLambda implements Function2 {
+public final class ClearAllContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InitCacheImpl this$0;
 
     public ClearAllContinuation(InitCacheImpl owner, Continuation<? super ClearAllContinuation> completion) {
