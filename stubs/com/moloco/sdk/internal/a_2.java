@@ -1,0 +1,9 @@
+// Stand-in for a Moloco SDK internal (obfuscated a_2): its lazy singleton a, which holds null.
+package com.moloco.sdk.internal;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class a_2 {
+    public static final Lazy<Object> a = LazyKt.lazyOf(null);
+}
