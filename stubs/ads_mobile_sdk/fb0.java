@@ -6,6 +6,7 @@ import java.util.function.Supplier;
 
 public final class fb0 {
     public final Supplier<Object> T2;
+    public Supplier<Object> a1;
 
     public fb0(Supplier<Object> initializer) {
         this.T2 = initializer;

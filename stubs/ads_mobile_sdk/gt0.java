@@ -7,6 +7,12 @@ public final class gt0 {
     public static final Registry a = new Registry();
 
     public static final class Registry {
+        public Object a;
+
+        public boolean b() {
+            return false;
+        }
+
         /** The SDK's component; the stand-in has none, so it fails with the given message. */
         public Object a(String message) {
             throw new IllegalStateException(message);
