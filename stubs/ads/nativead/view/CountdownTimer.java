@@ -13,4 +13,10 @@ public class CountdownTimer {
     public View closeView;
     public RunnableTask tickRunnable;
     public List<Runnable> scheduler;
+
+    public void onFinished() {
+    }
+
+    public void scheduleNextTick() {
+    }
 }

@@ -4,4 +4,10 @@ package com.inmobi.media;
 public class xa_2 {
     public static void b(xa_2 item) {
     }
+
+    public static void a(xa_2 item, com.inmobi.ads.AdMetaInfo info) {
+    }
+
+    public static void c(xa_2 item) {
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for a renamed storage read operation.
+package storage;
+
+public interface StorageReader {
+    Object read();
+}
