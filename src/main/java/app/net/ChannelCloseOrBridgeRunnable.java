@@ -88,7 +88,7 @@ public final class ChannelCloseOrBridgeRunnable implements Runnable {
                     return;
                 } catch (Throwable th) {
                     // JSON errors and bad colors both end up here, and nothing is rethrown.
-                    ErrorLog.report(th, new StringBuilder("WebFormVKBridgeParser: can't parse SetViewSettings post message: "), null);
+                    ErrorLog.logError(th, new StringBuilder("WebFormVKBridgeParser: can't parse SetViewSettings post message: "), null);
                     return;
                 }
         }

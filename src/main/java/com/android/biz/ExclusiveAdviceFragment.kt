@@ -48,7 +48,7 @@ class ExclusiveAdviceFragment : BaseFragment() {
      */
     private val bindingDelegate = ViewBindingDelegate<Fragment, Any?>(BindingInflater(1))
     val binding: FragmentExclusiveAdviceBinding
-        get() = bindingDelegate.getValue(this, bindingPropertiesz[0]) as FragmentExclusiveAdviceBinding
+        get() = bindingDelegate.getValue(this, bindingProperties[0]) as FragmentExclusiveAdviceBinding
 
     // 与宿主 Activity 共享的 ViewModel
     val viewModel by activityViewModels<CardListViewModel>()
@@ -119,8 +119,8 @@ class ExclusiveAdviceFragment : BaseFragment() {
     }
 
     companion object {
-        private val bindingPropertiesz: Array<KProperty<*>> =
-            arrayOf<KProperty<*>>(ExclusiveAdviceFragment::binding)
+        @JvmField val bindingProperties: Array<KProperty<Any?>> =
+            arrayOf<KProperty<Any?>>(ExclusiveAdviceFragment::binding)
 
         /**
          * 遍历子控件累加占用高度，超出容器高度时，若超出的控件高度小于最小高度的一半则将其设为不可见

@@ -1,0 +1,7 @@
+// Stand-in for a renamed work coordinator; only its listener type.
+package work;
+
+public class WorkCoordinator {
+    public interface Listener {
+    }
+}
