@@ -1,6 +1,6 @@
 package com.meta.ads.internal;
 
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,9 +28,9 @@ public abstract class BaseCEAdRewarded extends BaseCEAdapter implements Mediatio
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
         // This is read outside the try, so a throw here is not reported through onFailure.
-        Context context = mediationRewardedAdConfiguration.d();
+        Context context = mediationRewardedAdConfiguration.getContext();
         try {
-            Bundle bundle = mediationRewardedAdConfiguration.e();
+            Bundle bundle = mediationRewardedAdConfiguration.getServerParameters();
             String parameter = bundle.getString("parameter");
             // A null or "" parameter fails with code 1 before any request is built.
             if (TextUtils.isEmpty(parameter)) {

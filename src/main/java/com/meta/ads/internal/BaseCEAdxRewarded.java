@@ -1,6 +1,6 @@
 package com.meta.ads.internal;
 
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,9 +22,9 @@ public abstract class BaseCEAdxRewarded extends BaseCEAdapter implements Mediati
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration,
                                MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
 
-        final Context context = mediationRewardedAdConfiguration.d();
+        final Context context = mediationRewardedAdConfiguration.getContext();
         try {
-            String serverParameter = mediationRewardedAdConfiguration.e().getString("parameter");
+            String serverParameter = mediationRewardedAdConfiguration.getServerParameters().getString("parameter");
             if (TextUtils.isEmpty(serverParameter)) {
                 AdError error = new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, getTag() + ": Invalid serverParameter", getTag());
                 mediationAdLoadCallback.onFailure(error);

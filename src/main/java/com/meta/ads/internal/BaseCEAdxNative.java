@@ -1,6 +1,6 @@
 package com.meta.ads.internal;
 
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,9 +22,9 @@ public abstract class BaseCEAdxNative extends BaseCEAdapter {
                              MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback) {
 
 
-        final Context context = mediationNativeAdConfiguration.d();
+        final Context context = mediationNativeAdConfiguration.getContext();
         try {
-            String serverParameter = mediationNativeAdConfiguration.f().getString("parameter");
+            String serverParameter = mediationNativeAdConfiguration.getServerParameters().getString("parameter");
             if (TextUtils.isEmpty(serverParameter)) {
                 AdError error = new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, getTag() + ": Invalid serverParameter", getTag());
                 mediationAdLoadCallback.onFailure(error);
@@ -33,7 +33,7 @@ public abstract class BaseCEAdxNative extends BaseCEAdapter {
             ErrorReporter.getInstance().d(getTag() + ":load " + serverParameter);
 
             AdLoader.Builder builder = new AdLoader.Builder(context.getApplicationContext(), serverParameter);
-            builder.withNativeAdOptions(mediationNativeAdConfiguration.e());
+            builder.withNativeAdOptions(mediationNativeAdConfiguration.getNativeAdOptions());
             builder.withAdListener(new NativeAdListener(context));
             builder.forNativeAd(new NativeAdLoadedListener(context, mediationAdLoadCallback));
             AdLoader adLoader = builder.build();

@@ -1,6 +1,6 @@
 package com.meta.ads.internal;
 
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,9 +27,9 @@ public abstract class BaseCEAdNative extends BaseCEAdapter {
     @Override
     public void loadNativeAd(MediationNativeAdConfiguration mediationNativeAdConfiguration, MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback) {
         // This is read outside the try, so a throw here skips onFailure.
-        Context context = mediationNativeAdConfiguration.d();
+        Context context = mediationNativeAdConfiguration.getContext();
         try {
-            Bundle bundle = mediationNativeAdConfiguration.f();
+            Bundle bundle = mediationNativeAdConfiguration.getServerParameters();
             String parameter = bundle.getString("parameter");
             // A null or "" parameter fails with code 1 before the AdLoader is built.
             if (TextUtils.isEmpty(parameter)) {
@@ -42,7 +42,7 @@ public abstract class BaseCEAdNative extends BaseCEAdapter {
             // The loader gets the application context, while both listeners keep the context that
             // was passed in.
             AdLoader.Builder builder = new AdLoader.Builder(context.getApplicationContext(), adUnitId);
-            builder.withNativeAdOptions(mediationNativeAdConfiguration.e());
+            builder.withNativeAdOptions(mediationNativeAdConfiguration.getNativeAdOptions());
             builder.withAdListener(new NativeAdListener(context));
             builder.forNativeAd(new NativeAdLoadedListener(context, mediationAdLoadCallback));
             AdLoader adLoader = builder.build();
