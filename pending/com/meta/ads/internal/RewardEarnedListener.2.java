@@ -1,6 +1,0 @@
-package com.meta.ads.internal;
-
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
-
-public final class RewardEarnedListener implements OnUserEarnedRewardListener {
-}
