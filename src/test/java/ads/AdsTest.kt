@@ -1,8 +1,6 @@
 package ads
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +24,7 @@ import com.google.android.libraries.ads.mobile.sdk.StandInAds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import network.Online
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import signature.ProcessExit
 import java.time.Duration
 
@@ -64,10 +62,7 @@ class AdsTest {
         AppContextProvider.application = app
         AppContextHolder.appContext = app
         // An online device: the global interstitial asks for no ad offline.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Online.connect(app)
         StandInAds.loadError = null
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // The app's ads initialization: MobileAds answers, then queued loads may run.

@@ -1,8 +1,6 @@
 package ads
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +11,7 @@ import app.util.AppContextProvider
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.SplashActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.WelcomeActivity
 import com.google.android.libraries.ads.mobile.sdk.StandInAds
+import network.Online
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The splash asks for the open-app ad; the welcome screen shows it when it loaded, and the app goes on when none did. */
@@ -37,10 +35,7 @@ class OpenAdSplashTest {
         val app = RuntimeEnvironment.getApplication() as Application
         AppContextProvider.application = app
         AppContextHolder.appContext = app
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Online.connect(app)
     }
 
     @After

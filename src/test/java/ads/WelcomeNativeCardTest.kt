@@ -1,8 +1,6 @@
 package ads
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +17,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import network.Online
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** With no open-app ad ready, the welcome screen asks for its native card and shows it, or closes when none loads. */
@@ -42,10 +40,7 @@ class WelcomeNativeCardTest {
         val app = RuntimeEnvironment.getApplication() as Application
         AppContextProvider.application = app
         AppContextHolder.appContext = app
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Online.connect(app)
         // The app's ads initialization (as the splash runs it), without asking for the open-app ad.
         runBlocking { adInitCoroutine(app, "app-id", app, CoroutineScope(Dispatchers.Main), SplashSdkThunk(0)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -10,10 +10,9 @@ import com.android.module.aidoctor.ui.AiChatHistoryActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import network.Online
 import org.robolectric.Robolectric
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.chat.db.AiChatHelper
 import app.chat.model.FaqType
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The AI chat history: stored chats are listed newest first, and a deleted chat leaves the list;
@@ -50,10 +48,7 @@ class AiChatHistoryTest {
         AppContextProvider.application = app
         AppContextHolder.appContext = app
         // Replies are asked for only while the device is online.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Online.connect(app)
         // The chat database outlives each test's application: start from no chats.
         AiChatHelper.database.chatDao.deleteAll()
     }

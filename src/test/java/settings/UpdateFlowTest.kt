@@ -2,8 +2,6 @@ package settings
 
 import android.Manifest
 import android.app.NotificationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.data.base.AppContextHolder
@@ -18,6 +16,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import network.Online
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The in-app update (Play's stand-in reports none unless the test offers one) and its notification. */
@@ -46,10 +44,7 @@ class UpdateFlowTest {
         FeedbackController.application = app
         AppUpdateHelper.currentApp = app
         AppUpdateHelper.listeners.add(feedbackListener)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        Online.connect(app)
     }
 
     private val feedbackListener = FeedbackListener()

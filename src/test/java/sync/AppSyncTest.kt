@@ -1,8 +1,6 @@
 package sync
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.startup.SyncWorkerStarter
 import app.storage.StorageUtils
@@ -15,6 +13,7 @@ import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import network.Online
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The settings row's sync: the file sync, then (SyncScheduleCallback) AppSyncWorker's zip sync. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +35,7 @@ class AppSyncTest {
         val app: Application = RuntimeEnvironment.getApplication()
         AppContextProvider.application = app
         System.setProperty("firebase.storage.dir", bucket.root.path)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Online.connect(app)
         FirebaseAuth.signInForTest(FirebaseUser("u1", "a@example.com", "A", null))
         // Another device's backup of this account, at generation 5.
         val remote = File(bucket.root, "users/u1/remote_data.zip").apply { parentFile!!.mkdirs() }

@@ -2,7 +2,6 @@ package sync
 
 import android.app.Application
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.core.lg.sync.ZipSyncUserDataWorker
 import app.storage.StorageUtils
@@ -19,6 +18,7 @@ import fileio.FileUtils
 import java.io.File
 import java.util.zip.ZipFile
 import kotlinx.coroutines.runBlocking
+import network.Online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -74,10 +74,7 @@ class BackupSyncTest {
         AppContextProvider.application = app
         System.setProperty("firebase.storage.dir", bucket.root.path)
         FirebaseAuth.signInForTest(null)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Online.connect(app)
     }
 
     private fun await(done: () -> Boolean) {
