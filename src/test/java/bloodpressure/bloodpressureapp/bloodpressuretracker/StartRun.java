@@ -14,11 +14,15 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +31,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts the app as a person would: the manifest's launcher activity first, then each activity
  * that the shown one starts. Prints each activity shown and saves a PNG of its screen under
- * target/start/.
+ * target/start/. Before the launcher opens, it presents the app's main process as Android does (see
+ * {@link #presentMainProcess()}), so that App's own setup runs.
  */
 public final class StartRun {
     private StartRun() {
@@ -49,6 +54,42 @@ public final class StartRun {
      * is not in the build yet).
      */
     public static List<String> run(int maxScreens, Duration wait) throws Exception {
+        Process mainProcess = presentMainProcess();
+        try {
+            return show(maxScreens, wait);
+        } finally {
+            mainProcess.destroy();
+        }
+    }
+
+    /**
+     * Android names an app's main process after its package, and BaseApplication and App run their
+     * setup only there (the name read from /proc/&lt;pid&gt;/cmdline). Starts a process whose command line
+     * is exactly the package name, points Robolectric's pid at it and runs the application's onCreate
+     * again, now in that process. The caller ends the process when the run ends.
+     */
+    private static Process presentMainProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = app.getPackageName();
+        Process process = new ProcessBuilder("bash", "-c", "exec -a " + name + " cat").start();
+        // bash shows its own command line until its exec has run
+        for (int i = 0; i < 500 && !(name + "\0").equals(commandLine(process.pid())); i++) {
+            Thread.sleep(10);
+        }
+        ShadowProcess.setPid((int) process.pid());
+        app.onCreate();
+        return process;
+    }
+
+    private static String commandLine(long pid) {
+        try {
+            return new String(Files.readAllBytes(Paths.get("/proc/" + pid + "/cmdline")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static List<String> show(int maxScreens, Duration wait) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<String> names = new ArrayList<>();
         Intent next = launcherIntent();
