@@ -15,6 +15,7 @@ import app.ui.actions.SplashResultHandler
 import app.ui.actions.SplashSdkThunk
 import app.util.AdIds
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideLanguageActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.databinding.ActivitySplashBinding
 import com.airbnb.lottie.LottieCompositionFactory
 import kotlinx.coroutines.Dispatchers
@@ -63,9 +64,8 @@ class SplashActivity : BaseSplashActivity() {
 
     private fun openNext() {
         if (isFinishing || isDestroyed) return
-        // By name until MainActivity and GuideLanguageActivity are in the build.
-        val next = if (UserPrefs.guideFinished) "MainActivity" else "guild.GuideLanguageActivity"
-        startActivity(Intent().setClassName(this, "$packageName.activity.$next"))
+        val next = if (UserPrefs.guideFinished) MainActivity::class.java else GuideLanguageActivity::class.java
+        startActivity(Intent(this, next))
         finish()
     }
 
