@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
  * Runs block once. The first resume starts it with this as its continuation, the second passes its
  * result on, and any later resume throws.
  */
-class LambdaCoroutine(val block: suspend () -> Any?) : RestrictedContinuationImpl(F_2.a) {
+internal class LambdaCoroutine(val block: suspend () -> Any?) : RestrictedContinuationImpl(F_2.a) {
 
     var state = 0
 

@@ -28,6 +28,10 @@ class NotificationBuilder(context: Context, channelId: String) : NotificationCom
         return this
     }
 
+    /** The notification that build() starts from: NotificationCompat.Builder's own (package-private) field. */
+    val mNotification: Notification
+        get() = NotificationCompat.Builder::class.java.getDeclaredField("mNotification").also { it.isAccessible = true }.get(this) as Notification
+
     override fun build(): Notification {
         val notification = super.build()
         notification.flags = (notification.flags or flagsOn) and flagsOff.inv()

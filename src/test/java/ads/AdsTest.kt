@@ -14,7 +14,13 @@ import app.ads3.globalAdTabChangeCoroutine
 import app.ads5.IntGlobalAd
 import app.ads5.ResultNativeAd
 import app.ads5.RewardChatAd
+import app.aichat.dialog.RewardAdLoadCallback
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import com.android.module.aidoctor.R
+import com.android.module.aidoctor.ui.AiChatActivity
 import app.measure.HeartRateResultActivity
+import com.android.module.bs.ui.BSResultActivity
 import app.ui.actions.SplashSdkThunk
 import app.data.base.AppContextHolder
 import app.util.AppContextProvider
@@ -76,6 +82,8 @@ class AdsTest {
         IntGlobalAd.destroyAd()
         IntGlobalAd.setListener(null)
         RewardChatAd.destroyRewardedAd()
+        RewardChatAd.loadCallback = null
+        RewardChatAd.activity = null
         AdState.isAdShowing = false
     }
 
@@ -83,8 +91,8 @@ class AdsTest {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
     }
 
-    private fun placeholder(): TextView? {
-        val root = activity.window.decorView as ViewGroup
+    private fun placeholder(on: android.app.Activity = activity): TextView? {
+        val root = on.window.decorView as ViewGroup
         return (0 until root.childCount).map { root.getChildAt(it) }
             .firstOrNull { it is TextView && it.text.toString() == "Ad" } as TextView?
     }
@@ -132,21 +140,23 @@ class AdsTest {
     }
 
     @Test
-    fun rewardedChatAdGrantsTheReplyOnlyWhenEarned() {
+    fun rewardedChatAdShowsOnceLoadedAndGrantsTheReplyOnlyWhenEarned() {
+        // The chat screen's setup runs a signature check that ends the process under Robolectric: the
+        // ad's callbacks are joined to it here as its reply's "show the answer" tap joins them
+        // (ChatItemClickListener), behind the check, with the screen resumed.
+        val chat = Robolectric.buildActivity(AiChatActivity::class.java).get()
+        chat.setContentView(R.layout.activity_ai_chat)
+        (chat.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         var rewards = 0
         RewardChatAd.rewardCallback = object : AdInitCallback {
             override fun onComplete() { rewards++ }
         }
-        RewardChatAd.loadAd(activity)
+        RewardChatAd.loadCallback = RewardAdLoadCallback(chat)
+        RewardChatAd.loadAd(chat)
         idle()
-        assertNotNull(RewardChatAd.pendingAd)
-
-        RewardChatAd.showWithDelay(activity, 7L)
-        idle()
-        val ad = placeholder()
-        assertNotNull("the rewarded placeholder is shown", ad)
+        val ad = placeholder(chat)
+        assertNotNull("the rewarded placeholder is shown once loaded", ad)
         assertEquals(0, rewards)
-        assertEquals(7L, RewardChatAd.rewardQaId)
 
         ad!!.performClick()
         idle()
@@ -184,7 +194,7 @@ class AdsTest {
 
 
     @Test
-    fun heartRateResultShowsTheResultNativeCardOnceItLoads() {
+    fun resultScreensShowTheResultNativeCardOnceItLoadsAndReleaseItWhenGone() {
         val controller = Robolectric.buildActivity(HeartRateResultActivity::class.java)
         val exit = ProcessExit.of { controller.create() }
         assertTrue("the screen's signature check ends the process", exit is ProcessExit.Trapped)
@@ -198,5 +208,16 @@ class AdsTest {
         assertEquals("Ad", (card.headlineView as TextView).text.toString())
         assertEquals(View.VISIBLE, card.visibility)
         ResultNativeAd.renderPending(screen)
+
+        // The blood-sugar result binds its card the same way; going before the ad arrives, it lets go
+        // of the card's listener, so a late ad is not put in a gone screen.
+        ResultNativeAd.destroyAd(screen)
+        val bs = Robolectric.buildActivity(BSResultActivity::class.java)
+        assertTrue(ProcessExit.of { bs.create() } is ProcessExit.Trapped)
+        ResultNativeAd.bindResult(bs.get(), bs.get().binding.layoutAd)
+        assertNotNull(ResultNativeAd.listener)
+        (bs.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        bs.destroy()
+        assertNull(ResultNativeAd.listener)
     }
 }

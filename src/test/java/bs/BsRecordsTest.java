@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.base.AppContextHolder;
@@ -143,8 +145,12 @@ public class BsRecordsTest {
         assertRow(tracker.getBinding().getRvList(), 1, "120", ConditionSet.AFTER_MEAL_1H, BsStage.STAGE_NORMAL);
 
         // The history (reached through the tracker's "more" row, see the last test) lists the same two.
+        // Offline: the history hides its ad card and asks for none.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         BsHistoryActivity screen = Robolectric.buildActivity(BsHistoryActivity.class).setup().get();
         idle();
+        assertEquals(View.GONE, screen.getBinding().getFlAd().layoutAds.getVisibility());
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertRow(rows, 0, "110", ConditionSet.FASTING, BsStage.STAGE_PRE_DIABETES);

@@ -104,6 +104,12 @@ class KnowledgeTest {
         refresh(activity, true)
         assertEquals(setOf(3), ReadRecords.readIds)
         assertEquals(readsBefore + 1, events.count { it.name == "info_read_bottom" })
+
+        // Article 2 has the chart row, whose level dots lay out with the rest.
+        activity.currentType = KnowledgeItem.KNOWLEDGE_2
+        refresh(activity, false)
+        assertTrue(activity.knowledgeAdapter!!.data.contains(Pair(6, "chart")))
+        assertEquals(activity.knowledgeAdapter!!.itemCount, activity.binding.rvList.childCount)
     }
 
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)

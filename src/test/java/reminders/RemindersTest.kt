@@ -26,6 +26,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.service.ForegroundNot
 import feedback.Alarm
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -170,6 +171,8 @@ class RemindersTest {
     fun tappingTheReminderNotificationOpensTheApp() {
         NotificationHelper.showNotifications(app, listOf(1))
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)!!
+        // A device refuses a notification without a small icon.
+        assertNotNull(posted.smallIcon)
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(BridgeActivity::class.java.name, tap.component!!.className)
 

@@ -68,7 +68,9 @@ class AccountRowTest {
         item.syncError = settings.getString(R.string.account_sign_in)
         item.syncStatus = StorageUtils.getSyncStatus()
         val container = settings.binding.containerView
-        container.descriptors = listOf(GroupDescriptor().apply { addItem(item) })
+        // a group with a header, as the tab's second group (its rows left out here)
+        val general = GroupDescriptor().apply { title = 2131886792; showHeader = true }
+        container.descriptors = listOf(GroupDescriptor().apply { addItem(item) }, general)
         container.callback = settings
         container.build()
     }
@@ -92,6 +94,8 @@ class AccountRowTest {
 
     @Test
     fun signingInFromTheRowShowsTheSignedInRowWhichOpensTheAccountSheet() {
+        // The settings list's second group shows its header.
+        assertTrue((settings.binding.containerView.getChildAt(1) as TextView).text.isNotEmpty())
         assertEquals(View.GONE, row().findViewById<View>(R.id.iv_sync_icon).visibility)
         assertTrue(text(R.id.tv_account_name).startsWith(app.getString(R.string.account_sign_in)))
 

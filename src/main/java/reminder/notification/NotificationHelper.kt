@@ -142,7 +142,7 @@ object NotificationHelper {
             val title = context.getString(R.string.reminder_big_title, bigText)
             big.setTextViewText(R.id.btitle, title)
 
-            val notification = mBuilder.notification
+            val notification = mBuilder.mNotification
             notification.icon = R.drawable.failure
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {

@@ -37,7 +37,8 @@ class RewardAdLoadCallback(private val activity: AiChatActivity) : AdCallbackAda
         activity.clearSelection()
     }
 
-    override fun onAdLoaded() {
+    // The rewarded load's success is reported as onAdImpression (ContextOrBytesCallback kind 0).
+    override fun onAdImpression(context: Context?) {
         activity.setSendEnabled(true)
         RewardChatAd.setRewardPending(true)
         activity.lifecycleScope.launch {

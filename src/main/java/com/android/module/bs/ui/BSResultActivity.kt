@@ -188,7 +188,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
                 attachExclusiveAdvice(it)
             }
         }
-        NativeAdManager.showAd(this, binding.layoutAd, true)
+        NativeAdManager.bindResult(this, binding.layoutAd)
     }
 
     private fun observeStage() {
@@ -246,7 +246,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
 
     override fun onDestroy() {
         // The native ad is released before the activity's own teardown.
-        NativeAdManager.destroyAd(this)
+        NativeAdManager.renderPending(this)
         super.onDestroy()
     }
 }

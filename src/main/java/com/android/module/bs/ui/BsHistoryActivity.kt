@@ -37,8 +37,8 @@ class BsHistoryActivity : NavigationBaseMainActivity() {
             GuideActionHandler(this, 4)
         )
 
-        // When connected, the whole ad container is hidden and no ad is bound or loaded.
-        if (ConnectionInfo.isConnected(this)) {
+        // Where no ad is to be shown, the whole ad container is hidden and no ad is bound or loaded.
+        if (ConnectionInfo.shouldHideAds(this)) {
             binding.flAd.layoutAds.setVisibility(View.GONE)
         } else {
             if (HistoryCardAd.hasNativeAd()) {
@@ -46,7 +46,7 @@ class BsHistoryActivity : NavigationBaseMainActivity() {
             } else {
                 // The callback holds this activity, so it is cleared again in onDestroy.
                 HistoryCardAd.listener = BsHistoryAdCallback(this)
-                if (!ConnectionInfo.isConnected(applicationContext)) {
+                if (!ConnectionInfo.shouldHideAds(applicationContext)) {
                     HistoryCardAd.requestAd(applicationContext)
                 }
             }
