@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.alarm.AppDataPrefs;
 import app.alarm.UserPrefs;
+import app.base.ActivityStack;
 import app.data.base.AppContextHolder;
 import app.hr.tracker.HRTrackerFragment;
 import app.settings.BottomTabListener;
@@ -127,7 +128,9 @@ public class MainScreenTest {
 
     @Test
     public void notificationOpensItsTabThroughTheBridge() {
-        // The app is not running: the bridge restarts it through the splash.
+        // The app is not running (a later start run by another test left its screens in the static stack):
+        // the bridge restarts it through the splash.
+        ActivityStack.activities.clear();
         ActivityController<BridgeActivity> root = Robolectric.buildActivity(BridgeActivity.class, new Intent().putExtra(StringDecoder.decode("", ""), 2));
         root.setup();
         assertEquals(SplashActivity.class.getName(),
