@@ -211,7 +211,6 @@ class AdsTest {
 
         // The blood-sugar result binds its card the same way; going before the ad arrives, it lets go
         // of the card's listener, so a late ad is not put in a gone screen.
-        ResultNativeAd.destroyAd(screen)
         val bs = Robolectric.buildActivity(BSResultActivity::class.java)
         assertTrue(ProcessExit.of { bs.create() } is ProcessExit.Trapped)
         ResultNativeAd.bindResult(bs.get(), bs.get().binding.layoutAd)

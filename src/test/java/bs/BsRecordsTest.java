@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.base.AppContextHolder;
@@ -47,6 +45,7 @@ import com.android.module.bs.ui.BSResultActivity;
 import com.android.module.bs.ui.BsHistoryActivity;
 import com.android.module.bs.ui.BsTrackerFragment;
 import com.android.module.bs.ui.EditTargetRangeActivity;
+import network.Online;
 import records.BsStage;
 import records.ConditionSet;
 import records.GlucoseRecord;
@@ -146,8 +145,7 @@ public class BsRecordsTest {
 
         // The history (reached through the tracker's "more" row, see the last test) lists the same two.
         // Offline: the history hides its ad card and asks for none.
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        Online.disconnect(app);
         BsHistoryActivity screen = Robolectric.buildActivity(BsHistoryActivity.class).setup().get();
         idle();
         assertEquals(View.GONE, screen.getBinding().getFlAd().layoutAds.getVisibility());

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Puts the Robolectric device online: its active network gets the internet capability. */
+/** Puts the Robolectric device online or offline: its active network gets or loses the internet capability. */
 public final class Online {
     private Online() {
     }
@@ -18,5 +18,10 @@ public final class Online {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    public static void disconnect(Context context) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
     }
 }

@@ -2,7 +2,6 @@ package sync
 
 import android.app.Application
 import android.app.ProgressDialog
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,6 +18,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import network.Online
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import setting.GroupDescriptor
 import signature.ProcessExit
 
@@ -52,8 +51,7 @@ class AccountRowTest {
         FirebaseAuth.signInForTest(null)
         S1.n_2.answerForTest(null)
         GoogleApiAvailability.setAvailabilityForTest(0) // Play services is on the device: the tab has the row
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // offline
+        Online.disconnect(app)
         val activity = Robolectric.buildActivity(ReminderActivity::class.java).setup().get()
         settings = SettingsFragment()
         assertTrue(ProcessExit.of {

@@ -1,7 +1,6 @@
 package sync
 
 import android.app.Application
-import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.core.lg.sync.ZipSyncUserDataWorker
 import app.storage.StorageUtils
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -110,8 +108,7 @@ class BackupSyncTest {
     @Test
     fun syncIsRefusedOfflineOffTheMainThreadOrSignedOut() {
         FirebaseAuth.signInForTest(FirebaseUser("u1", "a@example.com", "A", null))
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        Online.disconnect(app)
         sync(MySyncWorker::class.java)
         assertEquals(listOf("error"), events)
         assertTrue(error is NetworkException)
