@@ -45,7 +45,7 @@ class NoteChipDeleteTest {
 
         list.getChildAt(1).findViewById<View>(R.id.ac_iv_delete).performClick()
         val second = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(activity.getString(R.string.dialog_confirm), second.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertEquals(activity.getString(R.string.confirm_action), second.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         second.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("a" to false), adapter.data)
