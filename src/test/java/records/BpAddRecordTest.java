@@ -22,12 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.AppContextProvider;
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity;
+import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity;
 import databinding.RecordPickerBinding;
 
 /**
  * The blood-pressure add screen: the stage follows the wheels, a reading whose systolic is not above
- * its diastolic is flagged and kept, a valid one is saved and the screen closes. (It is not stored:
- * the reading table's name is a hidden string, see README "Known limits".)
+ * its diastolic is flagged and kept, a valid one is saved and its result opens in place of the screen.
+ * (It is not stored: the reading table's name is a hidden string, see README "Known limits".)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BpAddRecordTest {
@@ -61,6 +62,8 @@ public class BpAddRecordTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(add.isFinishing());
+        assertEquals(BPResultActivity.class.getName(),
+                shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         assertEquals(165, add.getRecord().getSystolic());
         assertEquals(100, add.getRecord().getDiastolic());
     }

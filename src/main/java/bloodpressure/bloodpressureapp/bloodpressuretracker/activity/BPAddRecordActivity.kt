@@ -8,6 +8,7 @@ import app.base2.NavigationBaseMainActivity
 import app.dialog2.SimpleMessageDialog
 import app.notice.TopToast
 import app.records.util.UserRecordUtils
+import app.ui.actions.ActivitySupplier
 import app.ui.actions.BPAddRecordInitViewCoroutine
 import app.ui.actions.BPAddRecordShowEventCoroutine
 import app.ui.actions.DatePickedListener
@@ -24,7 +25,7 @@ import strings.StringDecoder
 
 /**
  * Adds a blood-pressure reading: its date and time, systolic, diastolic and pulse. Saving stores
- * it and closes the screen.
+ * it and opens its result.
  */
 class BPAddRecordActivity : NavigationBaseMainActivity() {
 
@@ -120,12 +121,12 @@ class BPAddRecordActivity : NavigationBaseMainActivity() {
         submitRecord()
     }
 
-    /** Stores the reading and closes the screen. */
+    /** Stores the reading, then opens its result in place of this screen. */
     fun submitRecord() {
         lifecycleScope.launch(Dispatchers.IO) {
             SaveRecordTask(this@BPAddRecordActivity, true).invoke(this)
             withContext(Dispatchers.Main) {
-                finish()
+                ActivitySupplier(this@BPAddRecordActivity, 0).invoke()
             }
         }
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import strings.StringDecoder
-import app.dispatch.ServiceSupplier
+import app.heartrate.MeasureReportCallbacks
 import app.measure2.MeasureReporter
-import app.permission.PermissionPrefs
-import app.permission.PermissionRegistry
+import app.permission.CameraPermissionHelper
+import app.permission.PermissionRequestStore
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
 import com.android.module.framework.ui.FeedbackActivity
@@ -36,11 +36,11 @@ class ActivitySupplier(
         else -> {
             val that = target as HeartRateMeasureActivity
             try {
-                with(PermissionRegistry.camera) {
+                with(CameraPermissionHelper) {
                     if (!hasPermission(that)) {
                         // Ask directly for the first two requests, then send the user to the guide.
-                        if (PermissionPrefs.getCameraRequestCount() < 2L) {
-                            MeasureReporter.report(that.applicationContext, ServiceSupplier(5))
+                        if (PermissionRequestStore.cameraRequestCount < 2L) {
+                            MeasureReporter.report(that.applicationContext, MeasureReportCallbacks(5))
                             requestPermission(that, permissionLauncher)
                         } else {
                             that.startActivity(Intent(that, GuidePermissionActivity::class.java))
