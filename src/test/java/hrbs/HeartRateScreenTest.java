@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.guide2.ProgressDialog2;
 import app.heartrate.HrMeasureLauncher;
 import app.measure.actions.MeasurePhase;
+import app.permission.PermissionRequestStore;
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import org.robolectric.shadows.ShadowDialog;
 import app.heartrate.data.DaoUtil;
 import app.data.base.AppContextHolder;
@@ -46,7 +48,8 @@ import com.android.module.monitor.camera.ICameraSource;
  * Heart rate, from the screen the launcher opens: the camera (a device; the test plays it by handing
  * the screen's camera source NV21 frames of a finger whose red level pulses at 72 a minute) feeds
  * the native processor; after the 15 s progress the reading is stored, "see results" opens the
- * result screen. Without the camera permission the screen shows its guide and back leaves it.
+ * result screen. Without the camera permission the screen shows its guide, whose OK asks for the
+ * camera, and back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateScreenTest {
@@ -148,12 +151,16 @@ public class HeartRateScreenTest {
     }
 
     @Test
-    public void deniedCameraShowsTheGuideAndBackLeaves() {
+    public void deniedCameraGuideAsksForTheCameraAndBackLeaves() {
         HeartRateMeasureActivity screen = openMeasureScreen();
-        idle(100);
+        idle(1000);
         assertEquals(MeasurePhase.UNAUTHORIZED, screen.getViewModel().getState().getCurrentState());
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(guide), guide instanceof ProgressDialog2 && guide.isShowing());
+        guide.findViewById(R.id.confirm_button).performClick();
+        idle(100);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(1L, PermissionRequestStore.INSTANCE.getCameraRequestCount());
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
     }

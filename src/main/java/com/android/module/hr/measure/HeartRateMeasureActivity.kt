@@ -19,6 +19,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import config.RemoteConfig
 import app.guide2.MeasureGuideDialog
 import app.guide2.ProgressDialog2
+import app.ui.actions.ActivitySupplier
 import app.events.EventReporter
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -467,6 +468,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
     fun showGuideDialog() {
         if (guideDialog == null) {
             guideDialog = ProgressDialog2(this) {
+                ActivitySupplier(this, 4).invoke()
             }
         }
         guideDialog?.let { dialog ->
