@@ -462,7 +462,7 @@ private fun appendWaveShapeProgress(
         path.p(start, centerY)
     }
     // Worked example: pointCount=11 and progress=0.35 give position 3.5, cutIndex 3 and frac 0.5.
-    // Points 0..3 are drawn, then index 4 at halfway between the values of points 3 and 4.
+    // Points 0..3 are drawn, then a point at position 3.5, halfway between the values of points 3 and 4.
     val position = lastIndexF * progress
     val cutIndex = position.toInt().coerceIn(0, lastIndex)
     val frac = position - cutIndex
@@ -471,7 +471,7 @@ private fun appendWaveShapeProgress(
             path.p(i * step + start, (value + 0.5f).coerceIn(0.05f, 0.95f) * height)
         } else if (i == cutIndex + 1 && frac > 0f && cutIndex < lastIndex) {
             val prev = templateWave[cutIndex]
-            path.p(i * step + start, ((value - prev) * frac + prev + 0.5f).coerceIn(0.05f, 0.95f) * height)
+            path.p(position * step + start, ((value - prev) * frac + prev + 0.5f).coerceIn(0.05f, 0.95f) * height)
         }
     }
 }
