@@ -231,7 +231,7 @@ fun drawWave(
         color = backgroundColor,
         fontSize = 10.sp,
         fontWeight = FontWeight(400),
-        fontFamily = FontFamily(Font(R.id.font_default))
+        fontFamily = FontFamily(Font(R.font.font_default))
     )
     // 文本测量结果缓存，随文本样式重建
     val textLayoutCache = remember(textStyle) { mutableMapOf<String, TextLayoutResult>() }
