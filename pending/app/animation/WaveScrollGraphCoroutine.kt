@@ -42,7 +42,7 @@ internal class WaveScrollGraphCoroutine(
                         index = timestamps.value.size - 1
                     }
 
-                    val durationMs = timestamps.value.last()
+                    val durationMs = timestamps.value[index]
                     val widthFraction = scale.floatValue * 0.1f
                     // Width scales with duration, e.g. 7200 ms at scale 2 gives 7200 / 3600 * 2 =
                     // 4 px.
