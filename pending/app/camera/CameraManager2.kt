@@ -219,8 +219,10 @@ class CameraManager2(
         // Any earlier camera is released first. The field is assigned only after setup succeeds,
         // so it stays null on failure. Camera.startPreview is not called here; focus() calls it.
         releaseCamera()
+        var opened: Camera? = null
         try {
             val open = Camera.open(0)
+            opened = open
             val parameters = open.parameters
             if (parameters != null) {
                 val supportedSceneModes = parameters.supportedSceneModes
@@ -245,6 +247,11 @@ class CameraManager2(
             camera = open
         } catch (th: Throwable) {
             th.printStackTrace()
+            try {
+                opened?.release()
+            } catch (th2: Throwable) {
+                th2.printStackTrace()
+            }
         }
     }
 
@@ -253,8 +260,8 @@ class CameraManager2(
         reset()
         val v = camera
         if (v != null) {
-            // v is captured so that the later releaseCamera, which nulls the field, does not
-            // affect this block. The flash is switched off before the preview stops.
+            // v is captured so that this block stops and releases only that camera, and clears
+            // the field only if it still holds v. The flash is switched off before the preview stops.
             scope.launch {
                 withContext(Dispatchers.IO) {
                     Logger.instance.info("stop preview start")
@@ -268,7 +275,17 @@ class CameraManager2(
                     } catch (th: Throwable) {
                         th.printStackTrace()
                     }
-                    releaseCamera()
+                    try {
+                        v.setPreviewCallback(null)
+                    } catch (th: Throwable) {
+                        th.printStackTrace()
+                    }
+                    try {
+                        v.release()
+                    } catch (th: Throwable) {
+                        th.printStackTrace()
+                    }
+                    if (camera === v) camera = null
                     Logger.instance.info("stop preview end")
                 }
             }
