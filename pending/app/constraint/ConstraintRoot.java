@@ -49,7 +49,7 @@ public class ConstraintRoot extends ConstraintWidgetContainer
 		ConstraintLayoutWidget container = null;
 		BasicMeasure.Measurer temp = layoutMeasurer;
 		// Take the measurer from the parent container when none is set yet
-		for (; (temp == null) && ((container = (ConstraintLayoutWidget) parent) != null);)
+		if ((temp == null) && ((container = (ConstraintLayoutWidget) parent) != null))
 		{
 			temp = container.measurer;
 		}
