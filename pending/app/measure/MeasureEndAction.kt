@@ -24,7 +24,7 @@ internal class MeasureEndAction(
             heartRateInfo.age = UserPrefs.getAge2()
         }
         if (heartRateInfo.measureState != UserPrefs.getLastMeasureState()) {
-            heartRateInfo.measureState = "resting"
+            heartRateInfo.measureState = UserPrefs.getLastMeasureState()
         }
         val prefs = UserPrefs
         prefs.rateCount = prefs.rateCount2 + 1
