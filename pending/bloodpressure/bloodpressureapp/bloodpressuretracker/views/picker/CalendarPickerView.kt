@@ -230,7 +230,7 @@ class CalendarPickerView(context: Context, attrs: AttributeSet) : LinearLayout(c
         val array = days
         val intValue = if (useMax) {
             array.size - 1
-        } else if (day != null) {
+        } else if (day != null && ArrayUtils.indexOf(day, array) != -1) {
             ArrayUtils.indexOf(day, array)
         } else {
             val indexOf = ArrayUtils.indexOf(SimpleDateFormat(DateMonthLocale.decode("", ""), AppLocale.locale).format(Date(date)), array)
