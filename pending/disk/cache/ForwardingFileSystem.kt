@@ -65,7 +65,7 @@ class ForwardingFileSystem(val delegate: FileSystem) : FileSystem() {
 
     override fun source(file: Path): Source = delegate.source(file)
 
-    fun atomicMove(source: Path, target: Path) = delegate.atomicMove(source, target)
+    override fun atomicMove(source: Path, target: Path) = delegate.atomicMove(source, target)
 
     override fun toString() = "${this::class.simpleName}($delegate)"
 }
