@@ -19,7 +19,7 @@ class NativeAdView(context: Context) : ka.l_2(context) {
 
         // The view is stored under the same key that getMediaView reads.
         nativeAdViewContainer.a(view, "3010")
-        view.also {
+        view?.also {
             val mediaViewLegacy = gt1(this)
             synchronized(it!!) { it.c = mediaViewLegacy }
             // Pass the media view's scale type on, if one is set.
