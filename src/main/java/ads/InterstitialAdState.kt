@@ -12,5 +12,5 @@ object InterstitialAdState {
     }
 
     val canShow: Boolean
-        get() = IntGlobalAd.isAdReady()
+        get() = config.isEnabled() && IntGlobalAd.isAdReady()
 }
