@@ -41,7 +41,7 @@ class ChatItemClickHandler(
         // Clicks are ignored while the menu is disabled.
         if (activity.isMenuEnabled) {
             val item = adapter.getItem(i)
-            // Items are matched by equality against ChatAction values; an item matching none does
+            // Items are matched by equality against FaqType values; an item matching none does
             // nothing.
             if (item == FaqType.HEALTH_CHECK) {
                 val events = arrayOf("chat_hcbutton_click", "reply_hc_show", "hc_list_show")
@@ -67,9 +67,9 @@ class ChatItemClickHandler(
                         faqDialog.show()
                     }
                 } else {
-                    val rate = ChatAction.Rate
+                    val rate = FaqType.RATE
                     if (item == rate) {
-                        AIEventUtils.sendChatEvent(activity, rate)
+                        AIEventUtils.sendChatEvent(activity, ChatAction.Rate)
                         // Launched in the lifecycle scope, so it is cancelled if the activity is
                         // destroyed.
                         activity.lifecycleScope.launch {

@@ -5,12 +5,13 @@ import app.events.ContextHolder
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
- * The chat's tools (health check, FAQ, export, delete) and the frequently asked questions, which
+ * The chat's tools (health check, FAQ, rate, export, delete) and the frequently asked questions, which
  * are answered locally from [answerRes] without the server.
  */
 enum class FaqType(private val id: String, private val nameRes: Int, private val answerRes: Int) {
     HEALTH_CHECK("tool_health_check", R.string.ai_tool_health_check, 0),
     FAQ("tool_faq", R.string.ai_tool_faq, 0),
+    RATE("tool_rate", R.string.ai_tool_rate, 0),
     EXPORT("tool_export", R.string.ai_tool_export, 0),
     DELETE("tool_delete", R.string.ai_tool_delete, 0),
     FAQ1("faq_1", R.string.ai_faq_q1, R.string.ai_faq_a1),
@@ -52,7 +53,7 @@ enum class FaqType(private val id: String, private val nameRes: Int, private val
 
         /** All tools, in the order the chat shows them. */
         @JvmField
-        val all: List<FaqType> = listOf(HEALTH_CHECK, FAQ, EXPORT, DELETE)
+        val all: List<FaqType> = listOf(HEALTH_CHECK, FAQ, RATE, EXPORT, DELETE)
 
         /** The entry with the id; an unknown id gives the first question. */
         @JvmStatic
