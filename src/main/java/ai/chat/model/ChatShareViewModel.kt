@@ -74,7 +74,6 @@ class ChatShareViewModel : ViewModel() {
                 // is 0.5, giving 540x1000.
                 val scaledWidth = (originalWidth * scaleFactor).toInt()
                 val scaledHeight = (originalHeight * scaleFactor).toInt()
-                val scaledScrollY = (scrollY * scaleFactor).toInt()
 
                 bitmap = null
                 try {
@@ -82,7 +81,7 @@ class ChatShareViewModel : ViewModel() {
                     bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
                     val scaledCanvas = Canvas(bitmap)
                     scaledCanvas.scale(scaleFactor, scaleFactor)
-                   scaledCanvas.translate(0f, -scaledScrollY.toFloat())
+                   scaledCanvas.translate(0f, -scrollY.toFloat())
                     view.draw(scaledCanvas)
                 } catch (e: OutOfMemoryError) {
                     // The partial bitmap is freed before the retry. RGB_565 uses 2 bytes per
@@ -97,7 +96,7 @@ class ChatShareViewModel : ViewModel() {
                     )
                     val rgbCanvas = Canvas(bitmap)
                     rgbCanvas.scale(scaleFactor, scaleFactor)
-                   rgbCanvas.translate(0f, -scaledScrollY.toFloat())
+                   rgbCanvas.translate(0f, -scrollY.toFloat())
                     view.draw(rgbCanvas)
                 }
             } else {
@@ -132,7 +131,7 @@ class ChatShareViewModel : ViewModel() {
                         // 2. 使用临时Canvas
                         val tempBitmap = Bitmap.createBitmap(
                             originalWidth,
-                            originalHeight,
+                            scrollY + originalHeight,
                             Bitmap.Config.ARGB_8888
                         )
                         try {
