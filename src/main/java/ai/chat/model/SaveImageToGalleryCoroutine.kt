@@ -39,7 +39,7 @@ internal suspend fun saveImageToGallery(
                 // insertImage returns null.
                 activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
             }
-            chatShareViewModel.saveImage(activity, true, callback)
+            chatShareViewModel.saveImage(activity, imageUrl != null, callback)
         } catch (e: IOException) {
             Logger.instance.setTag("AI_CHAT")
             Logger.instance.error(e, e.message)
