@@ -73,6 +73,7 @@ open class FileSyncUserDataWorker : BaseSyncUserDataWorker() {
             task.c.a(null, null, PushFailureListener(cont))
         } catch (ex: Exception) {
             ex.printStackTrace()
+            SyncStatusStore.postStatus(SyncStatus(3))
             cont.resume(SyncResult(2, ex.message))
         }
     }
