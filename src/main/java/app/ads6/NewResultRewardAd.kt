@@ -44,6 +44,7 @@ object NewResultRewardAd : RewardedAdController() {
                         MainScope().launch { rewardState.emit(false) }
                         resultCallback?.invoke(true, 1)
                     } else {
+                        MainScope().launch { rewardState.emit(false) }
                         errorCallback?.invoke(0)
                     }
                 }
