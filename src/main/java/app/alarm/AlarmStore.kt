@@ -55,7 +55,8 @@ object AlarmStore {
             daoMaster.registerDaoClass(AlarmDao::class.java)
             session = daoMaster.newSession()
         } catch (e: Exception) {
-            // failures to open the database are ignored
+            // failures to open the database are logged
+            Logger.d(e)
         }
 
     }
