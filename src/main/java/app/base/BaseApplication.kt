@@ -90,7 +90,7 @@ abstract class BaseApplication : Application() {
             val pro = Properties()
             var languagesConfig: String? = null
             try {
-                pro.load(context.assets.open("app_languages.properties"))
+                context.assets.open("app_languages.properties").use { pro.load(it) }
                 languagesConfig = pro.getProperty("languages")
             } catch (e: Exception) {
                 e.printStackTrace()
