@@ -45,7 +45,7 @@ abstract class NavigationBaseMainActivity : AdsBaseActivity() {
     ) {
         // The false result is reported straight from this coroutine without waiting for the
         // resumed state. Only the true result waits for the delay and for the resumed state.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             if (InterstitialAdState.config.isEnabled() && InterstitialAdState.canShow) {
                 delay(delayedTime)
                 // The activity can start finishing during the delay. Checking here drops the
