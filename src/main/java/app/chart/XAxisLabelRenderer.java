@@ -55,7 +55,7 @@ public final class XAxisLabelRenderer extends XAxisRenderer
 		{
 			if (isMirrored)
 			{
-				c.drawLine(content.right, content.top, content.right, content.top, paint);
+				c.drawLine(content.right, content.top, content.left, content.top, paint);
 			}
 			else
 			{
@@ -70,7 +70,7 @@ public final class XAxisLabelRenderer extends XAxisRenderer
 		{
 			if (isMirrored)
 			{
-				c.drawLine(content.right, content.bottom, content.right, content.bottom, paint);
+				c.drawLine(content.right, content.bottom, content.left, content.bottom, paint);
 			}
 			else
 			{
