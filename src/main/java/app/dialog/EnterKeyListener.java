@@ -21,6 +21,10 @@ public final class EnterKeyListener implements TextView.OnEditorActionListener {
         NameInputDialog dialog = this.host;
         // Event is null for many IME actions, so the key code is read only when present.
         if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            // Only the key-down event clicks; the matching key-up is consumed without acting.
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             // Done or Enter triggers the OK button's click handler.
             View btnOk = dialog.findViewById(2131361889);
             if (btnOk != null) {
