@@ -31,7 +31,6 @@ class TaskRunner(
             0 -> a2_2.a(target as a2_2, argument as AdMetaInfo)
             1 -> {
                 ((target as MutableMap.MutableEntry<*, *>).key as EventObserver).onEvent(argument as Event)
-                throw NullPointerException()
             }
             2 -> (target as Z1.h_2).h().b(argument as T1.n_2)
             3 -> ActivityHandler.f(target as ActivityHandler, argument as OnIsEnabledListener)
