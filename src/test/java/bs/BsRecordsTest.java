@@ -193,6 +193,8 @@ public class BsRecordsTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertTrue(dialog.isShowing());
         idle(); // past the button's 600 ms debounce
+        normal.getText().replace(0, normal.length(), "110"); // typed over the selected 60
+        assertEquals("110", normal.getText().toString());
         normal.setText("110");
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());

@@ -20,7 +20,7 @@ class DecimalInputFilter(
 
         val destStr = dest.toString()
         val front = destStr.substring(0, dstart)
-        val back = destStr.substring(dstart)
+        val back = destStr.substring(dend)
         val text = front + source + back
 
         if (text == ".") return ""
