@@ -14,7 +14,7 @@ class IntegerLimitInputFilter(val maxLength: Int) : InputFilter {
 
         val destStr = dest.toString()
         val front = destStr.substring(0, dstart)
-        val back = destStr.substring(dstart)
+        val back = destStr.substring(dend)
         val result = front + source + back
 
         if (result == ".") return ""
