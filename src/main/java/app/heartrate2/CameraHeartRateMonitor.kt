@@ -108,10 +108,12 @@ class CameraHeartRateMonitor(
                 hasResult = false
             }
             withContext(Dispatchers.IO) {
-                try {
-                    heartRateProcessor.reset()
-                } catch (e: Throwable) {
-                    e.printStackTrace()
+                mutex.withLock {
+                    try {
+                        heartRateProcessor.reset()
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
