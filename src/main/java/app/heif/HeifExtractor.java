@@ -29,12 +29,12 @@ public final class HeifExtractor implements Extractor
 		// Skips the 4-byte box size so the box type is read next.
 		inputStream.skipFully(4, false);
 		ParsableByteArray scratch = this.scratch;
-		scratch.setPosition(4);
+		scratch.setPosition(0);
 		inputStream.readFully(scratch.data, 0, 4, false);
 		// "ftyp" box type followed by the "heic" brand
 		if (scratch.readInt() == 1718909296)
 		{
-			scratch.setPosition(4);
+			scratch.setPosition(0);
 			inputStream.readFully(scratch.data, 0, 4, false);
 			// These are the 4 bytes right after the box type; any other value reports false.
 			if (scratch.readInt() == 1751476579)
