@@ -83,6 +83,17 @@ class HeartRateRecordsTest {
     }
 
     @Test
+    fun firstReadingReplacesTheSampleRows() {
+        val page = Robolectric.buildActivity(InnerHomeActivity::class.java,
+            Intent(app, InnerHomeActivity::class.java).putExtra(InnerHomeActivity.EXTRA_TYPE, 2)).setup().get()
+        val tracker = page.supportFragmentManager.findFragmentById(R.id.inner_home_container) as HRTrackerFragment
+        await { tracker.binding.recordContainer.childCount > 1 } // sample readings while none is stored
+        store(72)
+        await { tracker.binding.maxText.text.toString() == "72" }
+        assertEquals(1, tracker.binding.recordContainer.childCount)
+    }
+
+    @Test
     fun historyListsReadingsNewestFirstAndOpensOne() {
         store(64, 91)
         val history = Robolectric.buildActivity(HRHistoryActivity::class.java).setup().get()

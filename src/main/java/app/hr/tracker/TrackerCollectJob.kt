@@ -139,6 +139,13 @@ class TrackerCollectJob {
                     }
                 }
 
+                // Rows beyond the records now shown are removed.
+                val shownRows = Math.min(recordList.size, max).coerceAtLeast(0)
+                val container = fragment.binding.recordContainer
+                if (container.childCount > shownRows) {
+                    container.removeViews(shownRows, container.childCount - shownRows)
+                }
+
                 // The posted flag is true whenever sample data is shown.
                 AnalyticsHolder.instance.post("NULL_NOTIFITY", list == null || list.isEmpty(), 0)
 
