@@ -27,6 +27,7 @@ public abstract class RecordUploadTask implements Runnable {
         ArrayList arrayList = new ArrayList();
         boolean z = true;
         Cursor cursor = null;
+        String claimed = null;
         try {
             SQLiteDatabase readableDatabase = sQLiteOpenHelper.getReadableDatabase();
             int d = owner.getPageSize();
@@ -63,6 +64,7 @@ public abstract class RecordUploadTask implements Runnable {
                             continue;
                         }
                         owner.pendingIds.add(string);
+                        claimed = string;
                     }
                     byte[] blob = cursor.getBlob(columnIndexOrThrow);
                     RecordCodec codec = owner.options.codecProvider.getCodec();
@@ -85,6 +87,7 @@ public abstract class RecordUploadTask implements Runnable {
                     } else {
                         arrayList.add(record);
                     }
+                    claimed = null;
                 } while (cursor.moveToNext());
                 try {
                     cursor.close();
@@ -94,6 +97,11 @@ public abstract class RecordUploadTask implements Runnable {
         } catch (Throwable th) {
             // Any failure reports 10005 and closes the cursor. Records already collected still
             // reach the upload below.
+            if (claimed != null) {
+                synchronized (owner.pendingIds) {
+                    owner.pendingIds.remove(claimed);
+                }
+            }
             try {
                 EventMonitor monitor2 = owner.monitor;
                 if (monitor2 != null) {
