@@ -37,7 +37,6 @@ object RestingConfigLoader {
                 )
                 result.add(bean)
             }
-            result.addAll(result)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
