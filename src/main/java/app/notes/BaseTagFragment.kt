@@ -39,10 +39,12 @@ abstract class BaseTagFragment : BaseFragment() {
     }
 
     override fun initData() {
-        // Appends after anything onCreate restored. originalNotes then copies the combined list as the
-        // baseline for hasChanges.
-        notes.addAll(getTagNames())
-        originalNotes.addAll(notes)
+        // originalNotes holds the stored tag names as the baseline for hasChanges. notes takes them only
+        // when onCreate restored nothing.
+        originalNotes.addAll(getTagNames())
+        if (notes.isEmpty()) {
+            notes.addAll(originalNotes)
+        }
 
         val flexboxLayoutManager = FlexboxLayoutManager(baseActivity)
         flexboxLayoutManager.justifyContent = 2
