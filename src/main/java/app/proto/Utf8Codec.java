@@ -24,7 +24,7 @@ public abstract class Utf8Codec {
   /** Encodes the given characters to the target byte array using UTF-8 encoding. */
   public static int encode(String string, byte[] byteBuffer, int position, int remaining) {
     byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
-    if (bytes.length - position > remaining) {
+    if (bytes.length > remaining) {
       throw new ArrayIndexOutOfBoundsException(
           "Not enough space in output buffer to encode UTF-8 string");
     }
