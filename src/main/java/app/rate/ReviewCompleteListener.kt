@@ -12,7 +12,7 @@ import store.StoreLauncher
  */
 class ReviewCompleteListener(
     val activityRef: WeakReference<Activity>,
-    val activity: Activity,
+    activity: Activity,
     val config: RateConfig,
     startTime: Long
 ) : OnCompleteListener<Void?> {
@@ -21,7 +21,7 @@ class ReviewCompleteListener(
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             // Store opens only when the flag is unset; the flag is reset after every flow.
             if (!RateState.isShown) {
-                StoreLauncher.openStore(this.activity, this.config)
+                StoreLauncher.openStore(activity, this.config)
             }
             RateState.isShown = false
         }
