@@ -92,7 +92,7 @@ abstract class BaseSplashActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (pulseAnimator?.isRunning == false) {
+        if (pulseAnimator?.isPaused == true) {
             pulseAnimator?.resume()
         }
     }
