@@ -34,7 +34,7 @@ object StorageUtils {
 
     /** The signed-in account's picture address, if any. */
     @JvmStatic
-    fun photoUrl(): String? = FirebaseAuth.getInstance().currentUser?.photoUrl
+    fun photoUrl(): String? = FirebaseAuth.getInstance().currentUser?.photoUrl?.toString()
 
     /** A backup object of the account; by default the zip named as its local copy "remote_data.zip". */
     @JvmStatic
