@@ -88,6 +88,7 @@ object SyncManager {
                 syncUserDataCoroutine(this, context, callback, worker)
             }
         } else {
+            SyncStatusStore.postStatus(SyncStatus(3))
             callback?.onError(SyncException("can't get worker instance"))
         }
     }
