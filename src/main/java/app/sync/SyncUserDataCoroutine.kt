@@ -5,6 +5,8 @@ import app.storage.SyncStatusStore
 import reporting.ErrorReporter as EventLogger
 import android.content.Context
 import app.sync.SyncManager.SyncCallback
+import androidx.core.lg.sync.SyncStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -17,8 +19,18 @@ suspend fun syncUserDataCoroutine(
     callback: SyncCallback?, worker: BaseSyncUserDataWorker
 ) {
     // doWork runs on the IO dispatcher, always with forcePush true.
-    val result = withContext(Dispatchers.IO) {
-        worker.doWork(true)
+    val result = try {
+        withContext(Dispatchers.IO) {
+            worker.doWork(true)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        SyncStatusStore.postStatus(SyncStatus(3))
+        if (scope.isActive) {
+            callback?.onError(SyncException(e.message))
+        }
+        return
     }
     // we must check whether this task is cancelled before showing result.
     if (scope.isActive) {
