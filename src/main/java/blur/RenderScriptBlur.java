@@ -59,6 +59,15 @@ public final class RenderScriptBlur implements BlurEngine {
 
     blurScript.setRadius(radius);
 
+    if (inputAllocation != null) {
+      inputAllocation.destroy();
+      inputAllocation = null;
+    }
+    if (outputAllocation != null) {
+      outputAllocation.destroy();
+      outputAllocation = null;
+    }
+
     inputAllocation = Allocation.createFromBitmap(
         renderScript,
         bitmap,
