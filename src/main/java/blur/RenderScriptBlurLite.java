@@ -57,6 +57,15 @@ public final class RenderScriptBlurLite implements BlurEngine {
 
     blurScript.setRadius(radius);
 
+    if (inputAllocation != null) {
+      inputAllocation.destroy();
+      inputAllocation = null;
+    }
+    if (outputAllocation != null) {
+      outputAllocation.destroy();
+      outputAllocation = null;
+    }
+
     inputAllocation = Allocation.createFromBitmap(
         renderScript,
         bitmap,
