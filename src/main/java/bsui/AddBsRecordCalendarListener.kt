@@ -7,7 +7,6 @@ class AddBsRecordCalendarListener(val activity: AddBsRecordActivity) :
     CalendarYMDPickerView.OnYmdPickerListener {
     override fun onDateSelected(time: Long) {
         activity.record.recordTime = time
-        activity.hasPhotos = true
     }
 
     /**
