@@ -13,7 +13,11 @@ import kotlinx.coroutines.withContext
 class BsResultDeleteCoroutine(val activity: BSResultActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Deletion finishes on the IO dispatcher before events are posted and the screen closes.
-        withContext(Dispatchers.IO, DeleteRecordWorker(activity))
+        try {
+            withContext(Dispatchers.IO, DeleteRecordWorker(activity))
+        } catch (e: Exception) {
+            return
+        }
         EventCenter.instance.post("deleteData")
         activity.reportEnabled = false
         activity.onBackPressed()
@@ -26,23 +30,20 @@ class BsResultDeleteCoroutine(val activity: BSResultActivity) : suspend (Corouti
             // With no open session nothing is deleted, yet the caller still posts events and
             // closes.
             if (RecordDatabase.session != null) {
-                try {
-                    val brDao = RecordDatabase.session!!.recordDao
-                    // Every row sharing this record's insert-time id is flagged deleted, not
-                    // removed.
-                    val all = brDao.queryBuilder().where(
-                        BSRecordDao.Properties.IdByInsertTime.eq(bpRecord.idByInsertTime)
-                    ).list()
-                    for (bsRecord in all) {
-                        bsRecord.isDeleted = true
-                        bsRecord.dataChangesTime = System.currentTimeMillis()
-                        brDao.update(bsRecord)
-                    }
-                    HealthRecords.recorded = true
-                    AppDataPrefs.lastBSData = ""
-                    RecordDatabase.sync(RecordDatabase.latestRecord())
-                } catch (ignore: Exception) {
+                val brDao = RecordDatabase.session!!.recordDao
+                // Every row sharing this record's insert-time id is flagged deleted, not
+                // removed.
+                val all = brDao.queryBuilder().where(
+                    BSRecordDao.Properties.IdByInsertTime.eq(bpRecord.idByInsertTime)
+                ).list()
+                for (bsRecord in all) {
+                    bsRecord.isDeleted = true
+                    bsRecord.dataChangesTime = System.currentTimeMillis()
+                    brDao.update(bsRecord)
                 }
+                HealthRecords.recorded = true
+                AppDataPrefs.lastBSData = ""
+                RecordDatabase.sync(RecordDatabase.latestRecord())
             }
         }
     }
