@@ -151,12 +151,13 @@ class AIChatAdapter(
 
                 // When the watcher reports that the input limit has been reached, onTextChanged
                 // moves the cursor to the end of the text.
-                editText.addTextChangedListener(
-                    CharLimitTextWatcher(
-                        sendView, { _: String -> onTextChanged(editText, true) }, editText
-                    )
-
+                (editText.getTag(R.id.et_message_input) as? CharLimitTextWatcher)
+                    ?.let { editText.removeTextChangedListener(it) }
+                val limitWatcher = CharLimitTextWatcher(
+                    sendView, { _: String -> onTextChanged(editText, true) }, editText
                 )
+                editText.setTag(R.id.et_message_input, limitWatcher)
+                editText.addTextChangedListener(limitWatcher)
 
                 // Trimmed so that whitespace-only input leaves send disabled at 0.3 alpha.
                 val content =
@@ -549,7 +550,7 @@ class AIChatAdapter(
                     }
                     // Starting height. The first growth callback scrolls only if the height has
                     // changed.
-                    lastHeight = holderVg.height
+                    lastHeight = parent.height
                 }
 
                 2 -> {
