@@ -44,6 +44,7 @@ class AiChatInputTest {
 
         input.setText("   ")
         assertFalse(send.isEnabled)
+        chatScreen.sendInputText(input)
         input.setText("")
         chatScreen.sendInputText(input)
         shadowOf(Looper.getMainLooper()).idle()

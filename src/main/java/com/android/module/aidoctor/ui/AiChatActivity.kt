@@ -424,7 +424,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
         // Nothing is sent while input is disabled. After a send, the keyboard is hidden and the
         // field cleared.
         if (inputEnabled) {
-            val text: CharSequence = inputEditText.text ?: "".trim()
+            val text: CharSequence = (inputEditText.text ?: "").trim()
             if (text.length > 0) {
                 chatViewModel.sendMessage(this, text.toString(), "custom")
                 inputMethodManager.hideSoftInputFromWindow(inputEditText.windowToken, 0)
@@ -613,12 +613,12 @@ class AiChatActivity : NavigationBaseMainActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // From API 33 the typed overload is used. On older versions the cast needs the extra to be
-        // present, because a missing extra fails the non-null cast.
+        // From API 33 the typed overload is used. On older versions a missing extra gives a null
+        // type.
         val type = if (Build.VERSION.SDK_INT >= 33)
             intent.getSerializableExtra("detailType", AiMainType::class.java)
         else
-            intent.getSerializableExtra("detailType") as AiMainType
+            intent.getSerializableExtra("detailType") as AiMainType?
         val data = intent.getStringExtra("data")
         refreshNotifyAll(type, data ?: "")
     }
@@ -680,7 +680,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
             type = if (Build.VERSION.SDK_INT >= 33)
                 intent.getSerializableExtra("detailType", AiMainType::class.java)
             else
-                intent.getSerializableExtra("detailType") as AiMainType
+                intent.getSerializableExtra("detailType") as AiMainType?
             data = intent.getStringExtra("data")
         }
         refreshNotifyAll(
