@@ -79,9 +79,9 @@ class BsHorizontalStageView(context: Context, attr: AttributeSet?) :
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Recomputed on every draw, so the increment after the loop never carries over. With
-        // density 2 this is (3 + 4) * 2 + 0.5 = 14.5 px.
-        rectTop = (colorRectHeightDp + 4) * density + 0.5f
+        // Recomputed on every draw, so the increment after the loop never carries over. The bar
+        // sits in the middle third of the measured height; with density 2 this is 6.5 px.
+        rectTop = rectHeight
         val stages = BsStage.values()
         // Reversed to match the widths reversed in onMeasure, so each color stays on its own bar.
         if (rtl) stages.reverse()
