@@ -48,6 +48,7 @@ class TrackerChartLayout(context: Context, attrs: AttributeSet?) :
      */
     fun setUserDataList(userDataList: List<GlucoseRecord>) {
         lastRecordTime = 0L
+        lastPosition = 0f
         xLabels.clear()
         mDoubleXLabelAxisRenderer.values.clear()
         // 条形图的Y坐标
