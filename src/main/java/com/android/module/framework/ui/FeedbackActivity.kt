@@ -119,7 +119,7 @@ class FeedbackActivity : BaseActivity() {
         // Posted so the first empty slot is sized from the measured layout width.
         binding.photoLayout.post {
             if (photoFiles.size == 0) {
-                addPhotoView(0, View.VISIBLE, ImageView.ScaleType.CENTER)
+                addPhotoView(0, View.GONE, ImageView.ScaleType.CENTER)
             }
         }
         binding.tvTitle.post {
@@ -468,11 +468,13 @@ class FeedbackActivity : BaseActivity() {
                 index++
             }
             // Slots past the photo count lose their delete button, and all but the last child are
-            // hidden. The last child stays visible, but this pass does not reset its image.
+            // hidden. The last child stays visible with its image cleared.
             while (index < binding.photoLayout.childCount) {
                 binding.photoLayout.getChildAt(index)?.findViewById<ImageView>(R.id.photo_delete)?.setVisibility(View.GONE)
                 if (index != binding.photoLayout.childCount - 1) {
                     binding.photoLayout.getChildAt(index)?.visibility = View.GONE
+                } else {
+                    binding.photoLayout.getChildAt(index)?.findViewById<ShapeableImageView>(R.id.photo)?.setImageURI(null)
                 }
                 index++
             }
@@ -480,7 +482,7 @@ class FeedbackActivity : BaseActivity() {
             // so it clears the border the loop just set.
             if (photoFiles.isEmpty()) addPhotoView(
                 0,
-                View.VISIBLE,
+                View.GONE,
                 ImageView.ScaleType.CENTER
             )
         }
