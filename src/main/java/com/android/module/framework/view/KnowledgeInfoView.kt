@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.alarm.KnowledgeItem
 import databinding.KnowledgeBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import locale.LocaleUtils
@@ -110,6 +111,9 @@ class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayou
         /** The context the card texts are read in (KnowledgeCardConvertCoroutine). */
         val textSource: Context get() = activity
 
+        /** The title load currently running for each bound title view. */
+        private val titleJobs = HashMap<TextView, Job>()
+
         override fun convert(helper: BaseViewHolder, item: KnowledgeItem) {
             val tvTitle = helper.getView<TextView>(R.id.tv_title)
             // Gravity is set to absolute RIGHT or LEFT from the activity's layout direction.
@@ -117,7 +121,8 @@ class KnowledgeInfoView(context: Context, attrs: AttributeSet?): ConstraintLayou
             tvTitle.setTextColor(if (item.isLightBg) Color.BLACK else Color.WHITE)
             // The title is resolved on the IO dispatcher and set on Main; the job belongs to the
             // activity's lifecycle scope.
-            activity.lifecycleScope.launch(Dispatchers.IO) {
+            titleJobs[tvTitle]?.cancel()
+            titleJobs[tvTitle] = activity.lifecycleScope.launch(Dispatchers.IO) {
                 item.showKnowledgeText(this@KnowledgeCardAdapter, tvTitle)
             }
             Glide.with(activity)
