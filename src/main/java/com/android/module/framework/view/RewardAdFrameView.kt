@@ -55,6 +55,15 @@ class RewardAdFrameView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Re-adds the listener after a detach; removing first keeps a single registration.
+        scrollListener?.let {
+            viewTreeObserver.removeOnScrollChangedListener(it)
+            viewTreeObserver.addOnScrollChangedListener(it)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Removes the listener added in init so a detached view is no longer refreshed on scroll.
