@@ -62,9 +62,9 @@ class KnowledgeDetailAdapter(
                     setGone(2131362218, true)
                     // Only rows at layout positions 1 and 2 reveal the three extra views.
                     if (getLayoutPosition() == 1 || getLayoutPosition() == 2) {
-                        setGone(2131363165, false)
-                        setGone(2131363230, false)
-                        setGone(2131363164, false)
+                        setGone(2131363165, true)
+                        setGone(2131363230, true)
+                        setGone(2131363164, true)
                     }
                     // The RTL variant needs both the flag and an RTL locale. If either is missing,
                     // the other variant is shown.
