@@ -133,7 +133,8 @@ class CalendarYMDPickerView : FrameLayout, NumberPickerView.OnValueChangeListene
 
             val yearList = ArrayList<String>()
             val startYearCal = Calendar.getInstance().apply {
-                set(2016, 0, 1)
+                set(2016, 0, 1, 0, 0, 0)
+                set(Calendar.MILLISECOND, 0)
             }
             val endYearCal = Calendar.getInstance().apply { timeInMillis = maxDateTime }
             // Lists every year from the starting year through the current one, both included.
