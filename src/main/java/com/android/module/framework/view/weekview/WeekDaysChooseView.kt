@@ -21,7 +21,7 @@ class WeekDaysChooseView: ConstraintLayout {
      */
     val weekStart = 2
     val checkedMap = HashMap<Int, String>()
-    private var onWeekDaysCheckedListener: OnWeekDaysCheckedListener? = null
+    internal var onWeekDaysCheckedListener: OnWeekDaysCheckedListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_STYLE) {
         LayoutInflater.from(context).inflate(R.layout.v_week_choose, this)
