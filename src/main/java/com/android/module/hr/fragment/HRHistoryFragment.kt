@@ -67,9 +67,9 @@ class HRHistoryFragment : FactoryBaseActivity() {
                 extraOffset = 0
             }
         )
-        lifecycleScope.launch {
-            // Each emission replaces the whole adapter list; collection stops when lifecycleScope
-            // is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Each emission replaces the whole adapter list; collection stops when the view's
+            // lifecycleScope is cancelled.
             viewModel.historyList.collect {
                 adapterLazy.value.setNewData(it)
             }
