@@ -161,6 +161,8 @@ open class HeartRateMeasureActivity : BaseActivity(),
 
     override fun onDestroy() {
         exitDialog?.dismiss()
+        guideDialog?.dismiss()
+        loadingDialog?.dismiss()
         secondTimerJob?.cancel()
         secondTimerJob = null
         cancelProgressAnimation()
