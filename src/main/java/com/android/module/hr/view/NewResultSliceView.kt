@@ -103,7 +103,7 @@ class NewResultSliceView @JvmOverloads constructor(
 
             topTextHeight = (textPaint.fontMetrics.bottom - textPaint.fontMetrics.top)
             bottomTextHeight =
-                (bottomTextPaint.fontMetrics.bottom - textPaint.fontMetrics.top)
+                (bottomTextPaint.fontMetrics.bottom - bottomTextPaint.fontMetrics.top)
         }
     }
 
@@ -259,7 +259,7 @@ class NewResultSliceView @JvmOverloads constructor(
                 val measuredTextWidth = textPaint.measureText(markerValue.toString())
 
                 val textLeft = if (measuredTextWidth / 2f > markerPos) {
-                    measuredTextWidth
+                    measuredTextWidth / 2f
                 } else {
                     markerPos
                 }
