@@ -1,6 +1,7 @@
 package com.android.module.hr.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -30,9 +31,8 @@ class RecordItemView(
     companion object {
         @JvmStatic
         fun bind(recordItemView: RecordItemView, heart: HeartRateInfo) {
-            // With no matching zone, nothing below runs, so the views keep whatever they showed
-            // before.
-            val bpmIntervalInfo = HeartRateZones.findZone(heart) ?: return
+            // With no matching zone, the color bar is cleared and the zone name is left empty.
+            val bpmIntervalInfo = HeartRateZones.findZone(heart)
             
             val binding = recordItemView.binding
             val margin = recordItemView.resources.getDimensionPixelSize(R.dimen.dp_7)
@@ -46,8 +46,8 @@ class RecordItemView(
                 ""
             )
     
-            binding.colorBar.setBackgroundColor(bpmIntervalInfo.color)
-            val name = bpmIntervalInfo.name
+            binding.colorBar.setBackgroundColor(bpmIntervalInfo?.color ?: Color.TRANSPARENT)
+            val name = bpmIntervalInfo?.name
             binding.nameText.text = name
             // TextView marquee scrolling runs only while the view is selected.
             binding.nameText.isSelected = true
