@@ -82,6 +82,7 @@ class ResultDocumentationNewView(
     }
 
     fun setAdVisible(adEnabled: Boolean) {
+        this.adEnabled = adEnabled
         with(binding) {
             adFrameView.visibility = if (adEnabled) VISIBLE else GONE
             adSpacer.visibility = if (adEnabled) VISIBLE else GONE
@@ -119,6 +120,7 @@ class ResultDocumentationNewView(
             // are never removed, so a shorter list leaves spare views behind.
             val additionalContent = contentList.subList(1, contentList.size)
             val expandedContainer = contentLayout
+            expandedContainer.visibility = VISIBLE
              
             if (additionalContent.isEmpty()) {
                 expandedContainer.visibility = GONE
@@ -135,6 +137,12 @@ class ResultDocumentationNewView(
                     applyMaxLines(firstLine, 3)
                 } else {
                     var remainingLines = 3 - initialRenderedLines
+                    contentView.forEach {
+                        it.visibility = GONE
+                        it.ellipsize = null
+                        it.maxLines = Integer.MAX_VALUE
+                        it.text = ""
+                    }
                     val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
@@ -152,6 +160,7 @@ class ResultDocumentationNewView(
                         }
 
                         val itemText = contentList[j]
+                        targetView.visibility = VISIBLE
                         if (remainingLines > 0) {
                             val itemLines = countLines(firstLine, parentWidth, itemText)
                             if (itemLines >= remainingLines) {
