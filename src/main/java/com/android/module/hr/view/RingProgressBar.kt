@@ -50,6 +50,9 @@ class RingProgressBar(
             // Values set here are stored 20 times larger, so setting max to 5 reads back as 100.
             // The XML attribute value is stored unchanged.
             maxValue = value * 20
+            if (progress > maxValue) {
+                progress = maxValue
+            }
         }
     
     private val paint = Paint()
