@@ -31,7 +31,6 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.renderer.YAxisRenderer
 import heartrate.chart.HeartRateChartAdapter
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -238,9 +237,9 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
             userDataList: List<HeartRateInfo>
         ) {
             try {
-                // Chart data is built off the main thread; only the assignment and redraw are
+                // Chart data is built on the main thread; only the assignment and redraw are
                 // posted back to the view.
-                GlobalScope.launch {
+                trackerChartLayout.scope.launch {
                     val barData = buildChartData(trackerChartLayout, hasHighlight, userDataList)
                     trackerChartLayout.post {
                         trackerChartLayout.chart.data = barData
@@ -391,7 +390,7 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
             val maxRemainder = max % 10
             // Next multiple of ten above max plus ten of headroom. For example, 87 gives 100 and
             // 90 gives 110.
-            val axisMaximum = max + (if (maxRemainder == 0) 10 else 10 - maxRemainder) + 10
+            val axisMaximum = if (max == Int.MIN_VALUE) 220 else max + (if (maxRemainder == 0) 10 else 10 - maxRemainder) + 10
 
             val axis = if (trackerChartLayout.useRightAxis) trackerChartLayout.chart
                 .getAxisRight() else trackerChartLayout.chart.getAxisLeft()
