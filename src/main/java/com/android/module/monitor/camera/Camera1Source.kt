@@ -68,7 +68,6 @@ class Camera1Source(private val context: Context) : ICameraSource {
       val backCameraId = findBackCamera()
       if (backCameraId == -1) {
         val error = "Could not find back camera"
-        stateCallback?.onCameraError(error)
         throw RuntimeException(error)
       }
 
@@ -92,7 +91,6 @@ class Camera1Source(private val context: Context) : ICameraSource {
 
       if (surfaceTexture == null) {
         val error = "SurfaceTexture must be set before starting camera"
-        stateCallback?.onCameraError(error)
         throw RuntimeException(error)
       }
 
@@ -107,6 +105,8 @@ class Camera1Source(private val context: Context) : ICameraSource {
       stateCallback?.onCameraOpened()
     } catch (e: Exception) {
       Logger.appLogger.error(e, "Failed to start camera")
+      camera?.release()
+      camera = null
       stateCallback?.onCameraError(e.message ?: "Unknown error")
       throw e
     }
