@@ -386,10 +386,10 @@ class Camera2Source(private val context: Context) : ICameraSource {
         }
 
         try {
-            // The permit stays held until a device callback fires. Only a SecurityException thrown
-            // right here gives it back directly.
+            // The permit stays held until a device callback fires. Any exception thrown right
+            // here gives it back directly.
             cameraManager?.openCamera(cameraId!!, cameraStateCallback, backgroundHandler)
-        } catch (e: SecurityException) {
+        } catch (e: Exception) {
             cameraOpenCloseLock.release()
             throw e
         }
@@ -694,6 +694,7 @@ class Camera2Source(private val context: Context) : ICameraSource {
             if (cameraId == null) {
                 Logger.appLogger.error("No back camera found")
                 stateCallback?.onCameraError("No back camera found")
+                stopBackgroundThread()
                 return
             }
 
@@ -711,9 +712,11 @@ class Camera2Source(private val context: Context) : ICameraSource {
         } catch (e: CameraAccessException) {
             Logger.appLogger.errorWithException(e, "Camera access exception")
             stateCallback?.onCameraError("Camera access error: ${e.message}")
+            stopBackgroundThread()
         } catch (e: Exception) {
             Logger.appLogger.errorWithException(e, "Failed to start camera")
             stateCallback?.onCameraError("Failed to start camera: ${e.message}")
+            stopBackgroundThread()
         }
     }
 
