@@ -461,15 +461,14 @@ class AiChatViewModel : AiBaseViewModel() {
             api!!.sendMessage(context, items, ReplyListUpdater(this, context, r))
             return
         }
-        // If the reply has no text, the FAQ text for uid is used. When a doctor name is set, it is
-        // passed in place of the language.
+        // If the reply has no text, the FAQ text for uid is used: in the current language when no
+        // doctor name is set, else in the reply's language.
         var text: String? = r.getMessage()
         if (text.isNullOrEmpty()) {
             text = if (r.doctorName.isEmpty()) {
                 FaqType.Companion.get(uid).getText(context, LocaleUtils.getLanguage(AppGlobals.appContext))
             } else {
-                val dn = r.doctorName
-                FaqType.Companion.get(uid).getText(context, dn)
+                FaqType.Companion.get(uid).getText(context, r.languageCode)
             }
         }
         delay(1000L)
