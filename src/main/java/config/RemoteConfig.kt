@@ -17,7 +17,7 @@ object RemoteConfig {
 
     @JvmStatic
     fun refresh() {
-        FirebaseRemoteConfig.getInstance().fetchAndActivate { activated ->
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnSuccessListener { activated ->
             if (activated) isReady = true
         }
     }

@@ -6,15 +6,14 @@ package com.google.firebase.remoteconfig;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class FirebaseRemoteConfig {
-    public interface OnCompleteListener {
-        void onComplete(boolean activated);
-    }
-
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = Collections.synchronizedMap(new HashMap<>());
@@ -37,11 +36,13 @@ public final class FirebaseRemoteConfig {
         server.put(key, value);
     }
 
-    public void fetchAndActivate(OnCompleteListener listener) {
+    public Task<Boolean> fetchAndActivate() {
+        TaskCompletionSource<Boolean> result = new TaskCompletionSource<>();
         new Handler(Looper.getMainLooper()).post(() -> {
             active.putAll(server);
-            if (listener != null) listener.onComplete(true);
+            result.setResult(true);
         });
+        return result.getTask();
     }
 
     /** The active value of key, else its default, else "". */
