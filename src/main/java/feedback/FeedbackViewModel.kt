@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -25,25 +27,29 @@ class FeedbackViewModel : ViewModel() {
     val selectedTagsState = MutableSharedFlow<Set<FeedbackTag>>(replay = 1)
     val selectedTags = selectedTagsState.asSharedFlow()
 
+    private val tagMutex = Mutex()
+
     val contentState = MutableSharedFlow<String>(replay = 1)
     val content = contentState.asSharedFlow()
 
     fun toggleTag(v: FeedbackTag) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Before any emission the cache is empty and the selection starts as no tags.
-            val set = selectedTagsState.replayCache.firstOrNull() ?: setOf()
-            val newSet = set.toMutableSet()
-            if (newSet.contains(v)) {
-                newSet.remove(v)
-            } else {
-                newSet.add(v)
-            }
+            tagMutex.withLock {
+                // Before any emission the cache is empty and the selection starts as no tags.
+                val set = selectedTagsState.replayCache.firstOrNull() ?: setOf()
+                val newSet = set.toMutableSet()
+                if (newSet.contains(v)) {
+                    newSet.remove(v)
+                } else {
+                    newSet.add(v)
+                }
 
-            // Preferences are written before the new set is published on the main thread.
-            saveTagIndexes(this@FeedbackViewModel, newSet)
+                // Preferences are written before the new set is published on the main thread.
+                saveTagIndexes(this@FeedbackViewModel, newSet)
 
-            withContext(Dispatchers.Main) {
-                SaveSelectedTagsAction(this@FeedbackViewModel, newSet).run()
+                withContext(Dispatchers.Main) {
+                    SaveSelectedTagsAction(this@FeedbackViewModel, newSet).run()
+                }
             }
         }
     }
@@ -89,6 +95,7 @@ class FeedbackViewModel : ViewModel() {
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         viewModelScope.launch(Dispatchers.IO) { ClearContentAction(this@FeedbackViewModel).run() }
     }
