@@ -126,17 +126,11 @@ public final class GlucoseRecord implements Serializable {
                 !Objects.equals(dataChangesTime, that.dataChangesTime)) {
             return false;
         }
-        // recordTime is unboxed here and must be non-null.
-        long leftTime = recordTime;
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(leftTime);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        Long truncatedLeftTime = calendar.getTimeInMillis();
-        // Matches on an exact time, or when this time truncated to the local minute equals the
-        // other's. Example: 10:15:42.123 here against 10:15:00.000 there is equal; swapped, it is
-        // not.
-        boolean timeEquals = Objects.equals(truncatedLeftTime, that.recordTime) || Objects.equals(recordTime, that.recordTime);
+        // recordTime may be null; a null time only matches another null time.
+        Long truncatedLeftTime = truncateToMinute(recordTime);
+        // Matches when both times truncated to the local minute are equal. Example: 10:15:42.123
+        // against 10:15:00.000 is equal in either order.
+        boolean timeEquals = Objects.equals(truncatedLeftTime, truncateToMinute(that.recordTime));
         return timeEquals &&
                 Objects.equals(leftTag, rightTag) &&
                 Objects.equals(otherText, that.otherText) &&
@@ -153,12 +147,12 @@ public final class GlucoseRecord implements Serializable {
     }
 
     /**
-     * Hashes the raw field values; age and gender are not included.
+     * Hashes the fields as equals compares them; age and gender are not included.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(idByInsertTime, dataChangesTime, recordTime, bloodSugar, condition, isDeleted,
-                userTag, otherText, temp1Text, temp2Text, temp3Text, temp4Text, temp5Text,
+        return Objects.hash(idByInsertTime, dataChangesTime, truncateToMinute(recordTime), bloodSugar, condition,
+                TextUtils.isEmpty(userTag) ? "[]" : userTag, otherText, temp1Text, temp2Text, temp3Text, temp4Text, temp5Text,
                 temp1Integer, temp2Integer, temp3Integer, temp4Integer, temp5Integer);
     }
 
@@ -189,6 +183,18 @@ public final class GlucoseRecord implements Serializable {
         record.age = obj.optInt("age");
         record.gender = obj.optInt("gender");
         return record;
+    }
+
+    // Truncates a time to the local minute; null stays null.
+    private static Long truncateToMinute(Long time) {
+        if (time == null) {
+            return null;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     // Rethrows a checked exception without declaring it.
