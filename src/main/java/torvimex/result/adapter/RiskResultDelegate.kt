@@ -244,8 +244,11 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
                         val riskAction: MutableList<String> =
                             HealthTestRepository.getInstance().mapToRecommendations(context, healthCheckType)
 
-                        // Rows are reused by position here too. This container is not hidden
-                        // first.
+                        // Rows are reused by position here too. Rows past the current list are
+                        // hidden.
+                        for (i in riskAction.size until recommendationsContainer.childCount) {
+                            recommendationsContainer.getChildAt(i).visibility = View.GONE
+                        }
                         riskAction.forEachIndexed { index, i18n ->
                             // 获取当前项的布局
                             var itemView = if (index < recommendationsContainer.childCount) {
@@ -265,6 +268,7 @@ class RiskResultDelegate(context: Context, leftMargin: Int, isLink: Boolean) :
                                 newView
                             }
 
+                            itemView.visibility = View.VISIBLE
                             // 获取 TextView 和其他需要更新的 View
                             val aiBtnDrTv = itemView.findViewById<TextView>(R.id.btnTvView)
                             aiBtnDrTv.text = i18n
