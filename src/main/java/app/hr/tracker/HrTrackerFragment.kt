@@ -126,9 +126,9 @@ class HRTrackerFragment : BaseFragment() {
     override fun initView() {
         ClickUtils.setDefaultClickListener(binding.measureButton, FragmentClickLambda(this, 2))
         ClickUtils.setDefaultClickListener(binding.historyButton, HistoryFooterClickListener(this, 2))
-        // lifecycleScope follows the fragment's lifecycle, so this collection runs until the
-        // fragment is destroyed.
-        lifecycleScope.launch {
+        // The view's lifecycleScope ends with the view, so a recreated view starts the only
+        // collection.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.value.state.flow.collect(TrackerCollectJob.TrackerEmitter(this@HRTrackerFragment))
         }
     }

@@ -68,23 +68,23 @@ class ExclusiveAdviceFragment : BaseFragment() {
             600L,
             MultiActionLambda(0, binding.adFrameView, this)
         )
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             bindingVisibilityCollector(
                 this@ExclusiveAdviceFragment,
                 binding.adFrameView
             )
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             listenerNotifier(
                 this@ExclusiveAdviceFragment,
                 binding.adFrameView
             )
         }
-        lifecycleScope.launch(block = BindingLifecycleCoroutine(binding.adFrameView))
+        viewLifecycleOwner.lifecycleScope.launch(block = BindingLifecycleCoroutine(binding.adFrameView))
 
-        lifecycleScope.launch { AdviceFlowCollector(this@ExclusiveAdviceFragment).run() }
-        viewModel.cardStateRef.observe(this, Observer(AdviceResultHandler(this, 0)))
-        viewModel.listStateRef.observe(this, Observer(AdviceStateHandler(this, 0)))
+        viewLifecycleOwner.lifecycleScope.launch { AdviceFlowCollector(this@ExclusiveAdviceFragment).run() }
+        viewModel.cardStateRef.observe(viewLifecycleOwner, Observer(AdviceResultHandler(this, 0)))
+        viewModel.listStateRef.observe(viewLifecycleOwner, Observer(AdviceStateHandler(this, 0)))
     }
 
     /**
