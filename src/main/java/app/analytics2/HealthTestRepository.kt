@@ -41,18 +41,18 @@ class HealthTestRepository {
             val items = mutableListOf<Int>()
             val subItems = mutableListOf<String?>()
             items.add(scores.first())
-            subItems.add(context.getString(2131886146, values.first().toString()))
+            subItems.add(context.getString(R.string.ai_test_answer_under, values.first().toString()))
             // i runs 1, 3, 5 and so on while it is below values.size - 1. With an odd size, the
             // last pair ends on the same value the final label uses.
             for (i in 1..<values.size - 1 step 2){
                 items.add(scores[i])
-                subItems.add(context.getString(2131886142, values[i].toString(), values[i + 1].toString()))
+                subItems.add(context.getString(R.string.ai_test_answer_range, values[i].toString(), values[i + 1].toString()))
             }
             items.add(scores.last())
             val valueLen = values.size
-            subItems.add(context.getString(2131886145, values[valueLen - 1].toString()))
+            subItems.add(context.getString(R.string.ai_test_answer_over, values[valueLen - 1].toString()))
             // Question index 1, with -1 for no sub-description.
-            return createGroup(context, 1, 2131887363, ArrayList<String?>(subItems), items.toIntArray(), -1)
+            return createGroup(context, 1, R.string.ai_test_question_age, ArrayList<String?>(subItems), items.toIntArray(), -1)
         }
 
         /**
@@ -60,7 +60,7 @@ class HealthTestRepository {
          * band to the highest.
          */
         fun buildBmiGroup(repo: HealthTestRepository, context: Context): HealthTestQuestion{
-            return createGroup(context, 4, 2131886579,
+            return createGroup(context, 4, R.string.ai_test_question_bmi,
                 listOf("<25", "25–29.9", "≥30"),
                 intArrayOf(0, 1, 2),
                 -1)
@@ -70,10 +70,10 @@ class HealthTestRepository {
          * Two answers scored 0 and 1, under question index 2.
          */
         fun buildLevelGroup(repo: HealthTestRepository, context: Context): HealthTestQuestion{
-            return repo.buildTwoItemGroup(context, 2, 2131886228,
-                2131886530,
+            return repo.buildTwoItemGroup(context, 2, R.string.ai_test_question_two_choices,
+                R.string.ai_test_answer_first,
                 0,
-                2131886738,
+                R.string.ai_test_answer_second,
                 1)
         }
 
@@ -121,94 +121,94 @@ class HealthTestRepository {
             val adviceInfoList: Array<Pair<Int, Int>> = when (healthTest.ordinal) {
                 0 -> when (riskLevel.ordinal) {
                     0 -> arrayOf(
-                        2131886428 to 2131886406,
-                        2131886543 to 2131886407,
-                        2131886278 to 2131886408
+                        R.string.ai_test_advice_title_1 to R.string.ai_test_advice_diabetes_low_1,
+                        R.string.ai_test_advice_title_2 to R.string.ai_test_advice_diabetes_low_2,
+                        R.string.ai_test_advice_title_3 to R.string.ai_test_advice_diabetes_low_3
                     )
                     1 -> arrayOf(
-                        2131886545 to 2131886410,
-                        2131886737 to 2131886411,
-                        2131886643 to 2131886412,
-                        2131886699 to 2131886413
+                        R.string.ai_test_advice_title_4 to R.string.ai_test_advice_diabetes_medium_1,
+                        R.string.ai_test_advice_title_5 to R.string.ai_test_advice_diabetes_medium_2,
+                        R.string.ai_test_advice_title_6 to R.string.ai_test_advice_diabetes_medium_3,
+                        R.string.ai_test_advice_title_7 to R.string.ai_test_advice_diabetes_medium_4
                     )
                     2 -> arrayOf(
-                        2131886365 to 2131886398,
-                        2131886660 to 2131886399,
-                        2131886381 to 2131886400,
-                        2131886927 to 2131886401
+                        R.string.ai_test_advice_title_8 to R.string.ai_test_advice_diabetes_high_1,
+                        R.string.ai_test_advice_title_9 to R.string.ai_test_advice_diabetes_high_2,
+                        R.string.ai_test_advice_title_10 to R.string.ai_test_advice_diabetes_high_3,
+                        R.string.ai_test_advice_title_11 to R.string.ai_test_advice_diabetes_high_4
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }
                 1 -> when (riskLevel.ordinal) {
                     0 -> arrayOf(
-                        2131886132 to 2131886566,
-                        2131887096 to 2131886567,
-                        2131886771 to 2131886568
+                        R.string.ai_test_advice_title_12 to R.string.ai_test_advice_hypertension_low_1,
+                        R.string.ai_test_advice_title_13 to R.string.ai_test_advice_hypertension_low_2,
+                        R.string.ai_test_advice_title_14 to R.string.ai_test_advice_hypertension_low_3
                     )
                     1 -> arrayOf(
-                        2131886698 to 2131886570,
-                        2131886736 to 2131886571,
-                        2131886771 to 2131886572,
-                        2131886274 to 2131886573
+                        R.string.ai_test_advice_title_15 to R.string.ai_test_advice_hypertension_medium_1,
+                        R.string.ai_test_advice_title_16 to R.string.ai_test_advice_hypertension_medium_2,
+                        R.string.ai_test_advice_title_14 to R.string.ai_test_advice_hypertension_medium_3,
+                        R.string.ai_test_advice_title_17 to R.string.ai_test_advice_hypertension_medium_4
                     )
                     2 -> arrayOf(
-                        2131886943 to 2131886558,
-                        2131886365 to 2131886559,
-                        2131887161 to 2131886560,
-                        2131886369 to 2131886561
+                        R.string.ai_test_advice_title_18 to R.string.ai_test_advice_hypertension_high_1,
+                        R.string.ai_test_advice_title_8 to R.string.ai_test_advice_hypertension_high_2,
+                        R.string.ai_test_advice_title_19 to R.string.ai_test_advice_hypertension_high_3,
+                        R.string.ai_test_advice_title_20 to R.string.ai_test_advice_hypertension_high_4
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }
                 2 -> when (riskLevel.ordinal) {
                     0 -> arrayOf(
-                        2131886735 to 2131886851,
-                        2131887100 to 2131886852,
-                        2131887135 to 2131886853
+                        R.string.ai_test_advice_title_21 to R.string.ai_test_advice_cervical_low_1,
+                        R.string.ai_test_advice_title_22 to R.string.ai_test_advice_cervical_low_2,
+                        R.string.ai_test_advice_title_23 to R.string.ai_test_advice_cervical_low_3
                     )
                     1 -> arrayOf(
-                        2131886650 to 2131886855,
-                        2131886643 to 2131886856,
-                        2131886543 to 2131886857
+                        R.string.ai_test_advice_title_24 to R.string.ai_test_advice_cervical_medium_1,
+                        R.string.ai_test_advice_title_6 to R.string.ai_test_advice_cervical_medium_2,
+                        R.string.ai_test_advice_title_2 to R.string.ai_test_advice_cervical_medium_3
                     )
                     2 -> arrayOf(
-                        2131886365 to 2131886844,
-                        2131887054 to 2131886845,
-                        2131887158 to 2131886846
+                        R.string.ai_test_advice_title_8 to R.string.ai_test_advice_cervical_high_1,
+                        R.string.ai_test_advice_title_25 to R.string.ai_test_advice_cervical_high_2,
+                        R.string.ai_test_advice_title_26 to R.string.ai_test_advice_cervical_high_3
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }
                 3 -> when (riskLevel.ordinal) {
                     0 -> arrayOf(
-                        2131886544 to 2131886623,
-                        2131886428 to 2131886624,
-                        2131886643 to 2131886625
+                        R.string.ai_test_advice_title_27 to R.string.ai_test_advice_hyperlipidemia_low_1,
+                        R.string.ai_test_advice_title_1 to R.string.ai_test_advice_hyperlipidemia_low_2,
+                        R.string.ai_test_advice_title_6 to R.string.ai_test_advice_hyperlipidemia_low_3
                     )
                     1 -> arrayOf(
-                        2131886790 to 2131886627,
-                        2131886131 to 2131886628,
-                        2131887157 to 2131886629
+                        R.string.ai_test_advice_title_28 to R.string.ai_test_advice_hyperlipidemia_medium_1,
+                        R.string.ai_test_advice_title_29 to R.string.ai_test_advice_hyperlipidemia_medium_2,
+                        R.string.ai_test_advice_title_30 to R.string.ai_test_advice_hyperlipidemia_medium_3
                     )
                     2 -> arrayOf(
-                        2131886545 to 2131886615,
-                        2131886365 to 2131886616,
-                        2131887054 to 2131886617,
-                        2131886133 to 2131886618
+                        R.string.ai_test_advice_title_4 to R.string.ai_test_advice_hyperlipidemia_high_1,
+                        R.string.ai_test_advice_title_8 to R.string.ai_test_advice_hyperlipidemia_high_2,
+                        R.string.ai_test_advice_title_25 to R.string.ai_test_advice_hyperlipidemia_high_3,
+                        R.string.ai_test_advice_title_31 to R.string.ai_test_advice_hyperlipidemia_high_4
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }
                 4 -> when (riskLevel.ordinal) {
                     0 -> arrayOf(
-                        2131886278 to 2131887107,
-                        2131886543 to 2131887108
+                        R.string.ai_test_advice_title_3 to R.string.ai_test_advice_stroke_low_1,
+                        R.string.ai_test_advice_title_2 to R.string.ai_test_advice_stroke_low_2
                     )
                     1 -> arrayOf(
-                        2131887051 to 2131887110,
-                        2131886791 to 2131887111
+                        R.string.ai_test_advice_title_32 to R.string.ai_test_advice_stroke_medium_1,
+                        R.string.ai_test_advice_title_33 to R.string.ai_test_advice_stroke_medium_2
                     )
                     2 -> arrayOf(
-                        2131887054 to 2131887101,
-                        2131887136 to 2131887102,
-                        2131887162 to 2131887103
+                        R.string.ai_test_advice_title_25 to R.string.ai_test_advice_stroke_high_1,
+                        R.string.ai_test_advice_title_34 to R.string.ai_test_advice_stroke_high_2,
+                        R.string.ai_test_advice_title_35 to R.string.ai_test_advice_stroke_high_3
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -241,33 +241,33 @@ class HealthTestRepository {
             // An ordinal outside the listed ones throws.
             val titleRes: Int = when (healthTest.ordinal) {
                 0 -> when (riskLevel.ordinal) {
-                    0 -> 2131886409
-                    1 -> 2131886414
-                    2 -> 2131886402
+                    0 -> R.string.ai_test_result_diabetes_low
+                    1 -> R.string.ai_test_result_diabetes_medium
+                    2 -> R.string.ai_test_result_diabetes_high
                     else -> throw NoWhenBranchMatchedException()
                 }
                 1 -> when (riskLevel.ordinal) {
-                    0 -> 2131886569
-                    1 -> 2131886574
-                    2 -> 2131886562
+                    0 -> R.string.ai_test_result_hypertension_low
+                    1 -> R.string.ai_test_result_hypertension_medium
+                    2 -> R.string.ai_test_result_hypertension_high
                     else -> throw NoWhenBranchMatchedException()
                 }
                 2 -> when (riskLevel.ordinal) {
-                    0 -> 2131886854
-                    1 -> 2131886858
-                    2 -> 2131886847
+                    0 -> R.string.ai_test_result_cervical_low
+                    1 -> R.string.ai_test_result_cervical_medium
+                    2 -> R.string.ai_test_result_cervical_high
                     else -> throw NoWhenBranchMatchedException()
                 }
                 3 -> when (riskLevel.ordinal) {
-                    0 -> 2131886626
-                    1 -> 2131886630
-                    2 -> 2131886619
+                    0 -> R.string.ai_test_result_hyperlipidemia_low
+                    1 -> R.string.ai_test_result_hyperlipidemia_medium
+                    2 -> R.string.ai_test_result_hyperlipidemia_high
                     else -> throw NoWhenBranchMatchedException()
                 }
                 4 -> when (riskLevel.ordinal) {
-                    0 -> 2131887109
-                    1 -> 2131887112
-                    2 -> 2131887104
+                    0 -> R.string.ai_test_result_stroke_low
+                    1 -> R.string.ai_test_result_stroke_medium
+                    2 -> R.string.ai_test_result_stroke_high
                     else -> throw NoWhenBranchMatchedException()
                 }
                 else -> throw NoWhenBranchMatchedException()
@@ -322,11 +322,11 @@ class HealthTestRepository {
     fun buildPointsGroup(index: Int, context: Context): HealthTestQuestion {
         return createGroupFromResources(context,
             index,
-                2131886597,
+                R.string.ai_test_question_three_choices,
             intArrayOf(
-                2131886580,
-                2131886581,
-                    2131886582),
+                R.string.ai_test_answer_points_0,
+                R.string.ai_test_answer_points_1,
+                    R.string.ai_test_answer_points_2),
             intArrayOf(0, 1, 2),
             -1)
     }
@@ -395,7 +395,7 @@ class HealthTestRepository {
                                 HealthTestData(
                                     testId,
                                     R.drawable.machine,
-                                    2131886415,
+                                    R.string.ai_test_purpose_diabetes,
                                     duration,
                                     questionCount,
                                     references,
@@ -408,7 +408,7 @@ class HealthTestRepository {
                             HealthTestData(
                                 testId,
                                 R.drawable.malaria,
-                                2131886575,
+                                R.string.ai_test_purpose_hypertension,
                                 duration,
                                 questionCount,
                                 references,
@@ -420,7 +420,7 @@ class HealthTestRepository {
                             HealthTestData(
                                 testId,
                                 R.drawable.drizzle,
-                                2131886859,
+                                R.string.ai_test_purpose_cervical,
                                 duration,
                                 questionCount,
                                 references,
@@ -432,7 +432,7 @@ class HealthTestRepository {
                             HealthTestData(
                                 testId,
                                 R.drawable.magister,
-                                2131886632,
+                                R.string.ai_test_purpose_hyperlipidemia,
                                 duration,
                                 questionCount,
                                 references,
@@ -444,7 +444,7 @@ class HealthTestRepository {
                             HealthTestData(
                                 testId,
                                 R.drawable.micro_chip,
-                                2131887114,
+                                R.string.ai_test_purpose_stroke,
                                 duration,
                                 questionCount,
                                 references,

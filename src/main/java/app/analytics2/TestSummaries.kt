@@ -1,5 +1,6 @@
 package app.analytics2
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.content.Context
 import app.chat.model.HealthCheckType
 
@@ -12,12 +13,12 @@ object TestSummaries {
         // Counts above 1 take the plural string, and 0 and 1 take the singular one.
         val questionPostfix =
             context.getString(
-                if (questionCount > 1) 2131887365 else 2131886903, questionCount.toString()
+                if (questionCount > 1) R.string.ai_test_minutes else R.string.ai_test_minute, questionCount.toString()
             )
         // Branches follow the declaration order of HealthCheckType
         val questionLabel =
             context.getString(
-                2131887367,
+                R.string.ai_test_questions,
                 when (healthTest.ordinal) {
                     // An ordinal outside 0..4 throws NoWhenBranchMatchedException.
                     0 -> 7
@@ -28,6 +29,6 @@ object TestSummaries {
                     else -> throw NoWhenBranchMatchedException()
                 }.toString()
             )
-        return questionLabel + context.getString(2131886931) + questionPostfix
+        return questionLabel + context.getString(R.string.ai_test_separator) + questionPostfix
     }
 }

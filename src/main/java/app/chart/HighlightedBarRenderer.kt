@@ -1,5 +1,6 @@
 package app.chart
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.LinearGradient
@@ -133,7 +134,7 @@ class HighlightedBarRenderer(
                         (mValuePaint.apply {
                             color = labelColor
                             textSize = rect.width() * 0.9f
-                            typeface = ResourcesCompat.getFont(context, 2131296261)
+                            typeface = ResourcesCompat.getFont(context, R.font.hr_chart_label)
                         }).let { vp ->
                             val temp = GlucoseUtils.formatValue(yVals[0] + yVals[1], null, 3).toString()
                             canvas.drawText(temp, 0, temp.length, (rect.left + rect.right) / 2f, rect.top - (rect.width() / 3).toFloat(), vp)

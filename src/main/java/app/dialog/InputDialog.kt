@@ -1,5 +1,6 @@
 package app.dialog
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import ads.nativead.view.UiActionTask
 import app.ui.actions.ClickActionHandler
 import strings.StringDecoder
@@ -14,7 +15,7 @@ abstract class InputDialog(
   var dismissThreshold = 0
 
   override fun dismiss() {
-    val editText: android.widget.EditText? = findViewById(2131361818)
+    val editText: android.widget.EditText? = findViewById(R.id.input_et)
     val windowToken: android.os.IBinder? = editText!!.getWindowToken()
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
     super.dismiss()
@@ -74,7 +75,7 @@ abstract class InputDialog(
       decorView.postDelayed(UiActionTask(this, 1), 100L)
     } else {
       // Without focus the soft keyboard is hidden
-      val editText: android.widget.EditText? = findViewById(2131361818)
+      val editText: android.widget.EditText? = findViewById(R.id.input_et)
       val windowToken: android.os.IBinder? = editText!!.getWindowToken()
       inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
     }
@@ -101,27 +102,27 @@ abstract class InputDialog(
     val systemService = context.getSystemService(StringDecoder.decode("", ""))
     inputMethodManager = systemService as android.view.inputmethod.InputMethodManager
     val dialog: app.dialog.NameInputDialog = this as app.dialog.NameInputDialog
-    val editText: android.widget.EditText? = dialog.findViewById(2131361818)
+    val editText: android.widget.EditText? = dialog.findViewById(R.id.input_et)
     if (editText != null) {
       editText.requestFocus()
     }
     val editText2: android.widget.EditText? =
       dialog.findViewById(
-        2131361818,
+        R.id.input_et,
       )
     if (editText2 != null) {
       editText2.setFocusable(true)
     }
     val editText3: android.widget.EditText? =
       dialog.findViewById(
-        2131361818,
+        R.id.input_et,
       )
     if (editText3 != null) {
       editText3.addTextChangedListener(app.dialog.DialogTextWatcher(dialog))
     }
     val editText4: android.widget.EditText? =
       dialog.findViewById(
-        2131361818,
+        R.id.input_et,
       )
     if (editText4 != null) {
       editText4.setOnEditorActionListener(app.dialog.EnterKeyListener(dialog))

@@ -1,5 +1,6 @@
 package app.dialog
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import strings.StringDecoder
 import app.notice.TopToast as MessageHelper
 
@@ -10,7 +11,7 @@ class NameInputDialog(
 ) : app.dialog.InputDialog(activity) {
   companion object {
     fun onSubmit(dialog: app.dialog.NameInputDialog) {
-      val text: android.text.Editable? = dialog.findViewById<android.widget.EditText>(2131361818)?.getText()
+      val text: android.text.Editable? = dialog.findViewById<android.widget.EditText>(R.id.input_et)?.getText()
       val trimmedText: kotlin.String? =
         text
           ?.toString()
@@ -34,7 +35,7 @@ class NameInputDialog(
             activityContext,
             decorView,
             msg,
-            2131231379,
+            R.drawable.ic_toast_failed,
             false,
           )
         }
@@ -47,7 +48,7 @@ class NameInputDialog(
           activityContext,
           decorView,
           msg,
-          2131231379,
+          R.drawable.ic_toast_failed,
           false,
         )
       }
@@ -65,11 +66,11 @@ class NameInputDialog(
         result = false
       } else if (text.length > 20) {
         // Cut the input back to 20 characters and tell the user
-        val editText: android.widget.EditText? = findViewById(2131361818)
+        val editText: android.widget.EditText? = findViewById(R.id.input_et)
         if (editText != null) {
           editText.setText(text.subSequence(0, 20))
         }
-        android.text.Selection.setSelection(findViewById<android.widget.EditText>(2131361818)!!.getText(), 20)
+        android.text.Selection.setSelection(findViewById<android.widget.EditText>(R.id.input_et)!!.getText(), 20)
         val window: android.view.Window = activity.getWindow()
         val decorView: android.view.ViewGroup =
           window.getDecorView() as android.view.ViewGroup
@@ -78,7 +79,7 @@ class NameInputDialog(
           activity,
           decorView,
           msg,
-          2131231379,
+          R.drawable.ic_toast_failed,
           false,
         )
         result = false

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -54,7 +55,7 @@ public final class StyledDialogBuilder extends AlertDialog.Builder {
                 tvTitle.setTypeface(boldFont);
             }
 
-            Typeface regularFont = ResourceCache.getTypeface(2131296258, getContext());
+            Typeface regularFont = ResourceCache.getTypeface(R.font.montserrat_regular, getContext());
             if (tvMessage != null) {
                 tvMessage.setTextColor(Color.WHITE);
                 tvMessage.setTypeface(regularFont);
@@ -68,8 +69,8 @@ public final class StyledDialogBuilder extends AlertDialog.Builder {
             btnPositive.setTypeface(boldFont2);
             btnNegative.setTypeface(boldFont2);
 
-            btnPositive.setTextColor(ResourceCache.ColorResolver.resolveColor(getContext().getResources(), 2131100704, null));
-            btnNegative.setTextColor(ResourceCache.ColorResolver.resolveColor(getContext().getResources(), 2131100704, null));
+            btnPositive.setTextColor(ResourceCache.ColorResolver.resolveColor(getContext().getResources(), R.color.text_title_dark, null));
+            btnNegative.setTextColor(ResourceCache.ColorResolver.resolveColor(getContext().getResources(), R.color.text_title_dark, null));
 
             // Zero letter spacing applies to both buttons.
             btnPositive.setLetterSpacing(0.0f);

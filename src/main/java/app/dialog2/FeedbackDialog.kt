@@ -1,5 +1,6 @@
 package app.dialog2
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import K6.FeedbackType
 import Z4.DialogButtonListener
 import android.os.Bundle
@@ -12,7 +13,7 @@ class FeedbackDialog(
     act: FeedbackActivity,
     val onSelect: (View) -> Unit,
     val feedbackType: FeedbackType
-) : EdgeToEdgeBottomSheet(act, 2131952000) {
+) : EdgeToEdgeBottomSheet(act, R.style.FeedbackSheet) {
 
     /**
      * Inflated when the dialog is constructed rather than lazily, so the binding exists before

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.permission.NotificationPermissionHelper
 import android.content.Context
 import android.os.Build
@@ -17,10 +18,10 @@ import androidx.appcompat.app.AppCompatActivity as DialogHost
 
 class HealthReminderDialog @JvmOverloads constructor(
     context: Context,
-    private val titleRes: Int = 2131887062,
-    private val messageRes: Int = 2131886436,
+    private val titleRes: Int = R.string.health_reminder_title,
+    private val messageRes: Int = R.string.health_reminder_message,
     private val cancelable: Boolean = false
-) : EdgeToEdgeBottomSheet(context, 2131952000) {
+) : EdgeToEdgeBottomSheet(context, R.style.FeedbackSheet) {
     private var backCallback: OnBackInvokedCallbackHolder? = null
     var message: String = ""
 

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import feedback.Alarm
 import app.config.AdConfig2
 import app.util.ConnectionInfo
@@ -26,7 +27,7 @@ class TimePickerDialog constructor(
     val pickerType: Int,
     val initialTime: Alarm?,
     private val onConfirm: ((time: Alarm, isConfirm: Boolean) -> Unit)?
-) : EdgeToEdgeBottomSheet(activity, 2131952000) {
+) : EdgeToEdgeBottomSheet(activity, R.style.FeedbackSheet) {
 
     val binding by lazy {
         TimePickerBinding.inflate(layoutInflater)
@@ -78,8 +79,8 @@ class TimePickerDialog constructor(
         }
 
         //init NumberPickerView
-        val bold = ResourceCache.get(2131296256, context)
-        val regular = ResourceCache.get(2131296258, context)
+        val bold = ResourceCache.get(R.font.montserrat_bold, context)
+        val regular = ResourceCache.get(R.font.montserrat_regular, context)
 
         with(binding) {
             //start create minute interval list
@@ -117,11 +118,11 @@ class TimePickerDialog constructor(
 
             // Types 1 to 3 pick a specific label, and any other value uses the capitalized
             // fallback.
-            title.text = context.getString(2131887368, when (pickerType) {
-                1 -> context.getString(2131886229)
-                2 -> context.getString(2131886232)
-                3 -> context.getString(2131887361)
-                else -> context.getString(2131886592).capitalizeWords()
+            title.text = context.getString(R.string.guide4_time_picker_title, when (pickerType) {
+                1 -> context.getString(R.string.home_tab_hypnosis)
+                2 -> context.getString(R.string.home_tab_white_noise)
+                3 -> context.getString(R.string.home_tab_presets)
+                else -> context.getString(R.string.reminder_my_reminders).capitalizeWords()
             })
 
             // Saves the edited or new alarm, then confirmAndDismiss (MultiActionCallback's dialog branch).

@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -49,7 +50,7 @@ public final class LazyTupleSupplier
     case 5: 
       return Unit.INSTANCE;
     default: 
-      return ResourceCache.load(2131296259, AppContextProvider.getContext());
+      return ResourceCache.load(R.font.ufont_medium, AppContextProvider.getContext());
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import com.inmobi.media.mj;
 
 import app.util.AppContextProvider;
@@ -28,7 +29,7 @@ public final class ResourceSupplier
     case 1: 
       return Unit.INSTANCE;
     default: 
-      return ResourceCache.load(2131296256, AppContextProvider.getContext());
+      return ResourceCache.load(R.font.montserrat_bold, AppContextProvider.getContext());
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public final class ViewHolderSupplier
     case 2: 
       {
         int i = NewResultSliceView.DEFAULT_VALUE;
-        return ColorUtils.getColor((Context)localObject4, 2131100645);
+        return ColorUtils.getColor((Context)localObject4, R.color.hr_chart_bar_border);
       }
     default: 
       {

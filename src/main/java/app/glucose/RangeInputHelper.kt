@@ -54,9 +54,9 @@ object RangeInputHelper {
     ) {
         if (et != null) {
             val tint = if (isValid) {
-                ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), 2131100037, null))
+                ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.bs_range_input_valid, null))
             } else {
-                ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), 2131100592, null))
+                ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.bs_range_input_invalid, null))
             }
             et.setBackgroundTintList(tint)
         }

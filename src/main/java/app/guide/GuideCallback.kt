@@ -1,5 +1,6 @@
 package app.guide
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.ads.AdCallbackAdapter
 import android.content.Context
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideActivity
@@ -20,9 +21,9 @@ class GuideCallback(val activity: GuideActivity) : AdCallbackAdapter() {
                 if (pageIndex == 2) {
                     activity.selectPage(2)
                     if (activity.currentPage < 2) {
-                        activity.binding.ivExpandGuide.setText(2131887037)
+                        activity.binding.ivExpandGuide.setText(R.string.guide4_go_on)
                     } else {
-                        activity.binding.ivExpandGuide.setText(2131886683)
+                        activity.binding.ivExpandGuide.setText(R.string.guide4_start)
                     }
                 }
             }

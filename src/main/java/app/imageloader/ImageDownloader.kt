@@ -1,5 +1,6 @@
 package app.imageloader
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import strings.StringDecoder
 import app.util.BitmapScaler
 import android.content.Context
@@ -30,7 +31,7 @@ class ImageDownloader(
                     val bitmap = BitmapFactory.decodeStream(stream)
 
                     if (bitmap != null && !bitmap.isRecycled && bitmap.width != 0 && bitmap.height != 0) {
-                        val targetWidth = context.resources.getDimension(2131166425)
+                        val targetWidth = context.resources.getDimension(R.dimen.ad_icon_size)
                         val scale = targetWidth / bitmap.width
                         val scaled = BitmapScaler.scale(bitmap, scale, scale)
 

@@ -1,5 +1,6 @@
 package app.navigation
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -24,6 +25,6 @@ class LoadRootsAction(
 
     companion object {
         /** The tab container of the main screen (main_fragment's container view). */
-        const val CONTAINER_ID = 2131362034
+        const val CONTAINER_ID = R.id.fl_container
     }
 }

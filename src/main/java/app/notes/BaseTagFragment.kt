@@ -1,5 +1,6 @@
 package app.notes
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.os.Bundle
 
 import com.android.module.framework.ui.tag.EditAddNotesAdapter
@@ -35,7 +36,7 @@ abstract class BaseTagFragment : BaseFragment() {
     }
 
     override fun getLayoutResId(): Int {
-        return 2131558744
+        return R.layout.fragment_tag_select
     }
 
     override fun initData() {

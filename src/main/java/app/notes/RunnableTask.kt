@@ -1,5 +1,6 @@
 package app.notes
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import Zc.L5_2
 import Zc.R3_2
 import Zc.d7_2
@@ -61,7 +62,7 @@ class RunnableTask(val target: Any, val kind: Int) : java.lang.Runnable {
                 } else {
                     // A pendingState of 0 is treated as unset and is computed once from maxHeight.
                     if (targetStrongRef.pendingState == 0) {
-                        targetStrongRef.pendingState = targetStrongRef.maxHeight - targetStrongRef.context.resources.getDimensionPixelSize(2131165702)
+                        targetStrongRef.pendingState = targetStrongRef.maxHeight - targetStrongRef.context.resources.getDimensionPixelSize(R.dimen.ai4_sheet_top_gap)
                     }
                     val abs = targetStrongRef.pendingState - targetStrongRef.binding.headerView.height
                     val handle = targetStrongRef.binding.handleView

@@ -1,5 +1,6 @@
 package app.notes
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.aichat.dialog.HeightPickerDialog
 import app.decoration.SpacingItemDecoration
 import app.util5.SizeUtils
@@ -43,7 +44,7 @@ class SelectionCallback(val target: Any, val kind: Int) : (Any?) -> Any {
                     if (fragment.binding.recyclerView.itemDecorationCount <= 0) {
                         val recyclerView = fragment.binding.recyclerView
                         val spacing = SizeUtils.toScaledPixels(10.0f)
-                        val dimensionPixelSize = fragment.resources.getDimensionPixelSize(2131165704)
+                        val dimensionPixelSize = fragment.resources.getDimensionPixelSize(R.dimen.hr_record_row_gap)
                         val rangeDecoration = SpacingItemDecoration()
                         // Offsets are zero and offset mode is 0. Spacing between items is 10
                         // scaled to pixels; edge spacing comes from a dimension resource.

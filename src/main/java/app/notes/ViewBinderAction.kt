@@ -1,5 +1,6 @@
 package app.notes
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,19 +28,19 @@ class ViewBinderAction(val target: Any, val kind: Int) : () -> Any {
                 val view = (targetStrongRef as BaseTagFragment).rootView
                 // id is updated before each lookup, so the exception names the first view that is
                 // missing.
-                var id = 2131362347
-                val firstView = ViewFinder.findChildViewById<View>(2131362347, view)
+                var id = R.id.tag_select_top
+                val firstView = ViewFinder.findChildViewById<View>(R.id.tag_select_top, view)
                 if (firstView != null) {
-                    id = 2131362348
-                    val secondView = ViewFinder.findChildViewById<View>(2131362348, view)
+                    id = R.id.tag_select_bottom
+                    val secondView = ViewFinder.findChildViewById<View>(R.id.tag_select_bottom, view)
                     if (secondView != null) {
                         id = 2131363221
                         val recyclerView = ViewFinder.findChildViewById<View>(2131363221, view) as RecyclerView?
                         if (recyclerView != null) {
-                            id = 2131363580
+                            id = R.id.tag_select_hint
                             // The TextView is only checked for presence and is not passed into the
                             // binding.
-                            if (ViewFinder.findChildViewById<View>(2131363580, view) as TextView? != null) {
+                            if (ViewFinder.findChildViewById<View>(R.id.tag_select_hint, view) as TextView? != null) {
                                 // The root has to be a ConstraintLayout
                                 view as ConstraintLayout
                                 return TagSelectBinding(recyclerView, firstView, secondView)

@@ -97,7 +97,7 @@ class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) 
             )
 
             Glide.with(activity).load(state.syncRetryCount).placeholder(state.syncRetryCount).dontAnimate().circleCrop().into(binding.ivAvatar)
-            binding.tvAccountName.text = buildLabel(mContext.getString(2131887130), false)
+            binding.tvAccountName.text = buildLabel(mContext.getString(R.string.account_sign_in), false)
             updateStatus(binding.tvSyncStatus, binding.ivSyncIcon, SyncStatus())
         }
     }
@@ -136,7 +136,7 @@ class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) 
         if (SignInClient.repository == null) {
             SignInClient.repository = S1.n_2(activity)
         }
-        val token = activity.getString(2131886387)
+        val token = activity.getString(R.string.server_client_id)
         val request = wa.b_2(token)
         val list = ArrayList<wa.b_2>()
         list.add(request)
@@ -160,11 +160,11 @@ class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) 
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val newDialog = ProgressDialog(context, 2131951969)
+        val newDialog = ProgressDialog(context, R.style.SignInProgressDialog)
         SignInState.progressDialog = newDialog
         newDialog.setCancelable(true)
         newDialog.isIndeterminate = true
-        newDialog.setMessage(context.getString(2131886700))
+        newDialog.setMessage(context.getString(R.string.account_signing_in))
         newDialog.show()
     }
 

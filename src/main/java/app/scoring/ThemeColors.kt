@@ -1,5 +1,6 @@
 package app.scoring
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.graphics.Color
 import app.events.ContextHolder
 
@@ -10,9 +11,9 @@ internal object ThemeColors {
         // If any resource lookup throws, fixed ARGB values are used in the same order.
         val colors = try {
             intArrayOf(
-                ContextHolder.getAppContext().getColor(2131100603),
-                ContextHolder.getAppContext().getColor(2131100609),
-                ContextHolder.getAppContext().getColor(2131100630)
+                ContextHolder.getAppContext().getColor(R.color.hr_zone_slow),
+                ContextHolder.getAppContext().getColor(R.color.hr_zone_normal),
+                ContextHolder.getAppContext().getColor(R.color.hr_zone_fast)
             )
         } catch (e: Exception) {
             intArrayOf(0xFF5692FF.toInt(), 0xFF12BB6F.toInt(), 0xFFFF824D.toInt())

@@ -1,5 +1,6 @@
 package app.settings
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.LottieAnimationView
 import com.android.module.aidoctor.ui.AiChatActivity
@@ -44,9 +45,9 @@ class DispatchLambda(private val target: Any?, private val id: Int) : (Any?) -> 
                 val dialog = createAlertDialog(
                     self.activity,
                     listener,
-                    message = 2131886704,
-                    positiveButtonTextId = 2131886115,
-                    negativeButtonTextId = 2131886321
+                    message = R.string.account_sign_out_confirm,
+                    positiveButtonTextId = R.string.confirm_action,
+                    negativeButtonTextId = R.string.common_cancel
                 )
                 dialog?.createStyledDialog()
                 return Unit

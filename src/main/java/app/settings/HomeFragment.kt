@@ -141,11 +141,11 @@ class HomeFragment : NavigationBaseActivity() {
                     try {
                         if (AppDataPrefs.isFinishedGuideStep2) {
                             if (!getBinding().homeAnimView.isAnimating) {
-                                getBinding().homeAnimView.setAnimation(2131820567)
+                                getBinding().homeAnimView.setAnimation(R.raw.home_anim)
                                 getBinding().homeAnimView.playAnimation()
                             }
                         } else {
-                            getBinding().homeAnimView.setImageResource(2131231343)
+                            getBinding().homeAnimView.setImageResource(R.drawable.img_home_guide)
                         }
                     } catch (e: Throwable) {
                         AppLogger.error(e, StringDecoder.decode("", "") + e.printStackTrace())

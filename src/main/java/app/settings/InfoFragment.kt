@@ -1,5 +1,6 @@
 package app.settings
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.app.Application
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -29,14 +30,14 @@ class InfoFragment : NavigationBaseActivity() {
 
     private val binding by FragmentViewBindingDelegate bind@{ fragment: Fragment ->
         val view = fragment.requireView()
-        var missingId = 2131361911
-        if (ViewFinder.findChildViewById<AppCompatTextView>(2131361911, view) != null) {
+        var missingId = R.id.tv_info_title
+        if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.tv_info_title, view) != null) {
             val clRoot = view as ConstraintLayout
-            val recyclerView = ViewFinder.findChildViewById<RecyclerView>(2131363217, view)
+            val recyclerView = ViewFinder.findChildViewById<RecyclerView>(R.id.recycler_view, view)
             if (recyclerView != null) {
                 return@bind FragmentInfoBinding(clRoot, recyclerView)
             }
-            missingId = 2131363217
+            missingId = R.id.recycler_view
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException(StringDecoder.decode("", "") + resourceName)
@@ -45,7 +46,7 @@ class InfoFragment : NavigationBaseActivity() {
     private var userUseDay: String = ""
     private var country: String = ""
 
-    override fun getLayoutId(): Int = 2131558741
+    override fun getLayoutId(): Int = R.layout.fragment_info
 
     override fun getContentView(): View = binding.clRoot
 

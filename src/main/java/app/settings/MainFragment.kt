@@ -1,5 +1,6 @@
 package app.settings
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -44,47 +45,47 @@ class MainFragment : NavigationBaseActivity() {
 
     val binding: MainFragmentBinding by FragmentViewBindingProperty { fragment: Fragment ->
         val view = fragment.requireView()
-        var id = 2131362034
-        val container = ViewFinder.find<FrameLayout>(2131362034, view)
+        var id = R.id.fl_container
+        val container = ViewFinder.find<FrameLayout>(R.id.fl_container, view)
         if (container != null) {
-            id = 2131362124
-            if (ViewFinder.find<BottomBar>(2131362124, view) != null) {
-                id = 2131362283
-                if (ViewFinder.find<ConstraintLayout>(2131362283, view) != null) {
-                    id = 2131362465
-                    if (ViewFinder.find<FrameLayout>(2131362465, view) != null) {
-                        id = 2131362486
-                        val group = ViewFinder.find<Group>(2131362486, view)
+            id = R.id.bottomBar
+            if (ViewFinder.find<BottomBar>(R.id.bottomBar, view) != null) {
+                id = R.id.cl_bottom
+                if (ViewFinder.find<ConstraintLayout>(R.id.cl_bottom, view) != null) {
+                    id = R.id.fl_ai_entry
+                    if (ViewFinder.find<FrameLayout>(R.id.fl_ai_entry, view) != null) {
+                        id = R.id.group_guide_step2
+                        val group = ViewFinder.find<Group>(R.id.group_guide_step2, view)
                         if (group != null) {
-                            id = 2131362777
-                            val lottieView = ViewFinder.find<LottieAnimationView>(2131362777, view)
+                            id = R.id.lottie_view
+                            val lottieView = ViewFinder.find<LottieAnimationView>(R.id.lottie_view, view)
                             if (lottieView != null) {
-                                id = 2131362808
-                                val maskView = ViewFinder.find<View>(2131362808, view)
+                                id = R.id.v_mask_guide_step2
+                                val maskView = ViewFinder.find<View>(R.id.v_mask_guide_step2, view)
                                 if (maskView != null) {
-                                    id = 2131362782
-                                    if (ViewFinder.find<AppCompatImageView>(2131362782, view) != null) {
-                                        id = 2131362785
-                                        val lottieWrapper = ViewFinder.find<LottieViewWrapperView>(2131362785, view)
+                                    id = R.id.iv_guide_arrow
+                                    if (ViewFinder.find<AppCompatImageView>(R.id.iv_guide_arrow, view) != null) {
+                                        id = R.id.hand_anim_view
+                                        val lottieWrapper = ViewFinder.find<LottieViewWrapperView>(R.id.hand_anim_view, view)
                                         if (lottieWrapper != null) {
-                                            id = 2131362891
-                                            val guideView = ViewFinder.find<View>(2131362891, view)
+                                            id = R.id.layout_guide
+                                            val guideView = ViewFinder.find<View>(R.id.layout_guide, view)
                                             if (guideView != null) {
                                                 val guide = IncludeGuideBinding.bind(guideView)
-                                                id = 2131362898
-                                                if (ViewFinder.find<ConstraintLayout>(2131362898, view) != null) {
-                                                    id = 2131362902
-                                                    if (ViewFinder.find<DJRoundConstraintLayout>(2131362902, view) != null) {
-                                                        id = 2131363451
-                                                        if (ViewFinder.find<AppCompatTextView>(2131363451, view) != null) {
-                                                            id = 2131363479
-                                                            val titleText = ViewFinder.find<AppCompatTextView>(2131363479, view)
+                                                id = R.id.cl_action
+                                                if (ViewFinder.find<ConstraintLayout>(R.id.cl_action, view) != null) {
+                                                    id = R.id.cl_action_bubble
+                                                    if (ViewFinder.find<DJRoundConstraintLayout>(R.id.cl_action_bubble, view) != null) {
+                                                        id = R.id.tv_action_desc
+                                                        if (ViewFinder.find<AppCompatTextView>(R.id.tv_action_desc, view) != null) {
+                                                            id = R.id.tv_action_title
+                                                            val titleText = ViewFinder.find<AppCompatTextView>(R.id.tv_action_title, view)
                                                             if (titleText != null) {
-                                                                id = 2131363691
-                                                                val actionView = ViewFinder.find<View>(2131363691, view)
+                                                                id = R.id.action_view
+                                                                val actionView = ViewFinder.find<View>(R.id.action_view, view)
                                                                 if (actionView != null) {
-                                                                    id = 2131363694
-                                                                    if (ViewFinder.find<TriangleView>(2131363694, view) != null) {
+                                                                    id = R.id.triangle_view
+                                                                    if (ViewFinder.find<TriangleView>(R.id.triangle_view, view) != null) {
                                                                         val rootLayout = view as ConstraintLayout
                                                                         return@FragmentViewBindingProperty MainFragmentBinding(
                                                                             container, group, lottieView, maskView,
@@ -163,7 +164,7 @@ class MainFragment : NavigationBaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558742
+        return R.layout.fragment_main
     }
 
     override fun initData() {
@@ -239,7 +240,7 @@ class MainFragment : NavigationBaseActivity() {
         viewModel.screenAction.observe(this, Observer { ScreenActionFunction(this, 1).invoke(it) })
 
         binding.actionView.setOnClickListener(ActionViewClickListener())
-        binding.titleText.text = resources.getString(2131887097, StringCodec.decode("", ""))
+        binding.titleText.text = resources.getString(R.string.main_guide_title, StringCodec.decode("", ""))
 
         if (!GuidePreferences.instance.isGuideCompleted()) {
             binding.actionView.visibility = View.VISIBLE
@@ -256,25 +257,25 @@ class MainFragment : NavigationBaseActivity() {
         bar.addItem(
             BottomBarTab(
                 getHostActivity(),
-                2131231303,
-                2131231302,
-                getString(2131886605).uppercase(Locale.ROOT)
+                R.drawable.ic_tab_home,
+                R.drawable.ic_tab_home_selected,
+                getString(R.string.tab_home).uppercase(Locale.ROOT)
             )
         )
         bar.addItem(
             BottomBarTab(
                 getHostActivity(),
-                2131231305,
-                2131231304,
-                getString(2131886653).uppercase(Locale.ROOT)
+                R.drawable.ic_tab_info,
+                R.drawable.ic_tab_info_selected,
+                getString(R.string.tab_info).uppercase(Locale.ROOT)
             )
         )
         bar.addItem(
             BottomBarTab(
                 getHostActivity(),
-                2131231307,
-                2131231306,
-                getString(2131886734).uppercase(Locale.ROOT)
+                R.drawable.ic_tab_settings,
+                R.drawable.ic_tab_settings_selected,
+                getString(R.string.tab_settings).uppercase(Locale.ROOT)
             )
         )
         bar.setCurrentItem(presetTab)

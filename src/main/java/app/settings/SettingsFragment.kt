@@ -1,5 +1,6 @@
 package app.settings
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -54,12 +55,12 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
     val binding: FragmentSettingsBinding by BindingDelegate { fragment: Fragment ->
         val view = fragment.requireView()
         val root = view as ConstraintLayout
-        var missingId = 2131362284
+        var missingId = R.id.container_view
         var result: FragmentSettingsBinding? = null
-        val containerView = ViewFinder.findChildViewById<ContainerView>(2131362284, view)
+        val containerView = ViewFinder.findChildViewById<ContainerView>(R.id.container_view, view)
         if (containerView != null) {
-            missingId = 2131363245
-            val scrollView = ViewFinder.findChildViewById<ScrollView>(2131363245, view)
+            missingId = R.id.scroll_view
+            val scrollView = ViewFinder.findChildViewById<ScrollView>(R.id.scroll_view, view)
             if (scrollView != null) {
                 result = FragmentSettingsBinding.bind(root)
             }
@@ -98,7 +99,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
 
 
     override fun getLayoutRes(): Int {
-        return 2131558743
+        return R.layout.fragment_settings
     }
 
 
@@ -145,15 +146,15 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
             requireHostActivity(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
         )
         if (availability != 0) {
-            binding.scrollView.setPadding(0, resources.getDimensionPixelSize(2131165816), 0, 0)
+            binding.scrollView.setPadding(0, resources.getDimensionPixelSize(R.dimen.settings_top_padding), 0, 0)
         } else {
-            val accountItem = BackupRestoreRegisterResponse(2131363263)
+            val accountItem = BackupRestoreRegisterResponse(R.id.settings_account_row)
             accountItem.syncTag = ""
-            accountItem.syncRetryCount = 2131231445
+            accountItem.syncRetryCount = R.drawable.ic_user_default
             accountItem.syncError = ""
             accountItem.syncStatus = StorageUtils.getSyncStatus()
             accountItem.syncTag = StorageUtils.getPhotoUrl()
-            var accountName: String? = getString(2131887130)
+            var accountName: String? = getString(R.string.account_sign_in)
             if (StorageUtils.isLoggedIn()) {
                 accountName = StorageUtils.currentAuth()?.currentUser?.email
             }
@@ -169,7 +170,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
             list.add(accountGroup)
         }
         val dataGroup = GroupDescriptor()
-        dataGroup.title = 2131886734
+        dataGroup.title = R.string.tab_settings
         dataGroup.radius = 12
         dataGroup.headerPaddingBottom = 5
         dataGroup.headerPaddingTop = 15
@@ -177,28 +178,28 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
         dataGroup.headerColor = 2131100705
         dataGroup.headerHeight = 56
         dataGroup.headerTextSize = 18
-        val row1 = NormalRowDescriptor(2131363012)
+        val row1 = NormalRowDescriptor(R.id.tv_remove_ads)
         row1.icon = 2131231263
-        row1.title = 2131886952
+        row1.title = R.string.settings_row_remove_ads
         dataGroup.addItem(row1)
-        val row2 = NormalRowDescriptor(2131363010)
+        val row2 = NormalRowDescriptor(R.id.tv_privacy_policy)
         row2.icon = 2131231262
-        row2.title = 2131886925
+        row2.title = R.string.settings_row_privacy
         dataGroup.addItem(row2)
-        val row3 = NormalRowDescriptor(2131363007)
+        val row3 = NormalRowDescriptor(R.id.tv_history)
         row3.icon = 2131231358
-        row3.title = 2131886675
+        row3.title = R.string.settings_row_reminders
         dataGroup.addItem(row3)
-        val row4 = NormalRowDescriptor(2131363004)
+        val row4 = NormalRowDescriptor(R.id.tv_avatar)
         row4.icon = 2131231357
-        row4.title = 2131886508
+        row4.title = R.string.settings_row_profile
         row4.clickListener = { _: View -> onSettingSelected(row4.id) }
         dataGroup.addItem(row4)
         dataGroup.backgroundColor = 2131099828
         dataGroup.radius = 12
         list.add(dataGroup)
         val group = GroupDescriptor()
-        group.title = 2131886792
+        group.title = R.string.settings_group_general
         group.radius = 12
         group.headerPaddingBottom = 5
         group.headerPaddingTop = 15
@@ -207,27 +208,27 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
         group.headerHeight = 56
         group.headerTextSize = 18
         if (!FeatureConfig.isFeatureHidden()) {
-            val optionalRow = NormalRowDescriptor(2131363011)
+            val optionalRow = NormalRowDescriptor(R.id.tv_rate)
             optionalRow.icon = 2131231360
-            optionalRow.title = 2131886310
+            optionalRow.title = R.string.settings_row_rate
             group.addItem(optionalRow)
         }
-        val row5 = NormalRowDescriptor(2131363013)
+        val row5 = NormalRowDescriptor(R.id.tv_terms_of_use)
         row5.icon = 2131231361
-        row5.title = 2131887066
+        row5.title = R.string.settings_row_terms
         row5.clickListener = { _: View -> onSettingSelected(row5.id) }
         group.addItem(row5)
-        val row6 = NormalRowDescriptor(2131363005)
+        val row6 = NormalRowDescriptor(R.id.tv_feedback)
         row6.icon = 2131231356
-        row6.title = 2131886680
+        row6.title = R.string.settings_row_feedback
         group.addItem(row6)
-        val row7 = NormalRowDescriptor(2131363009)
+        val row7 = NormalRowDescriptor(R.id.tv_language)
         row7.icon = 2131231359
-        row7.title = 2131886924
+        row7.title = R.string.settings_row_language
         group.addItem(row7)
-        val row8 = NormalRowDescriptor(2131363390)
+        val row8 = NormalRowDescriptor(R.id.settings_extra_row)
         row8.icon = 2131231576
-        row8.title = 2131887142
+        row8.title = R.string.terms_of_use_title
         row8.showDivider = false
         group.addItem(row8)
         group.backgroundColor = 2131099828
@@ -236,14 +237,14 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
         list.add(group)
         val footerGroup = GroupDescriptor()
         footerGroup.backgroundColor = 2131100673
-        val versionRow = TextRowDescriptor(2131363015)
+        val versionRow = TextRowDescriptor(R.id.tv_version)
         versionRow.text = StringDecoder.decode("", "") + AppInfo.versionName(requireHostActivity()) + " " +
-            requireHostActivity().getString(2131886383)
+            requireHostActivity().getString(R.string.settings_version_suffix)
         versionRow.textColor = 2131100022
         footerGroup.addItem(versionRow)
         footerGroup.topMargin = 40
         footerGroup.gravity = 17
-        footerGroup.typeface = ResourcesCompat.getFont(requireHostActivity(), 2131296258)
+        footerGroup.typeface = ResourcesCompat.getFont(requireHostActivity(), R.font.montserrat_regular)
         list.add(footerGroup)
         val container = binding.containerView
         container.descriptors = list
@@ -259,11 +260,11 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
         }
         binding.containerView.setHeaderSize(17)
         binding.containerView.setHeaderColor(2131100709)
-        binding.containerView.setTitleColor(2131100704)
+        binding.containerView.setTitleColor(R.color.text_title_dark)
         binding.containerView.setDividerColor(2131100574)
-        val headerTypeface = ResourcesCompat.getFont(requireHostActivity(), 2131296258)
+        val headerTypeface = ResourcesCompat.getFont(requireHostActivity(), R.font.montserrat_regular)
         binding.containerView.setHeaderStyle(headerTypeface)
-        val titleTypeface = ResourcesCompat.getFont(requireHostActivity(), 2131296256)
+        val titleTypeface = ResourcesCompat.getFont(requireHostActivity(), R.font.montserrat_bold)
         binding.containerView.setRightTextStyle(titleTypeface)
         binding.containerView.setTitleStyle(titleTypeface)
         binding.containerView.setTitleSize(19)
@@ -277,7 +278,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
         if (!isAdded) {
             return
         }
-        binding.containerView.updateDescriptor(2131363263, item)
+        binding.containerView.updateDescriptor(R.id.settings_account_row, item)
     }
 
     override fun onSettingSwitched(itemId: Int, checked: Boolean) {
@@ -311,13 +312,13 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
                 if (isSuccess) {
                     val activity = requireHostActivity()
                     val view = requireHostActivity().window.decorView as ViewGroup
-                    TopToast.show(activity, view, getString(2131887128), 2131231381, true)
+                    TopToast.show(activity, view, getString(R.string.account_sign_in_done), R.drawable.ic_toast_done, true)
 
-                    val settingsItem = binding.containerView.findDescriptor(2131363263) as BackupRestoreRegisterResponse?
+                    val settingsItem = binding.containerView.findDescriptor(R.id.settings_account_row) as BackupRestoreRegisterResponse?
 
                     if (settingsItem != null) {
                         settingsItem.syncTag = StorageUtils.getPhotoUrl()
-                        settingsItem.syncRetryCount = 2131231445
+                        settingsItem.syncRetryCount = R.drawable.ic_user_default
                         settingsItem.syncError = if (StorageUtils.isLoggedIn()) StorageUtils.currentAuth()?.currentUser?.email else ""
                         settingsItem.syncStatus = StorageUtils.getSyncStatus()
 
@@ -327,24 +328,24 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
                 } else {
                     val activity = requireHostActivity()
                     val view = requireHostActivity().window.decorView as ViewGroup
-                    val message = resources.getString(2131887151, "")
+                    val message = resources.getString(R.string.account_sign_in_failed, "")
 
-                    TopToast.show(activity, view, message, 2131231379, false)
+                    TopToast.show(activity, view, message, R.drawable.ic_toast_failed, false)
                 }
             }
             StringDecoder.decode("", "") -> {
-                val backupRestoreData = binding.containerView.findDescriptor(2131363263) as BackupRestoreRegisterResponse?
+                val backupRestoreData = binding.containerView.findDescriptor(R.id.settings_account_row) as BackupRestoreRegisterResponse?
 
                 if (backupRestoreData != null) {
                     backupRestoreData.syncTag = null
-                    backupRestoreData.syncError = getString(2131887130)
+                    backupRestoreData.syncError = getString(R.string.account_sign_in)
                     backupRestoreData.syncStatus = StorageUtils.getSyncStatus()
                     updateItem(backupRestoreData)
                 }
             }
             StringDecoder.decode("", "") -> {
                 if (StorageUtils.isLoggedIn() && isAdded) {
-                    val backupRestoreData = binding.containerView.findDescriptor(2131363263) as BackupRestoreRegisterResponse?
+                    val backupRestoreData = binding.containerView.findDescriptor(R.id.settings_account_row) as BackupRestoreRegisterResponse?
 
                     if (backupRestoreData != null) {
                         backupRestoreData.syncStatus = StorageUtils.getSyncStatus()
@@ -352,12 +353,12 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
                         if (backupRestoreData.syncStatus.status == 2) {
                             val activity = requireHostActivity()
                             val view = requireHostActivity().window.decorView as ViewGroup
-                            TopToast.show(activity, view, getString(2131887131), 2131231381, false)
+                            TopToast.show(activity, view, getString(2131887131), R.drawable.ic_toast_done, false)
 
                         } else if (backupRestoreData.syncStatus.status == 3) {
                             val activity = requireHostActivity()
                             val view = requireHostActivity().window.decorView as ViewGroup
-                            TopToast.show(activity, view, getString(2131887129), 2131231379, false)
+                            TopToast.show(activity, view, getString(2131887129), R.drawable.ic_toast_failed, false)
                         }
                         updateItem(backupRestoreData)
                     }

@@ -1,5 +1,6 @@
 package ads.nativead.view
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import advice.ChatCallback
 import app.aichat.dialog.AiChatFaqDialog
 import app.analytics2.AIEventUtils
@@ -103,7 +104,7 @@ class ChatItemClickHandler(
                                     exportViewModel.exportChat(applicationContext, bitmap, activity, onResult)
                                 }
                             } else {
-                                val string = activity.getString(2131887150)
+                                val string = activity.getString(R.string.ai4_storage_permission_needed)
                                 activity.showTip(string)
                             }
                         } else {
@@ -112,7 +113,7 @@ class ChatItemClickHandler(
                                 AIEventUtils.sendChatEvent(activity, ChatAction.Delete)
                                 // Nothing is deleted here; the callback passed to the dialog
                                 // handles the confirmed choice.
-                                ConfirmDialog(activity, null, 2131886395, 2131886388, 2131886321, DeleteChatCallback(activity, 1), null)
+                                ConfirmDialog(activity, null, R.string.confirm_are_you_sure, R.string.confirm_ok, R.string.common_cancel, DeleteChatCallback(activity, 1), null)
                                     .show()
                             }
                         }

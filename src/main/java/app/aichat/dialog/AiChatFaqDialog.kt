@@ -1,5 +1,6 @@
 package app.aichat.dialog
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import advice.ui.FaqParams
 import ai.chat.model.AiAttachedViewModel
 import android.os.Bundle
@@ -14,7 +15,7 @@ import com.android.module.aidoctor.ui.AiChatActivity
 class AiChatFaqDialog(
     private val activity: AiChatActivity,
     val params: FaqParams,
-) : EdgeToEdgeBottomSheet(activity, 2131952000) { // dialog theme style resource
+) : EdgeToEdgeBottomSheet(activity, R.style.FeedbackSheet) { // dialog theme style resource
 
     private val binding: AiChatFaqBinding by lazy { AiChatFaqBinding.inflate(layoutInflater) }
     /**

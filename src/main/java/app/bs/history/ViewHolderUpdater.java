@@ -51,7 +51,7 @@ public final class ViewHolderUpdater implements Runnable {
         } else {
             this.holder.setGone(R.id.lnl, false);
             textView.setTextColor(ColorUtils.getColor(activity, R.color.black));
-            textView.setTypeface(ResourceCache.getFont(2131296262, activity));
+            textView.setTypeface(ResourceCache.getFont(R.font.bs_range_label_regular, activity));
             visibility = 8;
         }
         this.container.setVisibility(visibility);

@@ -57,8 +57,8 @@ object HeartRateZones {
                 resultInfoList.add(
                     BpmIntervalInfo(
                         context.getString(R.string.mh),
-                        ColorUtils.getColor(context, 2131100603),
-                        intArrayOf(ColorUtils.getColor(context, 2131100603), ColorUtils.getColor(context, 2131099903)),
+                        ColorUtils.getColor(context, R.color.hr_zone_slow),
+                        intArrayOf(ColorUtils.getColor(context, R.color.hr_zone_slow), ColorUtils.getColor(context, R.color.hr_zone_slow_end)),
                         40,
                         normalMin - 1,
                         context.getString(R.string.mn, normalMin.toString()),
@@ -69,8 +69,8 @@ object HeartRateZones {
                 resultInfoList.add(
                     BpmIntervalInfo(
                         context.getString(R.string.iw),
-                        ColorUtils.getColor(context, 2131100609),
-                        intArrayOf(ColorUtils.getColor(context, 2131100609), ColorUtils.getColor(context, 2131099906)),
+                        ColorUtils.getColor(context, R.color.hr_zone_normal),
+                        intArrayOf(ColorUtils.getColor(context, R.color.hr_zone_normal), ColorUtils.getColor(context, R.color.hr_zone_normal_end)),
                         normalMin,
                         normalMax,
                         context.getString(R.string.dm, normalMin.toString(), normalMax.toString()),
@@ -81,8 +81,8 @@ object HeartRateZones {
                 resultInfoList.add(
                     BpmIntervalInfo(
                         context.getString(R.string.iu),
-                        ColorUtils.getColor(context, 2131100630),
-                        intArrayOf(ColorUtils.getColor(context, 2131100630), ColorUtils.getColor(context, 2131099916)),
+                        ColorUtils.getColor(context, R.color.hr_zone_fast),
+                        intArrayOf(ColorUtils.getColor(context, R.color.hr_zone_fast), ColorUtils.getColor(context, R.color.hr_zone_fast_end)),
                         normalMax + 1,
                         220,
                         context.getString(R.string.nl, normalMax.toString()),
@@ -118,8 +118,8 @@ object HeartRateZones {
             resultInfoList.add(
                 BpmIntervalInfo(
                     context.getString(R.string.mg),
-                    ColorUtils.getColor(context, 2131100603),
-                    intArrayOf(ColorUtils.getColor(context, 2131099905), ColorUtils.getColor(context, 2131099901)),
+                    ColorUtils.getColor(context, R.color.hr_zone_slow),
+                    intArrayOf(ColorUtils.getColor(context, R.color.hr_zone_warmup_start), ColorUtils.getColor(context, R.color.hr_zone_warmup_end)),
                     40,
                     targetStart - 1,
                     context.getString(R.string.mn, targetStart.toString()),
@@ -130,8 +130,8 @@ object HeartRateZones {
             resultInfoList.add(
                 BpmIntervalInfo(
                     context.getString(R.string.iq),
-                    ColorUtils.getColor(context, 2131099909),
-                    intArrayOf(ColorUtils.getColor(context, 2131099909), ColorUtils.getColor(context, 2131099907)),
+                    ColorUtils.getColor(context, R.color.hr_zone_target),
+                    intArrayOf(ColorUtils.getColor(context, R.color.hr_zone_target), ColorUtils.getColor(context, R.color.hr_zone_target_end)),
                     targetStart,
                     highStart - 1,
                     context.getString(R.string.dm, targetStart.toString(), (highStart - 1).toString()),
@@ -142,11 +142,11 @@ object HeartRateZones {
             resultInfoList.add(
                 BpmIntervalInfo(
                     context.getString(R.string.l_),
-                    ColorUtils.getColor(context, 2131099913),
+                    ColorUtils.getColor(context, R.color.hr_zone_high),
                     intArrayOf(
-                        ColorUtils.getColor(context, 2131099913),
-                        ColorUtils.getColor(context, 2131099912),
-                        ColorUtils.getColor(context, 2131099911)
+                        ColorUtils.getColor(context, R.color.hr_zone_high),
+                        ColorUtils.getColor(context, R.color.hr_zone_high_mid),
+                        ColorUtils.getColor(context, R.color.hr_zone_high_end)
                     ),
                     highStart,
                     extremeStart - 1,
@@ -158,8 +158,8 @@ object HeartRateZones {
             resultInfoList.add(
                 BpmIntervalInfo(
                     context.getString(R.string.iv),
-                    ColorUtils.getColor(context, 2131099914),
-                    intArrayOf(ColorUtils.getColor(context, 2131099915), ColorUtils.getColor(context, 2131099910)),
+                    ColorUtils.getColor(context, R.color.hr_zone_extreme),
+                    intArrayOf(ColorUtils.getColor(context, R.color.hr_zone_extreme_start), ColorUtils.getColor(context, R.color.hr_zone_extreme_end)),
                     extremeStart,
                     220,
                     context.getString(R.string.nk, extremeStart.toString()),

@@ -1,5 +1,6 @@
 package app.hr.tracker
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -50,39 +51,39 @@ class HRTrackerFragment : BaseFragment() {
     override fun bindView(view: View) {
         // Some views are only checked for presence and are not kept in the binding. Each id is
         // stored in missingId before its lookup.
-        var missingId = 2131361819
-        if ((ViewFinder.findChildViewById(2131361819, view) as AppCompatImageView?) != null) {
-            missingId = 2131361847
-            if ((ViewFinder.findChildViewById(2131361847, view) as AppCompatTextView?) != null) {
-                missingId = 2131362157
-                val historyButton = ViewFinder.findChildViewById(2131362157, view) as AppCompatTextView?
+        var missingId = R.id.tracker_icon
+        if ((ViewFinder.findChildViewById(R.id.tracker_icon, view) as AppCompatImageView?) != null) {
+            missingId = R.id.tracker_title
+            if ((ViewFinder.findChildViewById(R.id.tracker_title, view) as AppCompatTextView?) != null) {
+                missingId = R.id.hr_tracker_history
+                val historyButton = ViewFinder.findChildViewById(R.id.hr_tracker_history, view) as AppCompatTextView?
                 if (historyButton != null) {
-                    missingId = 2131362196
-                    val chart = ViewFinder.findChildViewById(2131362196, view) as TrackerChartLayout?
+                    missingId = R.id.hr_tracker_chart
+                    val chart = ViewFinder.findChildViewById(R.id.hr_tracker_chart, view) as TrackerChartLayout?
                     if (chart != null) {
-                        missingId = 2131362260
-                        val measureButton = ViewFinder.findChildViewById(2131362260, view) as ConstraintLayout?
+                        missingId = R.id.tracker_add
+                        val measureButton = ViewFinder.findChildViewById(R.id.tracker_add, view) as ConstraintLayout?
                         if (measureButton != null) {
-                            missingId = 2131362470
-                            if ((ViewFinder.findChildViewById(2131362470, view) as Flow?) != null) {
-                                missingId = 2131362950
-                                val recordContainer = ViewFinder.findChildViewById(2131362950, view) as LinearLayout?
+                            missingId = R.id.hr_tracker_flow
+                            if ((ViewFinder.findChildViewById(R.id.hr_tracker_flow, view) as Flow?) != null) {
+                                missingId = R.id.hr_tracker_records
+                                val recordContainer = ViewFinder.findChildViewById(R.id.hr_tracker_records, view) as LinearLayout?
                                 if (recordContainer != null) {
-                                    missingId = 2131363503
-                                    if ((ViewFinder.findChildViewById(2131363503, view) as TextView?) != null) {
-                                        missingId = 2131363510
-                                        val avgText = ViewFinder.findChildViewById(2131363510, view) as TextView?
+                                    missingId = R.id.hr_tracker_avg_title
+                                    if ((ViewFinder.findChildViewById(R.id.hr_tracker_avg_title, view) as TextView?) != null) {
+                                        missingId = R.id.hr_tracker_avg
+                                        val avgText = ViewFinder.findChildViewById(R.id.hr_tracker_avg, view) as TextView?
                                         if (avgText != null) {
-                                            missingId = 2131363511
-                                            val maxText = ViewFinder.findChildViewById(2131363511, view) as TextView?
+                                            missingId = R.id.hr_tracker_max
+                                            val maxText = ViewFinder.findChildViewById(R.id.hr_tracker_max, view) as TextView?
                                             if (maxText != null) {
-                                                missingId = 2131363512
-                                                val minText = ViewFinder.findChildViewById(2131363512, view) as TextView?
+                                                missingId = R.id.hr_tracker_min
+                                                val minText = ViewFinder.findChildViewById(R.id.hr_tracker_min, view) as TextView?
                                                 if (minText != null) {
-                                                    missingId = 2131363595
-                                                    if ((ViewFinder.findChildViewById(2131363595, view) as TextView?) != null) {
-                                                        missingId = 2131363605
-                                                        if ((ViewFinder.findChildViewById(2131363605, view) as TextView?) != null) {
+                                                    missingId = R.id.hr_tracker_max_title
+                                                    if ((ViewFinder.findChildViewById(R.id.hr_tracker_max_title, view) as TextView?) != null) {
+                                                        missingId = R.id.hr_tracker_min_title
+                                                        if ((ViewFinder.findChildViewById(R.id.hr_tracker_min_title, view) as TextView?) != null) {
                                                             binding = TrackerBinding(
                                                                 historyButton,
                                                                 chart,
@@ -111,7 +112,7 @@ class HRTrackerFragment : BaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558746
+        return R.layout.fragment_hr_tracker
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.hr.tracker
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.android.module.hr.db.HeartRateInfo
 import com.android.module.hr.view.RecordItemView
 import com.android.module.hr.view.chart.TrackerChartLayout
@@ -65,7 +66,7 @@ class TrackerCollectJob {
                     r1.age = 25
                     r1.gender = 0
                     r1.measureState = "resting"
-                    r1.notes = listOf(context.getString(2131886137))
+                    r1.notes = listOf(context.getString(R.string.hr_tracker_sample_note))
                     mockList.add(r1)
 
                     val r2 = HeartRateInfo()
@@ -127,7 +128,7 @@ class TrackerCollectJob {
                             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Only a bottom margin
                             // separates rows.
                             val layoutParams = LinearLayout.LayoutParams(-1, -2)
-                            layoutParams.setMargins(0, 0, 0, fragment.resources.getDimensionPixelSize(2131165704))
+                            layoutParams.setMargins(0, 0, 0, fragment.resources.getDimensionPixelSize(R.dimen.hr_record_row_gap))
                             fragment.binding.recordContainer.addView(view, layoutParams)
                             RecordItemView.bind(view, info)
                             ClickUtils.setDebouncedClickListener(

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -92,7 +93,7 @@ class ActionDispatcher(
             val it = input as TextView
             val activity = self as BSResultActivity
             if (activity.intent.getStringExtra("page_from") == "history") {
-                ConfirmDialog(activity, null, 2131886395, 2131886388, 2131886321, { activity.finish() }, null)
+                ConfirmDialog(activity, null, R.string.confirm_are_you_sure, R.string.confirm_ok, R.string.common_cancel, { activity.finish() }, null)
                     .show()
             } else {
                 val applicationContext: Context = activity.applicationContext

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -50,7 +51,7 @@ public final class ContextResourceThunk implements Supplier {
             default:
                 Resources resources = ((HighlightedBarRenderer)this.target).getContext().getResources();
                 ThreadLocal<TypedValue> typedValueCache = ResourceCache.typedValueCache;
-                return ResourceCache.ColorResolver.getColor(resources, 2131100645, null);
+                return ResourceCache.ColorResolver.getColor(resources, R.color.hr_chart_bar_border, null);
         }
     }
 }

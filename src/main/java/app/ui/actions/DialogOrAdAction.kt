@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.alarm.DebugSettings
 import android.app.AlertDialog
 import android.view.LayoutInflater
@@ -30,9 +31,9 @@ class DialogOrAdAction(val target: Any, val kind: Int) : Supplier<Any?> {
                 SettingsPanel.dialog = null
                 SettingsPanel.context = context
                 val builder = AlertDialog.Builder(context)
-                val view = LayoutInflater.from(context).inflate(2131558704, null)
+                val view = LayoutInflater.from(context).inflate(R.layout.dialog_debug_settings, null)
                 context.resources
-                val closeView: View? = if (view != null) view.findViewById<View>(2131363697) else null
+                val closeView: View? = if (view != null) view.findViewById<View>(R.id.debug_settings_close) else null
                 if (closeView != null) {
                     closeView.setOnClickListener(DismissDialogListener())
                 }
@@ -82,7 +83,7 @@ class DialogOrAdAction(val target: Any, val kind: Int) : Supplier<Any?> {
                 group.addItem(ninthSwitch)
                 list.add(group)
                 val containerView: ContainerView? =
-                    if (view != null) view.findViewById<ContainerView>(2131362284) else null
+                    if (view != null) view.findViewById<ContainerView>(R.id.container_view) else null
                 SettingsPanel.container = containerView!!
                 containerView.setTitleColor(2131099706)
                 SettingsPanel.container.setRightTextColor(2131099714)

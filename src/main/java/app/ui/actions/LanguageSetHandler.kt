@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,7 @@ class LanguageSetHandler(
             if (fragment.isAdded) {
                 val activity: Activity = fragment.requireActivity()
                 val decorView: View = fragment.requireActivity().window.decorView
-                TopToast.show(activity, decorView as ViewGroup, fragment.getString(2131887065), 2131231381, false)
+                TopToast.show(activity, decorView as ViewGroup, fragment.getString(2131887065), R.drawable.ic_toast_done, false)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,7 +35,7 @@ public final class ToastInvoker implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                new HealthReminderDialog((DebugActivity) this.target, 2131886886, 2131886437, true).showMessage(StringDecoder.decode("", ""));
+                new HealthReminderDialog((DebugActivity) this.target, R.string.health_reminder_custom_title, R.string.health_reminder_custom_message, true).showMessage(StringDecoder.decode("", ""));
                 return Unit.INSTANCE;
             case 1:
                 InnerHomeActivity.Launcher launcher = InnerHomeActivity.Companion;

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import T.o0_2
 import analytics.AnalyticsHolder
 import android.content.Intent
@@ -38,9 +39,9 @@ class UiActionLambda(
                     SimpleMessageDialog(
                         activity,
                         null,
-                        2131886395,
-                        2131886388,
-                        2131886321,
+                        R.string.confirm_are_you_sure,
+                        R.string.confirm_ok,
+                        R.string.common_cancel,
                         { activity.finish() },
                         null
                     ).show()

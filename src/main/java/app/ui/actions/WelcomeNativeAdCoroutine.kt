@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.view.View
 import app.ads6.NativeOpenResumeCard
 import clicks.setOnDebouncedClickListener as setOnClickListenerOnce
@@ -9,7 +10,7 @@ internal object WelcomeNativeAdCoroutine {
     operator fun invoke(act: WelcomeActivity) {
         try {
             NativeOpenResumeCard.instance.applyNativeLayout(act, act.binding.rootView)
-            val nativeLayout: View? = act.binding.rootView.findViewById(2131361973)
+            val nativeLayout: View? = act.binding.rootView.findViewById(R.id.native_layout)
             nativeLayout?.setOnClickListenerOnce(600L, ActivityActionLambda(act, 0))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R;
 import android.view.View;
 
 import app.dialog.AlertDialogsKt;
@@ -22,7 +23,7 @@ public final class NoteActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time and passed to the removal callback; the dialog is
         // shown only if a builder comes back.
-        StyledDialogBuilder dialogBuilder = AlertDialogsKt.createAlertDialog(this.adapter.getContext(), new RemoveNoteCallback(this.holder.getAdapterPosition(), this.adapter), Integer.valueOf(2131886394), Integer.valueOf(2131886392), null, 2131886115, Integer.valueOf(2131886321));
+        StyledDialogBuilder dialogBuilder = AlertDialogsKt.createAlertDialog(this.adapter.getContext(), new RemoveNoteCallback(this.holder.getAdapterPosition(), this.adapter), Integer.valueOf(R.string.notes_delete_title), Integer.valueOf(R.string.notes_delete_message), null, R.string.confirm_action, Integer.valueOf(R.string.common_cancel));
         if (dialogBuilder != null) {
             dialogBuilder.createStyledDialog();
         }

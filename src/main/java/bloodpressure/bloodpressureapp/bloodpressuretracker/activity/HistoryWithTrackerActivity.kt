@@ -139,7 +139,7 @@ class HistoryWithTrackerActivity : BaseActivity() {
             record.systolic = 117
             record.diastolic = 79
             record.pulse = 78
-            title = "(" + getString(2131887039) + ")"
+            title = "(" + getString(R.string.tracker_mode_sample) + ")"
         } else {
             binding.layoutEmpty.root.visibility = View.GONE
             binding.clTracker.visibility = View.VISIBLE
@@ -222,12 +222,12 @@ class HistoryWithTrackerActivity : BaseActivity() {
             }
             title = getString(
                 when (statisticsMode.ordinal) {
-                    0 -> 2131886171
-                    1 -> 2131886170
-                    2 -> 2131886679
-                    3 -> 2131886759
-                    4 -> 2131886779
-                    5 -> 2131887039
+                    0 -> R.string.tracker_mode_day_average
+                    1 -> R.string.tracker_mode_all_average
+                    2 -> R.string.tracker_mode_latest
+                    3 -> R.string.tracker_mode_max
+                    4 -> R.string.tracker_mode_min
+                    5 -> R.string.tracker_mode_sample
                     else -> throw NoWhenBranchMatchedException()
                 }
             )

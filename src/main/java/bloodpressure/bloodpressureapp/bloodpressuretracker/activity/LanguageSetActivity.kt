@@ -1,5 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.ui.actions.LanguageSetHandler
 import app.ui.actions.LanguageSetInitCoroutine
 import android.view.View
@@ -26,16 +27,16 @@ class LanguageSetActivity : BaseActivity() {
 
     val binding: LanguageSetBinding by ActivityBindingDelegate { activity: ComponentActivity ->
         val rootView = ViewFinder.findRootView(activity)
-        var viewId = 2131361821
-        val imageView = ViewBindings.findChildViewById<AppCompatImageView>(2131361821, rootView)
+        var viewId = R.id.image_view
+        val imageView = ViewBindings.findChildViewById<AppCompatImageView>(R.id.image_view, rootView)
         if (imageView != null) {
-            viewId = 2131361911
-            if (ViewBindings.findChildViewById<AppCompatTextView>(2131361911, rootView) != null) {
-                viewId = 2131362258
-                val clTopBar = ViewBindings.findChildViewById<ConstraintLayout>(2131362258, rootView)
+            viewId = R.id.tv_info_title
+            if (ViewBindings.findChildViewById<AppCompatTextView>(R.id.tv_info_title, rootView) != null) {
+                viewId = R.id.cl_top_bar
+                val clTopBar = ViewBindings.findChildViewById<ConstraintLayout>(R.id.cl_top_bar, rootView)
                 if (clTopBar != null) {
-                    viewId = 2131362980
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(2131362980, rootView)
+                    viewId = R.id.language_list
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(R.id.language_list, rootView)
                     if (recyclerView != null) {
                         // The layout root must be a ConstraintLayout
                         rootView as ConstraintLayout
@@ -48,7 +49,7 @@ class LanguageSetActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558456
+        return R.layout.language_set
     }
 
     override fun initViews() {

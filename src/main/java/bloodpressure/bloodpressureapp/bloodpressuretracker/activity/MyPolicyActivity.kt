@@ -1,5 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.ui.actions.ClickActionHandler
 import android.content.Context
 import android.content.res.Resources
@@ -54,12 +55,12 @@ open class MyPolicyActivity : PolicyActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        toolbar = findViewById<Toolbar>(2131363061)
+        toolbar = findViewById<Toolbar>(R.id.policy_toolbar)
         toolbar?.setTitle(getTitleText())
-        toolbar?.setTitleTextColor(ResourcesCompat.getColor(resources, 2131100704, null))
+        toolbar?.setTitleTextColor(ResourcesCompat.getColor(resources, R.color.text_title_dark, null))
         StatusBarUtils.setStatusBarStyle(this, false)
         toolbar?.let { StatusBarUtils.addStatusBarPadding(it) }
-        val drawable = ContextCompat.getDrawable(this, 2131231323)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.ic_policy_back)
         toolbar?.setNavigationIcon(drawable)
         toolbar?.setNavigationOnClickListener(
             ClickActionHandler(
@@ -67,7 +68,7 @@ open class MyPolicyActivity : PolicyActivity() {
                 0,
             ),
         )
-        toolbar?.setBackgroundColor(ResourcesCompat.getColor(getResources(), 2131100571, null))
+        toolbar?.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.policy_toolbar_bg, null))
         if (Build.VERSION.SDK_INT >= 35) {
             val decorView = getWindow().getDecorView()
             val listener = WindowInsetsHandler(
@@ -89,7 +90,7 @@ open class MyPolicyActivity : PolicyActivity() {
     }
 
     open fun getTitleText(): String {
-        val resId = 2131886121
+        val resId = R.string.privacy_policy_title
         val textString = getResources().getString(resId)
         return textString
     }

@@ -1,5 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import strings.StringDecoder
 
 class TermsOfUseActivity : MyPolicyActivity() {
@@ -11,7 +12,7 @@ class TermsOfUseActivity : MyPolicyActivity() {
     }
 
     override fun getTitleText(): String {
-        val resId = 2131887142
+        val resId = R.string.terms_of_use_title
         return getResources().getString(resId)
     }
 }

@@ -40,17 +40,17 @@ class HRHistoryActivity : NavigationBaseMainActivity() {
         val rootView = ActivityViews.contentView(activity)
         var missingId = R.id.hr_fragment_container
         if (ViewFinder.findChildViewById<FragmentContainerView>(R.id.hr_fragment_container, rootView) != null) {
-            missingId = 2131362543
-            if (ViewFinder.findChildViewById<ImmersiveView>(2131362543, rootView) != null) {
-                missingId = 2131362544
-                val adPlaceholderView = ViewFinder.findChildViewById<View>(2131362544, rootView)
+            missingId = R.id.bs_history_immersive_view
+            if (ViewFinder.findChildViewById<ImmersiveView>(R.id.bs_history_immersive_view, rootView) != null) {
+                missingId = R.id.hr_history_ad
+                val adPlaceholderView = ViewFinder.findChildViewById<View>(R.id.hr_history_ad, rootView)
                 if (adPlaceholderView != null) {
                     val includeAdPlaceholder = AdPlaceholderBinding.bind(adPlaceholderView)
-                    missingId = 2131362779
-                    val backButton = ViewFinder.findChildViewById<AppCompatImageView>(2131362779, rootView)
+                    missingId = R.id.hr_history_back
+                    val backButton = ViewFinder.findChildViewById<AppCompatImageView>(R.id.hr_history_back, rootView)
                     if (backButton != null) {
-                        missingId = 2131363482
-                        if (ViewFinder.findChildViewById<AppCompatTextView>(2131363482, rootView) != null) {
+                        missingId = R.id.hr_history_title
+                        if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.hr_history_title, rootView) != null) {
                             rootView as ConstraintLayout
                             return@ActivityBindingDelegate HrHistoryBinding(includeAdPlaceholder, backButton)
                         }

@@ -67,7 +67,7 @@ class BsHistoryActivity : NavigationBaseMainActivity() {
             val view = ViewFinder.find(activity)
             // The id is reassigned before each lookup, so a failure reports the resource name of
             // the first missing view.
-            var id = 2131362543
+            var id = R.id.bs_history_immersive_view
             if (ViewFinder.requireChild<ImmersiveView>(id, view) != null) {
                 id = R.id.content_ad
                 val adView = ViewFinder.requireChild<View>(id, view)

@@ -44,7 +44,7 @@ class ResultDocumentationNewView(
         LocaleUtils.isRtlLocale()
         
         setAdVisible(adEnabled)
-        resources.getDimensionPixelOffset(2131165987)
+        resources.getDimensionPixelOffset(R.dimen.result_documentation_offset)
     }
     
     /** What the view shows, kept for its "more" button (DocumentationClickListener) to re-pick texts. */

@@ -59,21 +59,21 @@ class KnowledgeDetailAdapter(
                     }
                 }
                 2 -> {
-                    setGone(2131362218, true)
+                    setGone(R.id.knowledge_title_row, true)
                     // Only rows at layout positions 1 and 2 reveal the three extra views.
                     if (getLayoutPosition() == 1 || getLayoutPosition() == 2) {
-                        setGone(2131363165, true)
-                        setGone(2131363230, true)
-                        setGone(2131363164, true)
+                        setGone(R.id.knowledge_title_extra_1, true)
+                        setGone(R.id.knowledge_title_extra_2, true)
+                        setGone(R.id.knowledge_title_extra_3, true)
                     }
                     // The RTL variant needs both the flag and an RTL locale. If either is missing,
                     // the other variant is shown.
                     if (rtlEnabled && LocaleUtils.isRtl(activity)) {
-                        setGone(2131363699, false)
-                        setGone(2131363700, true)
+                        setGone(R.id.knowledge_title_mark_rtl, false)
+                        setGone(R.id.knowledge_title_mark_ltr, true)
                     } else {
-                        setGone(2131363699, true)
-                        setGone(2131363700, false)
+                        setGone(R.id.knowledge_title_mark_rtl, true)
+                        setGone(R.id.knowledge_title_mark_ltr, false)
                     }
                     setText(R.id.qc, item.second as CharSequence)
                     getView<TextView>(R.id.qc).run { applyAlignment(this) }
@@ -84,9 +84,9 @@ class KnowledgeDetailAdapter(
                     getView<TextView>(R.id.qd).run { applyAlignment(this) }
                 }
                 4 -> {
-                    setGone(2131363508, true)
-                    setText(2131363508, item.second as CharSequence)
-                    getView<TextView>(2131363508).run { applyAlignment(this) }
+                    setGone(R.id.knowledge_minor_title, true)
+                    setText(R.id.knowledge_minor_title, item.second as CharSequence)
+                    getView<TextView>(R.id.knowledge_minor_title).run { applyAlignment(this) }
                 }
                 5 -> {
                     if (getLayoutPosition() == 1) {
@@ -135,7 +135,7 @@ class KnowledgeDetailAdapter(
                     }
                 }
                 7 -> {
-                    setGone(2131362240, true)
+                    setGone(R.id.knowledge_note_row, true)
                     setText(R.id.uk, item.second as CharSequence)
                     getView<TextView>(R.id.uk).run { applyAlignment(this) }
                 }

@@ -46,7 +46,7 @@ class TypeDialogAdapter(private val context: Context, forceEnglish: Boolean) :
         val color = bloodPressureLevel.colorPair.first.toInt()
         var drawable: Drawable? = null
         // If the drawable cannot be loaded, the dot is cleared.
-        val source = ResourcesCompat.getDrawable(context.resources, 2131231571, null)
+        val source = ResourcesCompat.getDrawable(context.resources, R.drawable.type_dialog_dot, null)
         if (source != null) {
             // Copy before mutate so the tint does not reach other users of the same drawable
             // resource.

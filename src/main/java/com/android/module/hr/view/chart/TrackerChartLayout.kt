@@ -1,5 +1,6 @@
 package com.android.module.hr.view.chart
 
+import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -72,14 +73,14 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
         val height = typedArray.getDimensionPixelOffset(0, 0)
         // The styled height is used only when it exceeds the first dimension resource; otherwise
         // the second resource applies.
-        minHeight = if (height > resources.getDimensionPixelOffset(2131165693)
+        minHeight = if (height > resources.getDimensionPixelOffset(R.dimen.hr_chart_min_height_styled)
         ) height else resources.getDimensionPixelOffset(
-            2131165779
+            R.dimen.hr_chart_min_height
         )
 
         val layout =
-            LayoutInflater.from(context).inflate(2131558857, this)
-        chart = layout.findViewById<BarChart>(2131362039)
+            LayoutInflater.from(context).inflate(R.layout.layout_hr_tracker_chart, this)
+        chart = layout.findViewById<BarChart>(R.id.hr_chart_bar)
 
         chart.getLegend().setEnabled(false)
         chart.setDescription(null)
@@ -159,7 +160,7 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
         }
 
         val left = if (useRightAxis) chart.getAxisRight() else chart.getAxisLeft()
-        left.setGridColor(ContextCompat.getColor(getContext(), 2131100649))
+        left.setGridColor(ContextCompat.getColor(getContext(), R.color.hr_chart_grid))
         left.setDrawGridLines(true)
         left.setDrawAxisLine(false)
         // Dashes of 6px separated by 4px gaps.
@@ -174,8 +175,8 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
         left.setGridLineWidth(1f)
 
         left.setTextSize(11f)
-        left.setTypeface(ResourceCache.get(2131296261, getContext()))
-        left.setTextColor(ContextCompat.getColor(getContext(), 2131099829))
+        left.setTypeface(ResourceCache.get(R.font.hr_chart_label, getContext()))
+        left.setTextColor(ContextCompat.getColor(getContext(), R.color.hr_chart_axis_text))
         left.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
 
         left.E = true
@@ -186,8 +187,8 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
         x.setDrawGridLines(false)
         x.setDrawAxisLine(false)
         x.setTextSize(12f)
-        x.setTypeface(ResourceCache.get(2131296261, getContext()))
-        x.setTextColor(ContextCompat.getColor(getContext(), 2131099829))
+        x.setTypeface(ResourceCache.get(R.font.hr_chart_label, getContext()))
+        x.setTextColor(ContextCompat.getColor(getContext(), R.color.hr_chart_axis_text))
         x.setYOffset(10f)
     }
 
@@ -202,8 +203,8 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
 
         xGridLabel.value = index
         xGridLabel.label = label
-        val gridLineColor = ContextCompat.getColor(getContext(), 2131099824)
-        val textColor2 = ContextCompat.getColor(getContext(), 2131100645)
+        val gridLineColor = ContextCompat.getColor(getContext(), R.color.hr_chart_year_line)
+        val textColor2 = ContextCompat.getColor(getContext(), R.color.hr_chart_bar_border)
 
         mDoubleXLabelAxisRenderer.values.add(xGridLabel)
     }
@@ -412,21 +413,21 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
             val barBarDataSet = BarDataSet(barEntryList, "empty_label")
 
             valueBarDataSet.setValueTypeface(
-                ResourceCache.get(2131296261, trackerChartLayout.getContext())
+                ResourceCache.get(R.font.hr_chart_label, trackerChartLayout.getContext())
             )
 
-            val color = ContextCompat.getColor(trackerChartLayout.getContext(), 2131100654)
+            val color = ContextCompat.getColor(trackerChartLayout.getContext(), R.color.hr_chart_value_text)
             valueBarDataSet.setValueTextColor(color)
             valueBarDataSet.setValueTextSize(20f)
 
             valueBarDataSet.setBarBorderColor(
                 ContextCompat.getColor(
-                    trackerChartLayout.getContext(), 2131100645
+                    trackerChartLayout.getContext(), R.color.hr_chart_bar_border
                 )
             )
             valueBarDataSet.setBarBorderWidth(
                 trackerChartLayout.getResources()
-                    .getDimension(2131165691)
+                    .getDimension(R.dimen.hr_chart_bar_border)
             )
 
             // The value set is added first, so it is data set index 0.
