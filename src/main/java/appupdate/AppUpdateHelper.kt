@@ -4,7 +4,7 @@ import android.content.Context
 import bloodpressure.bloodpressureapp.bloodpressuretracker.App
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.appupdate.AppUpdateManager as FeedbackTask
+import com.google.android.play.core.appupdate.AppUpdateManager
 import heartrate.chart.ManagerProvider
 import heartrate.chart.UpdateManagerContext
 import heartrate.chart.UpdateManagerFactory
@@ -12,7 +12,7 @@ import provider.ManagerSource
 
 object AppUpdateHelper {
     @JvmField var currentApp: App? = null
-    @JvmField var appUpdateManager: FeedbackTask? = null
+    @JvmField var appUpdateManager: AppUpdateManager? = null
     @JvmField val listeners: ArrayList<InstallStateListener> = ArrayList()
 
     @JvmStatic
@@ -29,7 +29,7 @@ object AppUpdateHelper {
     }
 
     @JvmStatic
-    fun getAppUpdateManager2(context: Context): FeedbackTask? {
+    fun getAppUpdateManager2(context: Context): AppUpdateManager? {
         if (appUpdateManager == null) {
             val appContext = context.applicationContext
             val provider = synchronized(UpdateManagerFactory::class.java) {
@@ -44,7 +44,7 @@ object AppUpdateHelper {
                     current
                 }
             }
-            appUpdateManager = ((provider!!.source) as ManagerSource).create() as FeedbackTask
+            appUpdateManager = ((provider!!.source) as ManagerSource).create() as AppUpdateManager
             // the manager's install states go on to the app's listeners (App's FeedbackListener, MainActivity's InstallListener)
             appUpdateManager!!.addListener { state -> notifyListeners(state) }
         }

@@ -1,13 +1,13 @@
 package appupdate
 
 import android.app.Activity
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
-import androidx.activity.result.IntentSenderRequest as SenderRequest
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 
 class UpdateHolder {
-    @JvmField var callback: ResultLauncher<SenderRequest>? = null
+    @JvmField var callback: ActivityResultLauncher<IntentSenderRequest>? = null
     @JvmField var checked = false
 
     /** Starts Play's update flow of the given type for [info]; true when it started. */

@@ -1,7 +1,7 @@
 package appupdate
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as AdviceSection
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 interface UpdateInfoCallback {
-    fun onResult(info: AdviceSection?)
+    fun onResult(info: AppUpdateInfo?)
 }

@@ -1,11 +1,11 @@
 package appupdate
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as AdviceSection
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import kotlin.jvm.internal.Lambda
 
 class UpdateInfoHandler(private val callback: UpdateInfoCallback) : Lambda<Unit>(1), (Any?) -> Unit {
     override operator fun invoke(p1: Any?) {
-        val updateInfo = p1 as AdviceSection?
+        val updateInfo = p1 as AppUpdateInfo?
         AppUpdateHelper.currentApp
         val message = if (updateInfo == null) {
             "updateInfo is null"

@@ -1,10 +1,10 @@
 package appupdate
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as AdviceSection
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 class UpdateListenersNotifier : UpdateInfoCallback {
 
-    override fun onResult(updateInfo: AdviceSection?) {
+    override fun onResult(updateInfo: AppUpdateInfo?) {
         for (listener in AppUpdateHelper.listeners) {
             // Registered listeners take no action on the update info here.
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.ui.actions.SplashSdkThunk
 import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.MobileAds
-import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration as z_2
+import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration
 import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +20,10 @@ suspend fun adInitCoroutine(
 ) {
     try {
         val extras = Bundle()
-        val parameters = z_2(
-            z_2.MaxAdContentRating.MAX_AD_CONTENT_RATING_UNSPECIFIED,
+        val parameters = RequestConfiguration(
+            RequestConfiguration.MaxAdContentRating.MAX_AD_CONTENT_RATING_UNSPECIFIED,
             arrayListOf(""),
-            z_2.TagForChildDirectedTreatment.DEFAULT
+            RequestConfiguration.TagForChildDirectedTreatment.DEFAULT
         )
         val adInitiParams = InitializationConfig(adUnitId, parameters, extras)
 

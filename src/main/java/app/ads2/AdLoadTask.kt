@@ -5,24 +5,24 @@ import android.os.Bundle
 import app.ads.AdSimpleManager
 import app.ads6.AnimatedAdCard
 import strings.StringDecoder
-import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerContainer
-import androidx.appcompat.app.AppCompatActivity as DialogHost
-import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest as AdRequest2
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest
 
 class AdLoadTask(
-        private val activity: DialogHost,
+        private val activity: AppCompatActivity,
         private val adHolder: AnimatedAdCard,
         private val context: Context,
         ) : () -> Unit {
 
     override fun invoke() {
         try {
-            val bannerView = BannerContainer(activity)
+            val bannerView = AdView(activity)
 
             val size = BannerAdManager.buildAdSize(activity)
             val adUnitId = adHolder.adUnitId!!
             val emptyExtras = listOf(size)
-            val params = AdRequest2(
+            val params = BannerAdRequest(
                     adUnitId,
                     mutableSetOf(),
                     null,

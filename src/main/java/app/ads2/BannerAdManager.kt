@@ -9,12 +9,12 @@ import app.ads.AdSimpleManager
 import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.banner.AdSize
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
-import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerContainer
-import androidx.appcompat.app.AppCompatActivity as DialogHost
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView
+import androidx.appcompat.app.AppCompatActivity
 
 abstract class BannerAdManager : BaseAdManager() {
 
-    var bannerView: BannerContainer? = null
+    var bannerView: AdView? = null
     var bannerAd: BannerAd? = null
 
     open fun destroyAd(context: Context) {
@@ -45,7 +45,7 @@ abstract class BannerAdManager : BaseAdManager() {
 
     companion object {
         @JvmStatic
-        fun buildAdSize(activity: DialogHost): AdSize {
+        fun buildAdSize(activity: AppCompatActivity): AdSize {
             val safeContext = activity.applicationContext
             val screenWidthPx = if (Build.VERSION.SDK_INT >= 30) {
                 val bounds = activity.windowManager.currentWindowMetrics.bounds

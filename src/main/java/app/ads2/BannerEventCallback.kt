@@ -4,7 +4,7 @@ import android.content.Context
 import app.ads.AdSimpleManager
 import app.ads6.AnimatedAdCard
 import strings.StringDecoder
-import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdEventCallback as AdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdEventCallback
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 
@@ -12,7 +12,7 @@ internal class BannerEventCallback(
         private val adHolder: AnimatedAdCard,
         private val context: Context,
         private val ad: BannerAd,
-) : AdEventCallback {
+) : BannerAdEventCallback {
 
     override fun onAdShown() {
         adHolder.notifyAdReady()

@@ -6,17 +6,17 @@ import app.ads.AdSimpleManager
 import app.ads6.AnimatedAdCard
 import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
-import com.google.android.libraries.ads.mobile.sdk.banner.AdView as BannerContainer
-import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError as AdError2
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 
 class BannerLoadCallback(
         private val adHolder: AnimatedAdCard,
-        private val bannerView: BannerContainer,
+        private val bannerView: AdView,
         private val context: Context,
 ) : AdLoadCallback<BannerAd> {
 
-    override fun onAdFailedToLoad(adError: AdError2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         adHolder.loading = false
         adHolder.setErrorMessage(adError.message)
         AdSimpleManager.logMessage(

@@ -4,13 +4,13 @@ import android.content.Context
 import app.ads.AdSimpleManager
 import app.ads6.AnimatedAdCard
 import strings.StringDecoder
-import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRefreshCallback as AdRefreshCallback
-import com.google.android.libraries.ads.mobile.sdk.common.AdError as AdError2
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRefreshCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdError
 
 internal class BannerRefreshCallback(
         private val context: Context,
         private val adHolder: AnimatedAdCard,
-) : AdRefreshCallback {
+) : BannerAdRefreshCallback {
 
     override fun onAdRefreshed() {
         AdSimpleManager.logMessage(
@@ -19,7 +19,7 @@ internal class BannerRefreshCallback(
         )
     }
 
-    override fun onAdFailedToRefresh(adError: AdError2) {
+    override fun onAdFailedToRefresh(adError: AdError) {
         AdSimpleManager.logMessage(
             context,
             adHolder.getLogPrefix() + StringDecoder.decode("", "") + adError.code + " " + adError.message

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType as AdType
+import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import app.config.AdConfig2
 import config.RemoteConfig
@@ -43,8 +43,8 @@ abstract class BaseAdManager {
         }
 
         @JvmStatic
-        fun formatAdType(kind: AdType?): String {
-            // Labels follow the declaration order of AdType
+        fun formatAdType(kind: PrecisionType?): String {
+            // Labels follow the declaration order of PrecisionType
             return when (kind?.ordinal) {
                 0 -> StringDecoder.decode("", "")
 

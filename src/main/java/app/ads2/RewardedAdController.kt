@@ -6,7 +6,7 @@ import app.ads.AdSimpleManager
 import app.check.AppValidator
 import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem
-import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener as RewardListener
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 
 abstract class RewardedAdController : BaseAdManager() {
@@ -40,7 +40,7 @@ abstract class RewardedAdController : BaseAdManager() {
         try {
 
             rewardedAd?.let {
-                it.show(activity, object : RewardListener {
+                it.show(activity, object : OnUserEarnedRewardListener {
                     override fun onUserEarnedReward(item: RewardItem) {
                         AdSimpleManager.log(
                             context,

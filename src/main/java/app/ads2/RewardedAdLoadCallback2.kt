@@ -1,6 +1,6 @@
 package app.ads2
 
-import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError as AdError2
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import android.content.Context
 import android.os.Build
@@ -13,7 +13,7 @@ internal class RewardedAdLoadCallback2(
     private val context: Context,
 ) : AdLoadCallback<RewardedAd> {
 
-    override fun onAdFailedToLoad(adError: AdError2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         owner.apply { loading = false;destroyRewardedAd()
             setErrorMessage(adError.message)
             AdSimpleManager.log(

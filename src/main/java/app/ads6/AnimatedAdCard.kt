@@ -10,7 +10,7 @@ import app.ads2.AdLoadTask
 import app.ads2.BannerAdManager
 import app.check.AppValidator
 import app.util.ConnectionInfo
-import androidx.appcompat.app.AppCompatActivity as DialogHost
+import androidx.appcompat.app.AppCompatActivity
 import strings.StringDecoder
 
 abstract class AnimatedAdCard : BannerAdManager() {
@@ -32,7 +32,7 @@ abstract class AnimatedAdCard : BannerAdManager() {
         pendingShow = true
     }
 
-    fun loadAd(host: DialogHost, layout: FrameLayout) {
+    fun loadAd(host: AppCompatActivity, layout: FrameLayout) {
         val activity: Context = host.getApplicationContext()
         if (ConnectionInfo.isOffline(activity)) {
             return

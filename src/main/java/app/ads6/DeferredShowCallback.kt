@@ -3,9 +3,9 @@ package app.ads6
 import android.content.Context
 import android.widget.FrameLayout
 import app.ads.AdCallbackAdapter
-import androidx.appcompat.app.AppCompatActivity as DialogHost
+import androidx.appcompat.app.AppCompatActivity
 
-class DeferredShowCallback(val owner: AnimatedAdCard, val activity: DialogHost, val layout: FrameLayout) : AdCallbackAdapter() {
+class DeferredShowCallback(val owner: AnimatedAdCard, val activity: AppCompatActivity, val layout: FrameLayout) : AdCallbackAdapter() {
     override fun onAdImpression(context: Context?) {
         if (owner.pendingShow) {
             owner.pendingShow = false

@@ -16,7 +16,7 @@ import app.util.AppContextProvider
 import app.util.CollectionUtils
 import app.util.ConnectionInfo
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
-import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView as AdviceItem
+import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import locale.LocaleUtils
 
 @SuppressLint("StaticFieldLeak")
@@ -114,7 +114,7 @@ class NativeOpenResumeCard private constructor() : NativeAdManager() {
             val adContainer = layout.findViewById<LinearLayout?>(R.id.ad_container)
             if (adContainer != null && adContainer.getChildCount() > 0) {
                 val child = adContainer.getChildAt(0)
-                if (child is AdviceItem) {
+                if (child is MediaView) {
                     val lp = child.getLayoutParams() as LinearLayout.LayoutParams
                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT
                     lp.height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.app.ActivityManager
 import android.content.Context
-import androidx.core.os.UserManagerCompat as DirectBootCompat
+import androidx.core.os.UserManagerCompat
 import bloodpressure.bloodpressureapp.bloodpressuretracker.App
 import com.zhpan.bannerview.BannerViewPager
 import fileio.FileUtils
@@ -26,7 +26,7 @@ class BackgroundTask(
                     if (AppOptions.fromResource(context) == null) {
                         buffer.append("Options is null")
                     }
-                    if (!DirectBootCompat.isUserUnlocked(context)) {
+                    if (!UserManagerCompat.isUserUnlocked(context)) {
                         buffer.append(",")
                         buffer.append("inDirectBoot")
                     }

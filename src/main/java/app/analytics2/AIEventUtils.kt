@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.model.ChatAction
 import app.chat.model.HealthTestTypes
 import app.events.EventReporter
-import androidx.activity.ComponentActivity as d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
@@ -35,7 +34,7 @@ object AIEventUtils {
     }
 
     fun sendEventActivity(context: Context, type: String) {
-        if (context is d_2) {
+        if (context is ComponentActivity) {
             launchEvent(context as ComponentActivity, type, "")
         } else {
             sendEvent(context, type, "")

@@ -1,6 +1,6 @@
 package app.cache
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,10 +13,10 @@ class SpInfo<T>(
     updateTime: Long,
     value: T?
 ) : Serializable {
-    @field:JsonKey("value")
+    @field:SerializedName("value")
     private var value: T? = value
 
-    @field:JsonKey("updateTime")
+    @field:SerializedName("updateTime")
     private var updateTime: Long = updateTime
 
     fun getUpdateTime(): Long {

@@ -1,7 +1,7 @@
 package app.callbacks
 
-import androidx.activity.result.ActivityResult as ActivityResultData
-import androidx.activity.result.ActivityResultCallback as AppUpdateCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import ads.nativead.view.NativeAdLoader
 import ads.nativead.view.NativeAdTask
 import android.app.Activity
@@ -25,7 +25,7 @@ class DispatchCallback(
 ) : EventListeners.Event,
     LegacyEventListeners.Event,
     NativeAdLoader.FinishListener,
-    AppUpdateCallback<Any?> {
+    ActivityResultCallback<Any?> {
 
     override fun invoke(o: Any?) {
         // Type 1 needs a PlaybackController target. Any other type needs a PlaybackState target,
@@ -50,7 +50,7 @@ class DispatchCallback(
     }
 
     override fun onActivityResult(o: Any?) {
-        val result = o as ActivityResultData
+        val result = o as ActivityResult
         val b = target as UpdateHolder
         val app = AppUpdateHelper
         AppUpdateHelper.logMessage("update result = $result")

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import cmac.CmacParameters
 import app.crypto.keys.KeyParameters
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import media.BundleConvertible
 import media.RatingInfo
 import media.TrackMetadata
@@ -22,7 +22,7 @@ class CompositeCallback(
 ) : ListenerRegistry.Event,
     BundleConvertible.Creator,
     PlayerListenerRegistry.Event,
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     com.google.crypto.tink.internal.C_2.a_2 {
 
     constructor(
@@ -82,8 +82,8 @@ class CompositeCallback(
 
     override fun onApplyWindowInsets(
         view: View,
-        windowInsets: WindowInsetsHolder
-    ): WindowInsetsHolder {
+        windowInsets: WindowInsetsCompat
+    ): WindowInsetsCompat {
 
         val insets =
             windowInsets.getInsets(128)

@@ -14,7 +14,7 @@ import app.alarm.AppDataPrefs
 import app.alarm.ThemeMode
 import app.util5.TextUtils2
 import w6.HealthReminderBinding
-import androidx.appcompat.app.AppCompatActivity as DialogHost
+import androidx.appcompat.app.AppCompatActivity
 
 class HealthReminderDialog @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class HealthReminderDialog @JvmOverloads constructor(
     }
 
     /**
-     * Stores the message before show() so the button callbacks report it. A DialogHost context
+     * Stores the message before show() so the button callbacks report it. An AppCompatActivity context
      * records the display on the IO dispatcher in its lifecycleScope; any other context records it
      * on the calling thread.
      */
@@ -44,7 +44,7 @@ class HealthReminderDialog @JvmOverloads constructor(
         this.message = message
         show()
         val currentContext = context
-        if (currentContext is DialogHost) {
+        if (currentContext is AppCompatActivity) {
             currentContext.lifecycleScope.launch(Dispatchers.IO) {
                 // Reads the field when the coroutine runs, so a later showMessage call that lands
                 // first makes this report the newer message.

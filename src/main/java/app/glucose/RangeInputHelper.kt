@@ -21,7 +21,7 @@ import com.android.module.bs.R
 import com.android.module.bs.ui.EditTargetRangeActivity
 import com.my.tracker.obfuscated.D0_2
 import dialoghelper.DialogHelper
-import androidx.appcompat.app.AppCompatActivity as DialogHost
+import androidx.appcompat.app.AppCompatActivity
 import locale.LocaleConfig
 import org.json.JSONArray
 import records.ConditionSet
@@ -239,14 +239,14 @@ object RangeInputHelper {
         val windowManager = window!!.windowManager
         val dialogHelper = DialogHelper(activity)
 
-        // A failure while building or showing, including an activity that is not a DialogHost, is
+        // A failure while building or showing, including an activity that is not an AppCompatActivity, is
         // printed and swallowed.
         try {
             val dialogContent = DialogContent(formattedText, activity, dialogHelper)
             val dialogManager = DialogManager()
             DialogManager.setup(
                 dialogManager,
-                activity as DialogHost,
+                activity as AppCompatActivity,
                 dialogContent,
                 windowManager
             )

@@ -3,7 +3,7 @@ package app.heartrate2
 import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.HandlerThread
-import androidx.appcompat.app.AppCompatActivity as DialogHost
+import androidx.appcompat.app.AppCompatActivity
 import camera.util.CameraCallbacks
 import camera.util.CameraControl
 import app.factory.SupervisorJobFactory
@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class CameraHeartRateMonitor(
-    private val activity: DialogHost,
+    private val activity: AppCompatActivity,
     internal var surfaceTexture: SurfaceTexture,
     internal val listener: CameraCallbacks
 ) : CameraControl {

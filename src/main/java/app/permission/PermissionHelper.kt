@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.data.base.SharedPrefsCompat
 import bridge.SettingsResultCallback
-import androidx.appcompat.app.AppCompatActivity as DialogHost
+import androidx.appcompat.app.AppCompatActivity
 
 open class PermissionHelper {
     var permissionLauncher: ActivityResultLauncher<String>? = null
@@ -123,7 +123,7 @@ open class PermissionHelper {
         return safeCount
     }
 
-    fun registerLaunchers(dialogHost: DialogHost, notification: Boolean) {
+    fun registerLaunchers(dialogHost: AppCompatActivity, notification: Boolean) {
         val callback = PermissionResultHandler(
             this, dialogHost, notification
         )
@@ -136,7 +136,7 @@ open class PermissionHelper {
     }
 
     /** Same as [registerLaunchers]. */
-    fun register(dialogHost: DialogHost, notification: Boolean) = registerLaunchers(dialogHost, notification)
+    fun register(dialogHost: AppCompatActivity, notification: Boolean) = registerLaunchers(dialogHost, notification)
 
     open fun openAppSettings(context: Context) {
         try {

@@ -9,13 +9,13 @@ import android.content.Intent
 import android.widget.RemoteViews
 import app.alarm.AppDataPrefs
 import app.notification.MiuiHelper
-import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as CustomViewStyle
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle
 import notifications.NotificationBuilder
 import appupdate.AppUpdateHelper
 import bloodpressure.bloodpressureapp.bloodpressuretracker.App
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BridgeActivity
-import com.google.android.play.core.appupdate.AppUpdateManager as FeedbackTask
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 object UpdateNotifier {
 
@@ -29,7 +29,7 @@ object UpdateNotifier {
             // throws and the inner catch swallows it.
             val versionCode = AppDataPrefs.appUpgradeVersionCodeCache
             AppDataPrefs.appUpgradeVersionCode4Install = versionCode
-            var appUpdateManager: FeedbackTask? = null
+            var appUpdateManager: AppUpdateManager? = null
             try {
                 val application: App? = AppUpdateHelper.currentApp
                 if (application != null) {
@@ -111,9 +111,9 @@ object UpdateNotifier {
             .setSmallIcon(R.drawable.icon_notification_small)
 
         // Every branch shows the large layout collapsed and the regular one expanded. MIUI below
-        // API 31 gets no CustomViewStyle.
+        // API 31 gets no DecoratedCustomViewStyle.
         if (isSdk31Plus) {
-            builder.setStyle(CustomViewStyle())
+            builder.setStyle(DecoratedCustomViewStyle())
             builder.setCustomContentView(rootView_style2)
             builder.setCustomBigContentView(rootView_style1)
         } else if (MiuiHelper.isMiui()) {
@@ -121,7 +121,7 @@ object UpdateNotifier {
             builder.setCustomContentView(rootView_style2)
             builder.setCustomBigContentView(rootView_style1)
         } else {
-            builder.setStyle(CustomViewStyle())
+            builder.setStyle(DecoratedCustomViewStyle())
             builder.setContent(rootView_style2)
             builder.setCustomContentView(rootView_style2)
             builder.setCustomBigContentView(rootView_style1)

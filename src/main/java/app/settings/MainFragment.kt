@@ -24,7 +24,6 @@ import app.ui.actions.ScreenStateFunction
 import signature.SignatureCheck as SecondaryIntegrity
 import navigation.ScreenHolder as FragmentFinder
 import app.navigation.LoadRootsAction
-import androidx.fragment.app.Fragment as SupportFragmentContract
 import app.prefs.GuidePreferences
 import signature.SignatureCheck as PrimaryIntegrity
 import app.ui.tab.TabView as BottomBarTab
@@ -132,7 +131,7 @@ class MainFragment : NavigationBaseActivity() {
             tabs[1] = InfoFragment()
             tabs[2] = SettingsFragment()
             val showPosition = usePresetTab ?: 1
-            val fragments = arrayOf<SupportFragmentContract>(tabs[0]!!, tabs[1]!!, tabs[2]!!)
+            val fragments = arrayOf<Fragment>(tabs[0]!!, tabs[1]!!, tabs[2]!!)
             val delegate = fragmentDelegate
             val transactions = delegate.transactionDelegate
             val fragmentManager = delegate.fragment.childFragmentManager

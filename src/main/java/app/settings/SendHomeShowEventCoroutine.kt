@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.events.EventReporter
 import app.events.SendNewUserEventJob
 import app.measure2.MeasureReporter
-import androidx.appcompat.app.AppCompatActivity as i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.text.StringUtils2
 import reporting.ErrorReporter
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class SendHomeShowEventCoroutine(
             ErrorReporter.report(torviMexContext.applicationContext, "torvimex", torviMexEvent + "#")
         }
         val newUserEventName = StringDecoder.decode("", "")
-        if (app is i_2) {
+        if (app is AppCompatActivity) {
             app.lifecycleScope.launch(Dispatchers.IO) {
                 SendNewUserEventJob(app, newUserEventName).run()
             }

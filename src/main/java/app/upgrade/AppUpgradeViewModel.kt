@@ -17,7 +17,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import dialog.DialogManager
-import androidx.appcompat.app.AppCompatActivity as i_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.util.ConnectionInfo as NetworkUtils
@@ -27,7 +27,7 @@ class AppUpgradeViewModel: ViewModel() {
     val upgradeManager = UpdateHolder()
     val upgradeFlow = MutableSharedFlow<AppUpdateInfo>(replay = 1)
     val scope = upgradeFlow.asSharedFlow()
-    fun checkUpgrade(activity: i_2) {
+    fun checkUpgrade(activity: AppCompatActivity) {
         if (NetworkUtils.isConnected(activity).not()) {
             val failedInfo = activity.getString(R.string.distribution_gplay_fullscreen_update_network_exception_content, "")
             Toast.makeText(activity,failedInfo, Toast.LENGTH_SHORT).show()

@@ -17,7 +17,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.widget.RemoteViews
-import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as CustomViewStyle
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle
 import notifications.NotificationBuilder
 
 object NotificationHelper {
@@ -146,7 +146,7 @@ object NotificationHelper {
             notification.icon = R.drawable.failure
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                mBuilder.setStyle(CustomViewStyle())
+                mBuilder.setStyle(DecoratedCustomViewStyle())
                 mBuilder.setCustomBigContentView(big)
             } else {
                 mBuilder.setCustomBigContentView(remoteView)

@@ -1,16 +1,16 @@
 package app.ads.config
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Config request body; each JSON key comes from its JsonField annotation.
+ * Config request body; each JSON key comes from its SerializedName annotation.
  */
 data class ConfigLoaderRequest(
-    @JsonField("app_id") val appId: String,
-    @JsonField("ad_unit_id") val adUnitId: String?,
-    @JsonField("is_init") val isCalledFromInit: Boolean,
-    @JsonField("pn") val packageName: String,
-    @JsonField("version") val versionCode: Int?,
-    @JsonField("js") val afmaVersion: String,
-    @JsonField("experiment_ids") val experimentIds: String
+    @SerializedName("app_id") val appId: String,
+    @SerializedName("ad_unit_id") val adUnitId: String?,
+    @SerializedName("is_init") val isCalledFromInit: Boolean,
+    @SerializedName("pn") val packageName: String,
+    @SerializedName("version") val versionCode: Int?,
+    @SerializedName("js") val afmaVersion: String,
+    @SerializedName("experiment_ids") val experimentIds: String
 )

@@ -3,11 +3,11 @@ package app.session.base
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
-import androidx.lifecycle.LifecycleOwner as y_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.session.SessionSource
 
-class ImageViewTarget(val imageView: ImageView) : ViewTarget<ImageView>, SessionSource, e_2 {
+class ImageViewTarget(val imageView: ImageView) : ViewTarget<ImageView>, SessionSource, DefaultLifecycleObserver {
 
     /**
      * 标识所属生命周期是否处于启动状态
@@ -47,12 +47,12 @@ class ImageViewTarget(val imageView: ImageView) : ViewTarget<ImageView>, Session
         updateAnimation()
     }
 
-    override fun onStart(owner: y_2) {
+    override fun onStart(owner: LifecycleOwner) {
         started = true
         updateAnimation()
     }
 
-    override fun onStop(owner: y_2) {
+    override fun onStop(owner: LifecycleOwner) {
         started = false
         updateAnimation()
     }

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.setting.view.ContainerView
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity
 import com.inmobi.media.Fj
 import com.inmobi.media.M0_2
-import kotlin.Unit as Done
 import app.dialog.DismissDialogListener
 import app.dialog.SettingsPanel
 import functions.Supplier
@@ -105,7 +104,7 @@ class DialogOrAdAction(val target: Any, val kind: Int) : Supplier<Any?> {
                 if (shownDialog != null) {
                     shownDialog.show()
                 }
-                return Done
+                return Unit
             }
             1 -> {
                 return Fj.o(this.target as Fj)
@@ -115,7 +114,7 @@ class DialogOrAdAction(val target: Any, val kind: Int) : Supplier<Any?> {
             }
             else -> {
                 (this.target as com.moloco.sdk.internal.publisher.h0_2).b()
-                return Done
+                return Unit
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.view.View
-import android.app.Activity as SourceAwareActivity
+import android.app.Activity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild.GuideActivity
 import com.android.module.framework.view.LottieViewWrapperView
 
@@ -23,7 +23,7 @@ class DispatchSupplierAlt(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return Unit
             }
             2 -> return com.inmobi.media.U_2.c(target as com.inmobi.media.U_2)
-            else -> return (target as SourceAwareActivity).intent.getStringExtra("UPSTREAM_SOURCE") ?: ""
+            else -> return (target as Activity).intent.getStringExtra("UPSTREAM_SOURCE") ?: ""
         }
     }
 }

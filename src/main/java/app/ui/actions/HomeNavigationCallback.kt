@@ -2,7 +2,6 @@ package app.ui.actions
 
 import android.content.Intent
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
-import kotlin.Unit as Done
 import app.events.EventReporter
 import feedback.Alarm
 import functions.Function2
@@ -46,6 +45,6 @@ class HomeNavigationCallback(@JvmField val activity: InnerHomeActivity, @JvmFiel
             innerHomeActivity.startActivity(intent)
             innerHomeActivity.finish()
         }
-        return Done
+        return Unit
     }
 }

@@ -11,7 +11,6 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeAct
 import com.android.module.hr.measure.MeasureViewModel
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc_2
-import kotlin.Unit as Done
 import kotlinx.coroutines.launch
 import app.events.EventReporter
 import functions.InputCallback
@@ -28,7 +27,7 @@ class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback<Any?,
                 p1 as Boolean
                 val activity: InnerHomeActivity = this.target as InnerHomeActivity
                 activity.lifecycleScope.launch(block = InitNotificationPermissionCoroutine(activity))
-                return Done
+                return Unit
             }
 
             1 -> {
@@ -60,7 +59,7 @@ class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback<Any?,
                 } else {
                     mainFragment.binding.groupGuideStep2.setVisibility(View.GONE)
                 }
-                return Done
+                return Unit
             }
 
             2 -> {
@@ -70,7 +69,7 @@ class ScreenActionFunction(val target: Any, val kind: Int) : InputCallback<Any?,
             3 -> {
                 p1 as AppCompatTextView
                 (this.target as AccountDialog).dismiss()
-                return Done
+                return Unit
             }
 
             else -> {

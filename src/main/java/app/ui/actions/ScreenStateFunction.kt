@@ -8,7 +8,6 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeAct
 import com.android.module.aidoctor.ui.AITestDebugActivity
 import com.android.module.framework.dialog.AiLanguageDialog
 import com.android.module.hr.measure.MeasureEvent
-import kotlin.Unit as Done
 import functions.InputCallback
 import app.settings.ActionLambda
 import app.settings.MainFragment
@@ -21,13 +20,13 @@ class ScreenStateFunction(val target: Any, val kind: Int) : InputCallback<Any?, 
                 val activity = this.target as InnerHomeActivity
                 activity.sendBackEvent()
                 activity.finish()
-                return Done
+                return Unit
             }
 
             1 -> {
                 val bool = p1 as Boolean?
                 if (bool == null) {
-                    return Done
+                    return Unit
                 }
                 val isFalse = bool.equals(false)
                 val mainFragment = this.target as MainFragment
@@ -35,7 +34,7 @@ class ScreenStateFunction(val target: Any, val kind: Int) : InputCallback<Any?, 
                 group.setVisibility(if (isFalse) View.VISIBLE else View.GONE)
                 val maskView: View = mainFragment.binding.vMaskGuideStep2
                 maskView.setVisibility(if (isFalse) View.VISIBLE else View.GONE)
-                return Done
+                return Unit
             }
 
             2 -> {
@@ -49,7 +48,7 @@ class ScreenStateFunction(val target: Any, val kind: Int) : InputCallback<Any?, 
                 }
                 val dialog = aITestDebugActivity.languageDialog
                 dialog?.show()
-                return Done
+                return Unit
             }
 
             else -> {

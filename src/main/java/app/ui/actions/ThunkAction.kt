@@ -6,7 +6,6 @@ import com.android.module.hr.measure.DebugMeasureActivity
 import com.inmobi.media.Fj
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.createAdInfo
-import kotlin.Unit as Done
 import functions.Supplier
 
 class ThunkAction(val target: Any, val kind: Int) : Supplier<Any?> {
@@ -20,7 +19,7 @@ class ThunkAction(val target: Any, val kind: Int) : Supplier<Any?> {
                         DebugMeasureActivity::class.java
                     )
                 )
-                return Done
+                return Unit
             }
 
             1 -> {
@@ -41,7 +40,7 @@ class ThunkAction(val target: Any, val kind: Int) : Supplier<Any?> {
                         "onCloseOrSkipButtonShown called - skip button shown but reward requires user click (feature flag disabled)"
                     )
                 }
-                return Done
+                return Unit
             }
 
             else -> {

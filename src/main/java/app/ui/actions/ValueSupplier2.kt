@@ -4,8 +4,7 @@ import android.content.Intent
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity
 import com.android.module.hr.AddHrRecordActivity
 import com.inmobi.media.Fj
-import kotlin.Unit as Done
-import kotlinx.coroutines.flow.SharingStarted as StartPolicy
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import functions.Supplier
@@ -19,7 +18,7 @@ class ValueSupplier2(val target: Any, val kind: Int) : Supplier<Any?> {
             0 -> {
                 val debugActivity = b1 as DebugActivity
                 debugActivity.startActivity(Intent(debugActivity, AddHrRecordActivity::class.java))
-                return Done
+                return Unit
             }
 
             1 -> {
@@ -38,7 +37,7 @@ class ValueSupplier2(val target: Any, val kind: Int) : Supplier<Any?> {
                 val isLoaded = renderer.isLoaded()
                 val transform = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.h_2(3, null)
                 val combined = combine(isLoaded, renderer.e, transform)
-                val policy = StartPolicy.Eagerly
+                val policy = SharingStarted.Eagerly
                 val initial = false
                 return combined.stateIn(renderer.a, policy, initial)
             }

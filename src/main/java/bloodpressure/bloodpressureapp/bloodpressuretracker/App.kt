@@ -38,7 +38,7 @@ import locale.LocaleTags
 import locale.LocaleUtils
 import notifications.NotifyPrefs
 import app.lifecycle.AppForegroundObserver
-import com.google.firebase.FirebaseApp as FirebaseBootstrap
+import com.google.firebase.FirebaseApp
 import app.alarm.BuyUserSettings
 import app.alarm.UserPrefs
 import app.purchase.InstallReferrerListener
@@ -109,7 +109,7 @@ class App : BaseApplication() {
             e.printStackTrace()
         }
         try {
-            FirebaseBootstrap.getInstance()
+            FirebaseApp.getInstance()
         } catch (e: IllegalStateException) {
             // not initialized yet
             try {
@@ -119,7 +119,7 @@ class App : BaseApplication() {
             } catch (t: Throwable) {
             }
             try {
-                FirebaseBootstrap.initializeApp(this)
+                FirebaseApp.initializeApp(this)
             } catch (t: Throwable) {
             }
         }

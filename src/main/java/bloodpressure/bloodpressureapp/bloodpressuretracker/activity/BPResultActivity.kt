@@ -27,7 +27,7 @@ import app.alarm.GlobalDataPrefs
 import app.records.util.UserRecordUtils
 import app.fragment.home.BPResultViewModel
 import strings.StringDecoder
-import androidx.activity.ComponentActivity as BaseComponentActivity
+import androidx.activity.ComponentActivity
 import ktx.setThrottleClick as clickWithThrottle
 import util.screenViewEvent
 import util.show
@@ -39,7 +39,7 @@ import views.ViewFinder.findRootView
  */
 class BPResultActivity : ExclusiveAdviceMainActivity() {
 
-    val binding: BPResultBinding by ActivityViewBindingProperty { activity: BaseComponentActivity ->
+    val binding: BPResultBinding by ActivityViewBindingProperty { activity: ComponentActivity ->
         BPResultBinding.bind(findRootView(activity))
     }
 

@@ -11,14 +11,14 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
-import androidx.appcompat.app.AppCompatActivity as DialogHost
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.AnalyticsHolder
 import app.base.ActivityStack
 import app.alarm.AlarmTypes as AlarmHelper
 
-class BridgeActivity : DialogHost() {
+class BridgeActivity : AppCompatActivity() {
     companion object {
         var lastRequestCode: Int? = null
         var fromUpgrade = false

@@ -7,11 +7,11 @@ import kotlinx.coroutines.launch
 import app.popup.RewardPopupDialog
 import app.popup.UpdateNotifier
 import app.support.AppUpgrade
-import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateStatus
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.upgrade.AppUpgradeViewModel
 import app.upgrade.showUpgradeDialog
 
-suspend fun MainNotificationCoroutine(activity: MainActivity, alert: UpdateStatus?) {
+suspend fun MainNotificationCoroutine(activity: MainActivity, alert: AppUpdateInfo?) {
     val viewModel = activity.viewModel
     if (alert != null && AppDataPrefs.isFinishedGuideStep2) {
         if (alert.installStatus() == 11) {

@@ -2,7 +2,7 @@ package bloodpressure.bloodpressureapp.bloodpressuretracker.activity.debug
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-import kotlin.jvm.internal.MutablePropertyReference0 as q_2
+import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.reflect.KMutableProperty0
 
 import strings.StringDecoder
@@ -28,7 +28,7 @@ sealed class DebugItem: MultiItemEntity {
 
         object SwitchItemFactory {
 
-            fun create(propertyTitle: String, receiver: q_2): SwitchItem {
+            fun create(propertyTitle: String, receiver: MutablePropertyReference0): SwitchItem {
                 return SwitchItem(
                     propertyTitle,
                     PropertyGetterRef(0, receiver, KMutableProperty0::class.java, StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0),

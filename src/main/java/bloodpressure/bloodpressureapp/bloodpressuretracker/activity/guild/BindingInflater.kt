@@ -16,7 +16,7 @@ import com.zhpan.indicator.IndicatorView
 
 import databinding.ActivityGuideBinding
 
-import androidx.activity.ComponentActivity as HostActivity
+import androidx.activity.ComponentActivity
 
 import kotlin.jvm.internal.Lambda
 
@@ -24,9 +24,9 @@ import strings.StringDecoder
 
 import views.ViewFinder
 
-class BindingInflater(i: Int) : Lambda<ActivityGuideBinding>(i), (HostActivity) -> ActivityGuideBinding {
+class BindingInflater(i: Int) : Lambda<ActivityGuideBinding>(i), (ComponentActivity) -> ActivityGuideBinding {
 
-    override fun invoke(activity: HostActivity): ActivityGuideBinding {
+    override fun invoke(activity: ComponentActivity): ActivityGuideBinding {
         val view = ViewFinder.findRootView(activity)
 
         var num = R.id.guide_slider_indicator

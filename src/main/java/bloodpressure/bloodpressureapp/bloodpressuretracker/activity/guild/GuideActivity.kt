@@ -19,7 +19,7 @@ import app.ads6.CounterHolder as AdManager
 import app.ads6.GuildEndCard
 import app.ads6.GuideNativeCard
 import ads.launchAdReveal
-import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView as AdLayout
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import reporting.ErrorReporter as EventLogger
 import banner.BannerPagerAdapter
 import banner.BannerViewHolder
@@ -556,7 +556,7 @@ class GuideActivity : BaseActivity() {
             val contentView = adFrame.findViewById<LinearLayout>(R.id.ly_guide_ad)
             if (contentView.childCount > 0) {
                 val view: View = contentView.getChildAt(0)
-                if (view is AdLayout) {
+                if (view is NativeAdView) {
                     val clp = view.getLayoutParams() as LinearLayout.LayoutParams
                     clp.width = LinearLayout.LayoutParams.MATCH_PARENT
                     clp.height = LinearLayout.LayoutParams.MATCH_PARENT

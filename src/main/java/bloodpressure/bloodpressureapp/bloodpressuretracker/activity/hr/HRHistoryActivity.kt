@@ -17,7 +17,7 @@ import com.android.module.framework.view.ImmersiveView
 import com.android.module.hr.fragment.HRHistoryFragment
 import app.util.ConnectionInfo
 import strings.StringDecoder
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import hrbinding.HrHistoryBinding
 import app.heartrate.HrAdLoader
 import app.heartrate.HrCallbacks
@@ -36,7 +36,7 @@ class HRHistoryActivity : NavigationBaseMainActivity() {
     companion object
 
     // Binds the views by hand; the id being checked is kept so a missing view can be reported
-    internal val binding by ActivityBindingDelegate { activity: HostActivity ->
+    internal val binding by ActivityBindingDelegate { activity: AppCompatActivity ->
         val rootView = ActivityViews.contentView(activity)
         var missingId = R.id.hr_fragment_container
         if (ViewFinder.findChildViewById<FragmentContainerView>(R.id.hr_fragment_container, rootView) != null) {

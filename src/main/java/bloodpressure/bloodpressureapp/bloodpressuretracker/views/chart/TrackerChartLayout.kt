@@ -41,7 +41,7 @@ import locale.LocaleUtils
 
 import res.ResourceCache
 
-import com.github.mikephil.charting.renderer.YAxisRenderer as h_2
+import com.github.mikephil.charting.renderer.YAxisRenderer
 
 class TrackerChartLayout(
     context: Context,
@@ -105,7 +105,7 @@ class TrackerChartLayout(
         chart.setXAxisRenderer(axisRenderer)
         if (mirrored) {
             chart.setRendererRightYAxis(
-                h_2(
+                YAxisRenderer(
                     chart.viewPortHandler,
                     chart.axisRight,
                     chart.a(YAxis.AxisDependency.RIGHT),
@@ -113,7 +113,7 @@ class TrackerChartLayout(
             )
         } else {
             chart.setRendererLeftYAxis(
-                h_2(
+                YAxisRenderer(
                     chart.viewPortHandler,
                     chart.axisLeft,
                     chart.a(YAxis.AxisDependency.LEFT),
