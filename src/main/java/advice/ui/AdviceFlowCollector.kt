@@ -1,6 +1,6 @@
 package advice.ui
 
-import app.ads6.NewResultRewardAd as RewardResultAd
+import app.ads6.NewResultRewardAd
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.android.biz.ExclusiveAdviceFragment
@@ -14,7 +14,7 @@ class AdviceFlowCollector(
 ) {
     suspend fun run() {
         val collector = Emitter(fragment)
-        RewardResultAd.adLockState.collect(collector)
+        NewResultRewardAd.adLockState.collect(collector)
     }
 
     class Emitter(private val fragment: ExclusiveAdviceFragment) : FlowCollector<Any?> {

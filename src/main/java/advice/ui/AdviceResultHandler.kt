@@ -21,7 +21,7 @@ import app.util3.ListUtils
 import app.records.util.UserRecordUtils
 import round.RoundDelegate
 import round.RoundDelegateProvider
-import strings.StringDecoder as StringCipher
+import strings.StringDecoder
 import app.settings.DiastolicComparator
 import advice.ui.LoadAdviceListContinuation
 import app.settings.SystolicComparator
@@ -143,10 +143,10 @@ class AdviceResultHandler(
                 if (self.isAdded) {
                     val binding = self.binding
                     if (records.isEmpty()) {
-                        binding.systolicLast.setText(StringCipher.decode("", ""))
-                        binding.systolicFirst.setText(StringCipher.decode("", ""))
-                        binding.diastolicLast.setText(StringCipher.decode("", ""))
-                        binding.diastolicFirst.setText(StringCipher.decode("", ""))
+                        binding.systolicLast.setText(StringDecoder.decode("", ""))
+                        binding.systolicFirst.setText(StringDecoder.decode("", ""))
+                        binding.diastolicLast.setText(StringDecoder.decode("", ""))
+                        binding.diastolicFirst.setText(StringDecoder.decode("", ""))
                     } else {
                         val sortedSystolic = records.sortedWith(SystolicComparator<UserRecord>())
                         val sortedDiastolic = records.sortedWith(DiastolicComparator<UserRecord>())
@@ -170,7 +170,7 @@ class AdviceResultHandler(
                 rv.adapter = HistoryListAdapter(activity, displayList as List<UserRecord>, owner, sourceList.size > 3, false)
                 self.lifecycleScope.launch(block = LoadAdviceListContinuation(self, sourceList, null))
 
-                AnalyticsHolder.instance.putBoolean(StringCipher.decode("", ""), items.isEmpty(), 1)
+                AnalyticsHolder.instance.putBoolean(StringDecoder.decode("", ""), items.isEmpty(), 1)
             }
             else -> {
                 val view = arg as View

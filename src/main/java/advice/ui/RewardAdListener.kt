@@ -1,7 +1,7 @@
 package advice.ui
 
 import app.ui.actions.UiActionLambda
-import reporting.ErrorReporter as EventLogger
+import reporting.ErrorReporter
 import app.base2.ExclusiveAdviceMainActivity
 import com.android.biz.ExclusiveAdviceFragment
 import com.android.module.framework.view.RewardAdFrameView
@@ -33,9 +33,9 @@ class RewardAdListener(
             val applicationContext = activity.applicationContext
             val eventName = activity.getAdUnitId() + "_reward_success"
             if ("".isBlank()) {
-                EventLogger.logEvent(applicationContext.applicationContext, "home", eventName)
+                ErrorReporter.logEvent(applicationContext.applicationContext, "home", eventName)
             } else {
-                EventLogger.logEvent(applicationContext.applicationContext, "home", eventName + "#")
+                ErrorReporter.logEvent(applicationContext.applicationContext, "home", eventName + "#")
             }
         }
     }

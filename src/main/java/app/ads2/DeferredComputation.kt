@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.alarm.AppDataPrefs
-import databinding.ActivityProfileBinding as ProfileBinding
+import databinding.ActivityProfileBinding
 import app.measure.MeasureActivity
 import app.util5.ResourceIds
 import com.inmobi.media.km
@@ -35,7 +35,7 @@ class DeferredComputation(private val target: Any?, private val selector: Int) :
                 (target as MeasureActivity).intent.getIntExtra("UPSTREAM_SOURCE", 0)
             }
             4 -> {
-                (target as ProfileBinding).valueText.setText(ResourceIds.labelFor(AppDataPrefs.gender))
+                (target as ActivityProfileBinding).valueText.setText(ResourceIds.labelFor(AppDataPrefs.gender))
                 Unit
             }
 

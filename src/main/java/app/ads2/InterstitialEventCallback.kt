@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import app.ads.AdSimpleManager
-import app.ads2.InterstitialAdManager as AdManager
+import app.ads2.InterstitialAdManager
 import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
@@ -14,7 +14,7 @@ import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEv
  */
 class InterstitialEventCallback(
     val context: Context,
-    val manager: AdManager,
+    val manager: InterstitialAdManager,
     val interstitialAd: InterstitialAd
 ) : InterstitialAdEventCallback {
 

@@ -3,7 +3,7 @@ package app.ads2
 import android.content.Context
 import android.os.Build
 import app.ads.AdSimpleManager
-import app.ads2.InterstitialAdManager as AdManager
+import app.ads2.InterstitialAdManager
 import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
@@ -13,7 +13,7 @@ import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
  * 插页广告加载回调：成功/失败
  */
 class InterstitialLoadCallback(
-    val manager: AdManager,
+    val manager: InterstitialAdManager,
     val context: Context
 ) : AdLoadCallback<InterstitialAd> {
 

@@ -6,11 +6,11 @@ import app.ads.AdSimpleManager
 import strings.StringDecoder
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
-import app.ads2.InterstitialAdManager as AdManager
+import app.ads2.InterstitialAdManager
 
 class InterstitialLoadTask(
     private val adUnitId: String,
-    private val loader: AdManager,
+    private val loader: InterstitialAdManager,
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {

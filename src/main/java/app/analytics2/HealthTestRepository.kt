@@ -10,7 +10,7 @@ import app.chat.model.HealthTestLevel
 import app.chat.model.HealthTestQuestion
 import app.chat.model.HealthTestQuestionAnswer
 import app.chat.model.RiskLevel
-import reporting.ErrorReporter as CrashReporter
+import reporting.ErrorReporter
 import app.events.ContextHolder
 import app.heartrate.zone.EventTracker
 import app.config.StringUtils
@@ -460,7 +460,7 @@ class HealthTestRepository {
                     EventTracker.getInstance()
                     try {
                         e.printStackTrace()
-                        CrashReporter.getInstance().report(e)
+                        ErrorReporter.getInstance().report(e)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }

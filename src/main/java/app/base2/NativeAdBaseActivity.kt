@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.android.module.bs.ui.AddBsRecordActivity
-import listener.OnGlobalNativeAdShowListener as AdShowListener
+import listener.OnGlobalNativeAdShowListener
 import app.alarm.AppDataPrefs
 import app.alarm.ThemeMode
-import ads.GlobalNativeAd as GlobalNativeAdManager
+import ads.GlobalNativeAd
 import app.config.AdConfig2
 import app.statusbar.StatusBarUtils
 import app.support.SystemBars
@@ -51,17 +51,17 @@ abstract class NativeAdBaseActivity : BaseActivity() {
 			val showAd = "true" == adEnabledValue
 					|| "false" != adEnabledValue
 			if (showAd) {
-				GlobalNativeAdManager.loader
-				GlobalNativeAdManager.showListener = adLazy.value
+				GlobalNativeAd.loader
+				GlobalNativeAd.showListener = adLazy.value
 				
 				// An existing global ad is reused; the lazy one is used only when none is stored
 				// yet.
-				val ad = GlobalNativeAdManager.currentLoader ?: GlobalNativeAdManager.loader.value
-				GlobalNativeAdManager.currentLoader = ad
+				val ad = GlobalNativeAd.currentLoader ?: GlobalNativeAd.loader.value
+				GlobalNativeAd.currentLoader = ad
 				
 				// The ad is shown right away only when it is ready.
 				if (ad?.isLoaded() == true) {
-					GlobalNativeAdManager.showListener?.onShowAd()
+					GlobalNativeAd.showListener?.onShowAd()
 				}
 			}
 		}
@@ -74,7 +74,7 @@ abstract class NativeAdBaseActivity : BaseActivity() {
         }
     }
 
-	class NativeAdListener(private val host: NativeAdBaseActivity) : AdShowListener() {
+	class NativeAdListener(private val host: NativeAdBaseActivity) : OnGlobalNativeAdShowListener() {
 		override fun onShowAd() {
 			val activity = host.activity
 			
@@ -89,8 +89,8 @@ abstract class NativeAdBaseActivity : BaseActivity() {
 		class NativeAdRefresh(private val host: NativeAdBaseActivity,
 		                      private val group: ViewGroup) {
 			fun refresh() {
-				GlobalNativeAdManager.loader
-				GlobalNativeAdManager.show(host, group, 2, null)
+				GlobalNativeAd.loader
+				GlobalNativeAd.show(host, group, 2, null)
 				val activity = host.activity
 				
 				if (activity != null) {

@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
-import app.util.AppContextProvider as AppContext
+import app.util.AppContextProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -143,7 +143,7 @@ abstract class NavigationBaseMainActivity : AdsBaseActivity() {
                 it.loadTime = 0L
                 it.nativeAd = null
                 try {
-                    it.load(AppContext.get())
+                    it.load(AppContextProvider.get())
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

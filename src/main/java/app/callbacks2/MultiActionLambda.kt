@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.content.res.Resources
-import app.ads6.NewResultRewardAd as RewardResultAd
+import app.ads6.NewResultRewardAd
 import events.EventCenter
 import app.callbacks.SubIndexReducer
 import app.measure.actions.FirstStateReducer
@@ -40,7 +40,7 @@ class MultiActionLambda(
                 // Error code 0 falls back to another ad and 1 shows a failure toast; see
                 // ActivityLambda.
                 val errorCallback = ActivityLambda(context, 0)
-                RewardResultAd.showRewardedAd(context, resultCallback, errorCallback)
+                NewResultRewardAd.showRewardedAd(context, resultCallback, errorCallback)
             }
 
             1 -> {

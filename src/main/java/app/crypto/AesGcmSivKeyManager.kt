@@ -2,7 +2,7 @@ package app.crypto
 
 import android.os.Process
 import app.aead.AesGcmSivKeyData
-import app.crypto.aead.XAesParameters as XAesGcmSettings
+import app.crypto.aead.XAesParameters
 import app.aeadimpl.AesGcmSivAead
 import app.aeadimpl.XAesGcmSerialization
 import app.analytics.PlaybackEventListener
@@ -66,7 +66,7 @@ class AesGcmSivKeyManager(@JvmField val kind: Int) : FailureListener, PlayerList
 
     @Throws(GeneralSecurityException::class)
     override fun c(parameters: KeyParameters): M_2 {
-        val settings = parameters as XAesGcmSettings
+        val settings = parameters as XAesParameters
         val templateBuilder = KeyTemplateProto.newBuilder()
         templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.XAesGcmKey")
         val formatBuilder: w.a_2 = XAesGcmKeyFormatProto.newBuilder()

@@ -14,7 +14,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import components.ComponentProvider
 import components.StorageInput
 import components.TypeKey
-import app.layout.measure.ErrorWrapper as ChannelErrors
+import app.layout.measure.ErrorWrapper
 import keys.KeyHandler
 import platform.VersionInfo
 import platform.VersionPublisher
@@ -29,7 +29,7 @@ class XAesGcmProtoSerialization : KeyHandler, MessageChannel.KeyDataLookup,
         val result: List<Any?> = try {
             listOf(StartupPlugin.ChannelHandler.getStringByKey(key))
         } catch (e: Throwable) {
-            ChannelErrors.wrapError(e)
+            ErrorWrapper.wrapError(e)
         }
         callback.onResult(result)
     }

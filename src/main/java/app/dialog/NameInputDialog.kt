@@ -2,7 +2,7 @@ package app.dialog
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import strings.StringDecoder
-import app.notice.TopToast as MessageHelper
+import app.notice.TopToast
 
 class NameInputDialog(
   private val activity: android.app.Activity,
@@ -31,7 +31,7 @@ class NameInputDialog(
           val decorView: android.view.ViewGroup =
             window.getDecorView() as android.view.ViewGroup
           val msg: kotlin.String = activityContext.getString(2131886441)
-          MessageHelper.show(
+          TopToast.show(
             activityContext,
             decorView,
             msg,
@@ -44,7 +44,7 @@ class NameInputDialog(
         val decorView: android.view.ViewGroup =
           window.getDecorView() as android.view.ViewGroup
         val msg: kotlin.String = activityContext.getString(2131886439)
-        MessageHelper.show(
+        TopToast.show(
           activityContext,
           decorView,
           msg,
@@ -75,7 +75,7 @@ class NameInputDialog(
         val decorView: android.view.ViewGroup =
           window.getDecorView() as android.view.ViewGroup
         val msg: kotlin.String = activity.getString(2131886899, StringDecoder.decode("", ""))
-        MessageHelper.show(
+        TopToast.show(
           activity,
           decorView,
           msg,

@@ -6,7 +6,7 @@ import android.text.Selection
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import app.databinding.NameInputBinding
-import app.notice.TopToast as ToastHelper
+import app.notice.TopToast
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 /**
@@ -72,11 +72,11 @@ class NameInputDialog(
             val text = dialog.binding.input.text?.toString()?.trim()
             val activity = dialog.activity
             if (text.isNullOrEmpty()) {
-                ToastHelper.show(activity, activity.getString(R.string.bm_37), R.drawable.bm_toast)
+                TopToast.show(activity, activity.getString(R.string.bm_37), R.drawable.bm_toast)
                 return
             }
             if (dialog.validator.invoke(text)) {
-                ToastHelper.show(activity, activity.getString(R.string.bm_87), R.drawable.bm_toast)
+                TopToast.show(activity, activity.getString(R.string.bm_87), R.drawable.bm_toast)
                 return
             }
             // Text over 20 characters is cut in the field instead of being submitted; the user

@@ -10,8 +10,8 @@ import app.bs.history.RecordAction
 import com.android.module.framework.view.weekview.WeekDaysChooseView
 import app.util.AppContextProvider
 import java.util.Calendar
-import clicks.setOnDebouncedClickListener as ViewCleanClick
-import ads.GlobalNativeAd as GlobalNativeAdManager
+import clicks.setOnDebouncedClickListener
+import ads.GlobalNativeAd
 import app.base2.NavigationBaseMainActivity
 import res.ResourceCache
 import databinding.TimePickerBinding
@@ -46,7 +46,7 @@ class TimePickerDialog constructor(
      * notified, then starts a fresh load. Load errors are printed and ignored.
      */
     private fun loadGlobalNativeAdIfNeeded() {
-        GlobalNativeAdManager.currentLoader?.apply {
+        GlobalNativeAd.currentLoader?.apply {
             lastShowTime = 0L
             resultCallback = null
             try {
@@ -126,8 +126,8 @@ class TimePickerDialog constructor(
             })
 
             // Saves the edited or new alarm, then confirmAndDismiss (MultiActionCallback's dialog branch).
-            confirmButton.ViewCleanClick(600, MultiActionCallback(this@TimePickerDialog, 8))
-            cancelButton.ViewCleanClick(600) {
+            confirmButton.setOnDebouncedClickListener(600, MultiActionCallback(this@TimePickerDialog, 8))
+            cancelButton.setOnDebouncedClickListener(600) {
                 dismiss()
             }
             weekChooser.setOnWeekDaysCheckedListener(object : WeekDaysChooseView.OnWeekDaysCheckedListener {
@@ -143,33 +143,33 @@ class TimePickerDialog constructor(
                 // Only the exact value "false" disables this. With the "false" default, a missing
                 // key leaves it off.
                 if ("true" == enabled || "false" != enabled) {
-                    val readyAd = GlobalNativeAdManager.currentLoader
+                    val readyAd = GlobalNativeAd.currentLoader
                     if (readyAd != null && readyAd.isLoaded()) {
                         onAdResult.invoke(true)
-                    } else if (!GlobalNativeAdManager.isLoadingInProgress) {
+                    } else if (!GlobalNativeAd.isLoadingInProgress) {
                         // Falls back to defaultNativeAd and makes it the global ad, so later
                         // dialogs reuse the same instance.
-                        val nativeAd = GlobalNativeAdManager.currentLoader ?: GlobalNativeAdManager.loader.value
-                        GlobalNativeAdManager.currentLoader = nativeAd
+                        val nativeAd = GlobalNativeAd.currentLoader ?: GlobalNativeAd.loader.value
+                        GlobalNativeAd.currentLoader = nativeAd
                         if (nativeAd != null) {
                             // These returns end onCreate, which is safe because this is its last
                             // step. They also leave isLoadingInProgress untouched.
                             if (nativeAd.loading || nativeAd.isLoaded() && nativeAd.lastShowTime > 0L) {
                                 return
                             }
-                            val currentAd = GlobalNativeAdManager.currentLoader
+                            val currentAd = GlobalNativeAd.currentLoader
                             if (currentAd != null && currentAd.isLoaded()) {
                                 return
                             }
                         }
-                        GlobalNativeAdManager.isLoadingInProgress = true
-                        val pendingAd = GlobalNativeAdManager.currentLoader
+                        GlobalNativeAd.isLoadingInProgress = true
+                        val pendingAd = GlobalNativeAd.currentLoader
                         if (pendingAd != null) {
                             // The result is reported before the flag clears, so the next dialog
                             // can start its own load.
                             val onLoaded: (Boolean) -> Unit = { success ->
                                 onAdResult.invoke(success)
-                                GlobalNativeAdManager.isLoadingInProgress = false
+                                GlobalNativeAd.isLoadingInProgress = false
                             }
                             pendingAd.resultCallback = onLoaded
                             val activity = CurrentActivityHolder.currentActivity

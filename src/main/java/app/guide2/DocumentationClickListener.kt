@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.dialog2.AgreementDialog
-import app.hrv.HRVData as HrvData
+import app.hrv.HRVData
 import app.measure2.RatingFormatter
 import app.measure.HeartRateResultActivity
 import app.scoring.RangeTables
@@ -30,7 +30,7 @@ class DocumentationClickListener(
                 if (content != null) {
                     documentation.lockState
                     val textView = v as TextView
-                    val index = (content.data as HrvData).extractIndex()
+                    val index = (content.data as HRVData).extractIndex()
                     val activity = content.activity as HeartRateResultActivity
                     val lvl: Int = RatingFormatter.toLevel(index)
                     val result = HrvResultLoader.holder.get()!!.getResult(activity)

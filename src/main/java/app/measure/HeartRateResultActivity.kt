@@ -4,7 +4,7 @@ import app.base2.ExclusiveAdviceMainActivity
 import app.ads5.ResultNativeAd
 import app.events.ContextHolder
 import app.guide2.DocumentationClickListener
-import app.hrv.HRVData as HrvData
+import app.hrv.HRVData
 import app.util3.ListUtils
 import app.util5.LocaleUtils
 import app.util5.ViewUtils
@@ -72,7 +72,7 @@ open class HeartRateResultActivity : ExclusiveAdviceMainActivity() {
 
     private var chartIndex = 0
 
-    var analysisResult: HrvData? = null
+    var analysisResult: HRVData? = null
 
     final override fun initViews() {
         // Integrity check: compare part of the signing data with the expected value

@@ -40,7 +40,7 @@ import strings.StringDecoder
 import reporting.ErrorReporter
 import app.session.SessionReset
 import app.cache.CacheReset
-import util.DpUtils as DimensionUtils
+import util.DpUtils
 import locale.LocaleConfig
 import locale.LocaleUtils
 import app.util4.CalendarUtil
@@ -194,8 +194,8 @@ class AccountStatusView(activity: Activity) : BaseStatusView(activity, null, 0) 
                 if (drawable != null) {
                     drawable.setBounds(
                         0, 0,
-                        DimensionUtils.dp2px(activity, 13.0f),
-                        DimensionUtils.dp2px(activity, 13.0f)
+                        DpUtils.dp2px(activity, 13.0f),
+                        DpUtils.dp2px(activity, 13.0f)
                     )
                     if (LocaleUtils.isRtl(activity)) {
                         textView.setCompoundDrawables(null, null, drawable, null)

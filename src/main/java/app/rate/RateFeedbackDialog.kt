@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.dialog2.EdgeToEdgeBottomSheet
 import app.ui.actions.DispatchFunction1
 import app.util5.TextUtils2
-import app.util5.ClickUtils as ViewUtils
+import app.util5.ClickUtils
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 
 class RateFeedbackDialog(
@@ -26,12 +26,12 @@ class RateFeedbackDialog(
         if (findViewById != null) {
             findViewById.setText(TextUtils2.capitalizeWords(context.getString(R.string.rate_action_feedback)))
             // Taps within 600 ms of the last one are ignored, so the callback runs once per press.
-            ViewUtils.setDebouncedClickListener(findViewById, 600L, ActionDispatchLambda(this, 0))
+            ClickUtils.setDebouncedClickListener(findViewById, 600L, ActionDispatchLambda(this, 0))
         }
 
         findViewById = this.findViewById<TextView>(R.id.setting)
         findViewById?.let { view ->
-            ViewUtils.setDebouncedClickListener(view, 600L, DispatchFunction1(this, 1))
+            ClickUtils.setDebouncedClickListener(view, 600L, DispatchFunction1(this, 1))
         }
     }
 

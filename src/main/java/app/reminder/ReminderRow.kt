@@ -1,6 +1,6 @@
 package app.reminder
 
-import strings.StringDecoder as BitToStringHelper
+import strings.StringDecoder
 import feedback.Alarm
 
 class ReminderRow(val reminder: Alarm): ReminderListItem() {
@@ -14,5 +14,5 @@ class ReminderRow(val reminder: Alarm): ReminderListItem() {
 
     override fun hashCode() = reminder.hashCode()
 
-    override fun toString() = "${BitToStringHelper.decode("", "")}$reminder)"
+    override fun toString() = "${StringDecoder.decode("", "")}$reminder)"
 }

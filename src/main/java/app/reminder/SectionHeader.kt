@@ -1,6 +1,6 @@
 package app.reminder
 
-import strings.StringDecoder as BitToStringHelper
+import strings.StringDecoder
 
 class SectionHeader(val sectionType: Int, val title: String) : ReminderListItem() {
     override val itemType = 1
@@ -20,5 +20,5 @@ class SectionHeader(val sectionType: Int, val title: String) : ReminderListItem(
         return result
     }
 
-    override fun toString() = "${BitToStringHelper.decode("", "")}$sectionType${BitToStringHelper.decode("", "")}$title)"
+    override fun toString() = "${StringDecoder.decode("", "")}$sectionType${StringDecoder.decode("", "")}$title)"
 }

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.lifecycleScope
-import app.base.ScreenHolder as BaseCompatActivity
+import app.base.ScreenHolder
 import app.transition.TabSwitchTask
 import bloodpressure.bloodpressureapp.bloodpressuretracker.views.bottomtab.BottomBar
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ class BottomTabListener(val fragment: MainFragment) : BottomBar.OnTabSelectedLis
             fragment.showHideFragment(fragment.tabs[position]!!, fragment.tabs[prePosition]!!)
 
             val activity = fragment.requireActivity()
-            if (fragment.selectedTab != position && activity is BaseCompatActivity) {
+            if (fragment.selectedTab != position && activity is ScreenHolder) {
                 val validTab = position in 0..2
                 activity.lifecycleScope.launch {
                     TabSwitchTask(activity, validTab).invoke(this)

@@ -12,17 +12,17 @@ import app.databinding.LayoutBinding
 import app.events.EventReporter
 import app.fragment.home.HomeViewModel
 import app.guide.GuideHandler
-import logging.Logger as AppLogger
+import logging.Logger
 import app.reminder.NotificationsHelper
 import strings.StringDecoder
 import app.support.HealthRecords
 import app.ui.actions.CardClickCallback
 import app.ui.actions.ClickCallback
 import app.ui.actions.ItemClickCallback
-import app.ui.actions.ViewHideAction as ViewCallback
+import app.ui.actions.ViewHideAction
 import app.ui.click.FragmentClickCallback
 import app.util5.TextUtils2
-import app.util5.ClickUtils as ViewUtils
+import app.util5.ClickUtils
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.InnerHomeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ class HomeFragment : NavigationBaseActivity() {
                 val lottieViewWrapperView = fragment.getBinding().guideAnimView
                 lottieViewWrapperView.visibility = View.VISIBLE
                 lottieViewWrapperView.rawAnimFile = R.raw.animation_test3
-                lottieViewWrapperView.doOnAnimEnd = ViewCallback(lottieViewWrapperView, 3)
+                lottieViewWrapperView.doOnAnimEnd = ViewHideAction(lottieViewWrapperView, 3)
                 lottieViewWrapperView.doOnAnimStart = { fragment.lifecycleScope.launch { GuideStep3AnimCoroutine(lottieViewWrapperView, fragment).run() } }
                 lottieViewWrapperView.playAnimation()
             }
@@ -148,7 +148,7 @@ class HomeFragment : NavigationBaseActivity() {
                             getBinding().homeAnimView.setImageResource(R.drawable.img_home_guide)
                         }
                     } catch (e: Throwable) {
-                        AppLogger.error(e, StringDecoder.decode("", "") + e.printStackTrace())
+                        Logger.error(e, StringDecoder.decode("", "") + e.printStackTrace())
                     }
                 }
             }
@@ -181,20 +181,20 @@ class HomeFragment : NavigationBaseActivity() {
         val textView = binding.titleText
         val string = resources.getString(R.string.app_name, "")
         textView.text = TextUtils2.parse(string)
-        ViewUtils.setDebouncedClickListener(binding.topIcon, 600L, FragmentClickCallback(this, 1))
-        ViewUtils.setDebouncedClickListener(binding.topEntry, 600L, ClickCallback(this, 2))
+        ClickUtils.setDebouncedClickListener(binding.topIcon, 600L, FragmentClickCallback(this, 1))
+        ClickUtils.setDebouncedClickListener(binding.topEntry, 600L, ClickCallback(this, 2))
         var markdownRenderer = binding.bpCard
         markdownRenderer.iconImage.setImageResource(R.drawable.img_bp_blood_test)
         markdownRenderer.titleText.text = getString(R.string.blood_pressure_aid_blood_pressure)
         setBpCardTexts(lazyCardTexts.value, getString(R.string.daily_bp_av))
         markdownRenderer.arrowButton.isEnabled = false
-        ViewUtils.setDebouncedClickListener(markdownRenderer.cardRoot, 600L, CardClickCallback(this, 2))
+        ClickUtils.setDebouncedClickListener(markdownRenderer.cardRoot, 600L, CardClickCallback(this, 2))
         markdownRenderer = binding.secondCard
         markdownRenderer.iconImage.setImageResource(R.drawable.img_bloodsugar_test)
         markdownRenderer.titleText.text = getString(R.string.weight_practice)
         setSecondCardTexts(StringDecoder.decode("", ""), getString(R.string.latest_weighten))
         markdownRenderer.arrowButton.isEnabled = false
-        ViewUtils.setDebouncedClickListener(markdownRenderer.cardRoot, 600L, ItemClickCallback(this, 2))
+        ClickUtils.setDebouncedClickListener(markdownRenderer.cardRoot, 600L, ItemClickCallback(this, 2))
         getBinding().summaryView.headerBinding.infoIcon.visibility = View.GONE
         getBinding().summaryView.setOnInfoClick(InfoClickAction())
         getBinding().scrollView.setOnScrollChangeListener(ScrollChangeListener(this))

@@ -19,7 +19,7 @@ import reporting.ErrorReporter
 import signature.SignatureCheck as CertificateChecker
 import signature.SignatureCheck as SignatureHashChecker
 import strings.StringDecoder
-import viewbinding.FragmentBindingDelegate as FragmentViewBindingDelegate
+import viewbinding.FragmentBindingDelegate
 import views.ViewFinder
 import com.android.module.framework.view.adapter.KnowledgeCardAdapter
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 
 class InfoFragment : NavigationBaseActivity() {
 
-    private val binding by FragmentViewBindingDelegate bind@{ fragment: Fragment ->
+    private val binding by FragmentBindingDelegate bind@{ fragment: Fragment ->
         val view = fragment.requireView()
         var missingId = R.id.tv_info_title
         if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.tv_info_title, view) != null) {

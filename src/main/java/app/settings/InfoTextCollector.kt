@@ -1,7 +1,7 @@
 package app.settings
 
 import app.alarm.GlobalDataPrefs
-import app.util.NumberFormatter as ValueFormatter
+import app.util.NumberFormatter
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import records.GlucoseRecord
 import records.GlucoseUnit
@@ -21,7 +21,7 @@ class InfoTextCollector(
             ""
         }
         if (value != null) {
-            val formattedValue = ValueFormatter.format(
+            val formattedValue = NumberFormatter.format(
                 value.bloodSugar,
                 null,
                 3

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.base.ScreenHolder as BaseCompatActivity
+import app.base.ScreenHolder
 import app.base2.NavigationBaseActivity
-import viewbinding.FragmentBindingDelegate as FragmentViewBindingProperty
+import viewbinding.FragmentBindingDelegate
 import views.ViewFinder
 import app.databinding.IncludeGuideBinding
 import app.databinding.MainFragmentBinding
@@ -26,11 +26,11 @@ import navigation.ScreenHolder as FragmentFinder
 import app.navigation.LoadRootsAction
 import app.prefs.GuidePreferences
 import signature.SignatureCheck as PrimaryIntegrity
-import app.ui.tab.TabView as BottomBarTab
-import strings.StringDecoder as StringCodec
+import app.ui.tab.TabView
+import strings.StringDecoder
 import app.util5.ClickUtils
-import viewbind.LazyView as LazyViewDelegate
-import viewbind.ViewInitializer as RequiredViewFinder
+import viewbind.LazyView
+import viewbind.ViewInitializer
 import viewbind.FragmentViewFinder
 import bloodpressure.bloodpressureapp.bloodpressuretracker.views.bottomtab.BottomBar
 import com.airbnb.lottie.LottieAnimationView
@@ -42,7 +42,7 @@ import java.util.Locale
 
 class MainFragment : NavigationBaseActivity() {
 
-    val binding: MainFragmentBinding by FragmentViewBindingProperty { fragment: Fragment ->
+    val binding: MainFragmentBinding by FragmentBindingDelegate { fragment: Fragment ->
         val view = fragment.requireView()
         var id = R.id.fl_container
         val container = ViewFinder.find<FrameLayout>(R.id.fl_container, view)
@@ -86,7 +86,7 @@ class MainFragment : NavigationBaseActivity() {
                                                                     id = R.id.triangle_view
                                                                     if (ViewFinder.find<TriangleView>(R.id.triangle_view, view) != null) {
                                                                         val rootLayout = view as ConstraintLayout
-                                                                        return@FragmentViewBindingProperty MainFragmentBinding(
+                                                                        return@FragmentBindingDelegate MainFragmentBinding(
                                                                             container, group, lottieView, maskView,
                                                                             lottieWrapper, guide, titleText, actionView
                                                                         )
@@ -107,9 +107,9 @@ class MainFragment : NavigationBaseActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(StringCodec.decode("", "") + resourceName)
+        throw NullPointerException(StringDecoder.decode("", "") + resourceName)
     }
-    val bottomBar: BottomBar by LazyViewDelegate(RequiredViewFinder(FragmentViewFinder))
+    val bottomBar: BottomBar by LazyView(ViewInitializer(FragmentViewFinder))
     val viewModel: HomeViewModel by activityViewModels()
     var selectedTab: Int = 0
     lateinit var tabs: Array<NavigationBaseActivity?>
@@ -158,7 +158,7 @@ class MainFragment : NavigationBaseActivity() {
     }
 
     override fun logEvent(key: String, vararg args: Any) {
-        if (key.equals(StringCodec.decode("", ""))) {
+        if (key.equals(StringDecoder.decode("", ""))) {
         }
     }
 
@@ -232,14 +232,14 @@ class MainFragment : NavigationBaseActivity() {
         }
 
         val activityBottom = requireActivity()
-        if (activityBottom is BaseCompatActivity) {
+        if (activityBottom is ScreenHolder) {
             ScreenDisplayManager.instance.attach(activityBottom, binding.container)
         }
 
         viewModel.screenAction.observe(this, Observer { ScreenActionFunction(this, 1).invoke(it) })
 
         binding.actionView.setOnClickListener(ActionViewClickListener())
-        binding.titleText.text = resources.getString(R.string.main_guide_title, StringCodec.decode("", ""))
+        binding.titleText.text = resources.getString(R.string.main_guide_title, StringDecoder.decode("", ""))
 
         if (!GuidePreferences.instance.isGuideCompleted()) {
             binding.actionView.visibility = View.VISIBLE
@@ -254,7 +254,7 @@ class MainFragment : NavigationBaseActivity() {
 
         val bar = bottomBar
         bar.addItem(
-            BottomBarTab(
+            TabView(
                 getHostActivity(),
                 R.drawable.ic_tab_home,
                 R.drawable.ic_tab_home_selected,
@@ -262,7 +262,7 @@ class MainFragment : NavigationBaseActivity() {
             )
         )
         bar.addItem(
-            BottomBarTab(
+            TabView(
                 getHostActivity(),
                 R.drawable.ic_tab_info,
                 R.drawable.ic_tab_info_selected,
@@ -270,7 +270,7 @@ class MainFragment : NavigationBaseActivity() {
             )
         )
         bar.addItem(
-            BottomBarTab(
+            TabView(
                 getHostActivity(),
                 R.drawable.ic_tab_settings,
                 R.drawable.ic_tab_settings_selected,
@@ -284,7 +284,7 @@ class MainFragment : NavigationBaseActivity() {
     }
 
     override fun getPermissions(): Array<String> {
-        return arrayOf(StringCodec.decode("", ""))
+        return arrayOf(StringDecoder.decode("", ""))
     }
 
     /** Shows the AI doctor's entry (the animated button) again and restarts its animation. */
@@ -302,8 +302,8 @@ class MainFragment : NavigationBaseActivity() {
 
     companion object {
         @JvmField
-        val savedTabKey: String = StringCodec.decode("", "")
+        val savedTabKey: String = StringDecoder.decode("", "")
         @JvmField
-        val argTabKey: String = StringCodec.decode("", "")
+        val argTabKey: String = StringDecoder.decode("", "")
     }
 }

@@ -16,9 +16,9 @@ import views.ViewFinder
 import reporting.ErrorReporter
 import app.storage.StorageUtils
 import analytics.AnalyticsHolder
-import app.startup.SyncWorkerStarter as BackupRestoreRegisterResponse
+import app.startup.SyncWorkerStarter
 import app.base2.NavigationBaseActivity
-import viewbinding.FragmentBindingDelegate as BindingDelegate
+import viewbinding.FragmentBindingDelegate
 import app.check.AppValidator
 import app.config.FeatureConfig
 import app.databinding.FragmentSettingsBinding
@@ -52,7 +52,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
 
     var job: Job? = null
 
-    val binding: FragmentSettingsBinding by BindingDelegate { fragment: Fragment ->
+    val binding: FragmentSettingsBinding by FragmentBindingDelegate { fragment: Fragment ->
         val view = fragment.requireView()
         val root = view as ConstraintLayout
         var missingId = R.id.container_view
@@ -148,7 +148,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
         if (availability != 0) {
             binding.scrollView.setPadding(0, resources.getDimensionPixelSize(R.dimen.settings_top_padding), 0, 0)
         } else {
-            val accountItem = BackupRestoreRegisterResponse(R.id.settings_account_row)
+            val accountItem = SyncWorkerStarter(R.id.settings_account_row)
             accountItem.syncTag = ""
             accountItem.syncRetryCount = R.drawable.ic_user_default
             accountItem.syncError = ""
@@ -274,7 +274,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
         }
     }
 
-    fun updateItem(item: BackupRestoreRegisterResponse) {
+    fun updateItem(item: SyncWorkerStarter) {
         if (!isAdded) {
             return
         }
@@ -314,7 +314,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
                     val view = requireHostActivity().window.decorView as ViewGroup
                     TopToast.show(activity, view, getString(R.string.account_sign_in_done), R.drawable.ic_toast_done, true)
 
-                    val settingsItem = binding.containerView.findDescriptor(R.id.settings_account_row) as BackupRestoreRegisterResponse?
+                    val settingsItem = binding.containerView.findDescriptor(R.id.settings_account_row) as SyncWorkerStarter?
 
                     if (settingsItem != null) {
                         settingsItem.syncTag = StorageUtils.getPhotoUrl()
@@ -323,7 +323,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
                         settingsItem.syncStatus = StorageUtils.getSyncStatus()
 
                         updateItem(settingsItem)
-                        BackupRestoreRegisterResponse.startSync(requireHostActivity())
+                        SyncWorkerStarter.startSync(requireHostActivity())
                     }
                 } else {
                     val activity = requireHostActivity()
@@ -334,7 +334,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
                 }
             }
             StringDecoder.decode("", "") -> {
-                val backupRestoreData = binding.containerView.findDescriptor(R.id.settings_account_row) as BackupRestoreRegisterResponse?
+                val backupRestoreData = binding.containerView.findDescriptor(R.id.settings_account_row) as SyncWorkerStarter?
 
                 if (backupRestoreData != null) {
                     backupRestoreData.syncTag = null
@@ -345,7 +345,7 @@ class SettingsFragment() : NavigationBaseActivity(), ItemClickListener, ProfileN
             }
             StringDecoder.decode("", "") -> {
                 if (StorageUtils.isLoggedIn() && isAdded) {
-                    val backupRestoreData = binding.containerView.findDescriptor(R.id.settings_account_row) as BackupRestoreRegisterResponse?
+                    val backupRestoreData = binding.containerView.findDescriptor(R.id.settings_account_row) as SyncWorkerStarter?
 
                     if (backupRestoreData != null) {
                         backupRestoreData.syncStatus = StorageUtils.getSyncStatus()

@@ -18,12 +18,12 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryActiv
 import bloodpressure.bloodpressureapp.bloodpressuretracker.views.chart.TrackerChartLayout
 import app.util5.ClickUtils
 import databinding.TrackerBinding
-import viewbinding.FragmentBindingDelegate as ViewBindingDelegate
+import viewbinding.FragmentBindingDelegate
 import signature.SignatureCheck as IntegrityCheck
 import app.check.AppValidator
 import app.startup.StatisticsMode
 import signature.SignatureCheck as SignatureVerifier
-import reporting.ErrorReporter as SharedPreferencesHelper
+import reporting.ErrorReporter
 import strings.StringDecoder
 import signature.SignatureCheck as TamperGuard
 import app.alarm.UserPrefs
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 class TrackerFragment : BaseFragment() {
 
     // Binds the tracker layout, failing with the name of the first missing view
-    val binding by ViewBindingDelegate { fragment: Fragment ->
+    val binding by FragmentBindingDelegate { fragment: Fragment ->
         val view = fragment.requireView()
         var missingId = R.id.tracker_icon
         if (ViewFinder.findChildViewById(R.id.tracker_icon, view) as AppCompatImageView? != null) {
@@ -88,7 +88,7 @@ class TrackerFragment : BaseFragment() {
                                                                                         missingId = R.id.tracker_bottom_space
                                                                                         val extraView = ViewFinder.findChildViewById(R.id.tracker_bottom_space, view) as View?
                                                                                         if (extraView != null) {
-                                                                                            return@ViewBindingDelegate TrackerBinding(
+                                                                                            return@FragmentBindingDelegate TrackerBinding(
                                                                                                 firstTextView, secondTextView, thirdTextView, fourthTextView,
                                                                                                 addButton, recyclerView, chart, extraView
                                                                                             )
@@ -241,9 +241,9 @@ class TrackerFragment : BaseFragment() {
         if (context != null) {
             val event = StringDecoder.decode("", "")
             if ("".isBlank()) {
-                SharedPreferencesHelper.save(context.applicationContext, "home", event)
+                ErrorReporter.save(context.applicationContext, "home", event)
             } else {
-                SharedPreferencesHelper.save(context.applicationContext, "home", event + "#")
+                ErrorReporter.save(context.applicationContext, "home", event + "#")
             }
         }
         openAddRecord()

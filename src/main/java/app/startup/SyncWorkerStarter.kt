@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import app.profile.AccountStatusView
 import androidx.core.lg.sync.SyncStatus
-import setting.RowDescriptor as BaseItem
+import setting.RowDescriptor
 import bloodpressure.bloodpressureapp.bloodpressuretracker.sync.MySyncWorker
 import app.storage.StorageUtils
 import app.sync.SyncManager
@@ -16,7 +16,7 @@ import app.sync2.SyncScheduleCallback
  * 数据同步
  */
 
-class SyncWorkerStarter(id: Int) : BaseItem(id) {
+class SyncWorkerStarter(id: Int) : RowDescriptor(id) {
 
     var syncTag: String? = null
     var syncRetryCount: Int = 0

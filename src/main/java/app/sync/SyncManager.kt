@@ -1,8 +1,8 @@
 package app.sync
 
-import app.storage.StorageUtils as LoginHelper
+import app.storage.StorageUtils
 import app.storage.SyncStatusStore
-import reporting.ErrorReporter as EventLogger
+import reporting.ErrorReporter
 import android.content.Context
 import android.os.Looper
 import androidx.core.lg.sync.SyncStatus
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util.AppContextProvider
 import errors.NetworkException
-import app.util.ConnectionInfo as NetworkUtils
+import app.util.ConnectionInfo
 
 object SyncManager {
 
@@ -28,19 +28,19 @@ object SyncManager {
         }
 
         // Offline or logged-out calls set status 3 and report an error without starting any work.
-        if (!NetworkUtils.isConnected(context)) {
+        if (!ConnectionInfo.isConnected(context)) {
             SyncStatusStore.postStatus(SyncStatus(3))
             callback?.onError(NetworkException())
             return
         }
 
-        if (!LoginHelper.isLoggedIn()) {
+        if (!StorageUtils.isLoggedIn()) {
             SyncStatusStore.postStatus(SyncStatus(3))
             callback?.onError(SyncException("can't sync without a login user"))
             return
         }
 
-        EventLogger.logEvent(AppContextProvider.getContext(), "account_sync_start", "")
+        ErrorReporter.logEvent(AppContextProvider.getContext(), "account_sync_start", "")
 
         // A new call cancels the previous job, so only the latest sync reaches its callback.
         syncJob?.cancel(null)

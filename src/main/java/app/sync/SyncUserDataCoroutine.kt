@@ -2,7 +2,7 @@ package app.sync
 
 import account.LoginPlatformType
 import app.storage.SyncStatusStore
-import reporting.ErrorReporter as EventLogger
+import reporting.ErrorReporter
 import android.content.Context
 import app.sync.SyncManager.SyncCallback
 import androidx.core.lg.sync.SyncStatus
@@ -45,7 +45,7 @@ suspend fun syncUserDataCoroutine(
                     ex.printStackTrace()
                     LoginPlatformType.GOOGLE
                 }
-                EventLogger.logEvent(
+                ErrorReporter.logEvent(
                     AppContextProvider.getContext(), "account_sync_success",
                     "$source->${UserInfo.describe(context)}"
                 )
@@ -53,7 +53,7 @@ suspend fun syncUserDataCoroutine(
             }
             2 -> {
                 val msg = result.message
-                EventLogger.logEvent(
+                ErrorReporter.logEvent(
                     AppContextProvider.getContext(), "account_sync_fail",
                     msg.toString()
                 )

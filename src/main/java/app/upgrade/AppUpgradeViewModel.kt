@@ -20,7 +20,7 @@ import dialog.DialogManager
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import app.util.ConnectionInfo as NetworkUtils
+import app.util.ConnectionInfo
 import strings.StringDecoder
 
 class AppUpgradeViewModel: ViewModel() {
@@ -28,7 +28,7 @@ class AppUpgradeViewModel: ViewModel() {
     val upgradeFlow = MutableSharedFlow<AppUpdateInfo>(replay = 1)
     val scope = upgradeFlow.asSharedFlow()
     fun checkUpgrade(activity: AppCompatActivity) {
-        if (NetworkUtils.isConnected(activity).not()) {
+        if (ConnectionInfo.isConnected(activity).not()) {
             val failedInfo = activity.getString(R.string.distribution_gplay_fullscreen_update_network_exception_content, "")
             Toast.makeText(activity,failedInfo, Toast.LENGTH_SHORT).show()
             return

@@ -2,14 +2,13 @@ package app.util5
 
 import app.dispatch3.LazyTupleSupplier
 import app.dispatch3.ResourceSupplier
-import app.dispatch3.ResourceSupplier as LazyInitializer
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import app.ui.actions.PrefDefaultThunk
 
 object ResourceIds {
 
 
-    val primaryLazy by lazy(LazyInitializer(6))
+    val primaryLazy by lazy(ResourceSupplier(6))
     private val lazyTuple by lazy(LazyTupleSupplier(2))
     private val suppliedResource by lazy(ResourceSupplier(6))
     val secondaryLazy by lazy(PrefDefaultThunk(2))

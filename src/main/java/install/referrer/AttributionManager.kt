@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.startup.bridge.StartupPlugin
 import com.google.firebase.analytics.FirebaseAnalytics
-import threads.WorkerThread as BackgroundThread
+import threads.WorkerThread
 import strings.StringDecoder
 import ug.r_2
 
@@ -161,7 +161,7 @@ object AttributionManager {
 
         // 在后台线程中执行任务
         val deviceInfoTask = app.ui.util.BackgroundDeviceInfoTask(context, startTime)
-        val t = BackgroundThread { deviceInfoTask() }
+        val t = WorkerThread { deviceInfoTask() }
         t.start()
     }
 

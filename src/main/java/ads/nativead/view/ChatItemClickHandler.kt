@@ -16,12 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.android.module.aidoctor.ui.AiChatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.dialog2.SimpleMessageDialog as ConfirmDialog
+import app.dialog2.SimpleMessageDialog
 import export.ExportResultCallback
 import history.DeleteChatCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ai.chat.model.ChatShareViewModel as ChatExportViewModel
+import ai.chat.model.ChatShareViewModel
 
 /**
  * Serves two callbacks: owner must be an AdSession for onChatAction and an AiChatActivity for
@@ -113,7 +113,7 @@ class ChatItemClickHandler(
                                 AIEventUtils.sendChatEvent(activity, ChatAction.Delete)
                                 // Nothing is deleted here; the callback passed to the dialog
                                 // handles the confirmed choice.
-                                ConfirmDialog(activity, null, R.string.confirm_are_you_sure, R.string.confirm_ok, R.string.common_cancel, DeleteChatCallback(activity, 1), null)
+                                SimpleMessageDialog(activity, null, R.string.confirm_are_you_sure, R.string.confirm_ok, R.string.common_cancel, DeleteChatCallback(activity, 1), null)
                                     .show()
                             }
                         }

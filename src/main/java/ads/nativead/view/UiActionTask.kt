@@ -1,7 +1,7 @@
 package ads.nativead.view
 
 import android.widget.EditText
-import app.startup.bridge.StartupPlugin as BridgeManager
+import app.startup.bridge.StartupPlugin
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import callback.ResultCallback
 import controller.ViewController
@@ -36,7 +36,7 @@ class UiActionTask(
                 inputDialog.inputMethodManager.showSoftInput(inputEt, -1)
             }
             2 -> {
-                val channel = BridgeManager.channel
+                val channel = StartupPlugin.channel
                 // With no channel the call is skipped without any callback.
                 if (channel != null) {
                     val resultCallback = ResultCallback(3)

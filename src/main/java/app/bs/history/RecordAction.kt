@@ -1,7 +1,7 @@
 package app.bs.history
 
 import android.app.Activity
-import ads.GlobalNativeAd as GlobalNativeAdManager
+import ads.GlobalNativeAd
 import records.GlucoseRecord
 import functions.InputCallback
 import com.android.module.bs.adapter.BSHistoryAdapter
@@ -19,8 +19,8 @@ class RecordAction(val kind: Int, val host: Any?, val target: Any?) : InputCallb
         // Other kinds need value to be a Boolean, and the ad is bound only when it is true.
         val it = value as Boolean
         if (it) {
-          val nativeAd = GlobalNativeAdManager.loader
-          GlobalNativeAdManager.show(host as Activity, target as DJRoundConstraintLayout, 2, null)
+          val nativeAd = GlobalNativeAd.loader
+          GlobalNativeAd.show(host as Activity, target as DJRoundConstraintLayout, 2, null)
         }
       }
     }

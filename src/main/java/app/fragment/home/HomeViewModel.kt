@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordDao
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordHelper
-import records.GlucoseRecord as BloodSugarRecord
+import records.GlucoseRecord
 import records.RecordDatabase
 import cache.HeartRateCache
 import com.android.module.hr.db.HeartRateInfo
@@ -37,8 +37,8 @@ class HomeViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     val mutableLatestBp = MutableSharedFlow<UserRecord?>(replay = 1)
     val latestBp: SharedFlow<UserRecord?> = mutableLatestBp.asSharedFlow()
 
-    val mutableBsResult = MutableSharedFlow<BloodSugarRecord?>(replay = 1)
-    val bsResult: SharedFlow<BloodSugarRecord?> = mutableBsResult.asSharedFlow()
+    val mutableBsResult = MutableSharedFlow<GlucoseRecord?>(replay = 1)
+    val bsResult: SharedFlow<GlucoseRecord?> = mutableBsResult.asSharedFlow()
 
     val bpSavedState: MutableLiveData<Any> = savedStateHandle.getLiveData(StringDecoder.decode("", ""))
     val heartRateSavedState: MutableLiveData<Any> = savedStateHandle.getLiveData(StringDecoder.decode("", ""))

@@ -1,7 +1,7 @@
 package app.heartrate.data
 
 import app.alarm.AppDataPrefs
-import events.EventCenter as AnalyticsHolder
+import events.EventCenter
 import app.db.heartrate.HeartRateDaoSession
 import app.heartrate.zone.HeartRateZones
 import app.support.HealthRecords
@@ -25,7 +25,7 @@ object DaoUtil {
             saveLatestRecord(info)
         }
         withContext(Dispatchers.Main) {
-            AnalyticsHolder.instance.post("hr_data_changed")
+            EventCenter.instance.post("hr_data_changed")
         }
     }
 

@@ -3,7 +3,7 @@ package app.heartrate.zone
 import app.alarm.BpmIntervalInfo
 import compat.ColorUtils
 import app.events.ContextHolder
-import app.hrv.HRVData as HrvData
+import app.hrv.HRVData
 import app.log.Logger
 import app.math.MathUtils
 import app.measure2.HrvVersions
@@ -171,7 +171,7 @@ object HeartRateZones {
         return resultInfoList
     }
 
-    fun parseProfile(info: HeartRateInfo): HrvData? {
+    fun parseProfile(info: HeartRateInfo): HRVData? {
         val bak1 = info.stringBak1
         val bak2 = info.stringBak2
         val gender = info.gender
@@ -215,7 +215,7 @@ object HeartRateZones {
             } else {
                 mentalCopy
             }
-            HrvData(
+            HRVData(
                 versionInfo,
                 avnn,
                 sdnn,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import bindings.TrackerBinding
 import base.BaseFragment
 import reporting.ErrorReporter
-import events.EventCenter as AnalyticsHolder
+import events.EventCenter
 import views.ViewFinder
 
 /**
@@ -144,11 +144,11 @@ class HRTrackerFragment : BaseFragment() {
             ErrorReporter.logEvent(context.applicationContext, "home", "hr_tracker_measure#")
         }
 
-        AnalyticsHolder.instance.post("tracker_to_add", 0, "tracker")
+        EventCenter.instance.post("tracker_to_add", 0, "tracker")
     }
 
     override fun onHistoryClick() {
-        AnalyticsHolder.instance.post("tracker_to_history", 0, "tracker")
+        EventCenter.instance.post("tracker_to_history", 0, "tracker")
     }
 
     /**

@@ -9,7 +9,7 @@ import app.util5.TextUtils2.parseDateMillis
 import app.util5.ClickUtils
 import android.view.View
 import android.widget.LinearLayout
-import events.EventCenter as AnalyticsHolder
+import events.EventCenter
 import kotlinx.coroutines.flow.FlowCollector
 
 class TrackerCollectJob {
@@ -148,7 +148,7 @@ class TrackerCollectJob {
                 }
 
                 // The posted flag is true whenever sample data is shown.
-                AnalyticsHolder.instance.post("NULL_NOTIFITY", list == null || list.isEmpty(), 0)
+                EventCenter.instance.post("NULL_NOTIFITY", list == null || list.isEmpty(), 0)
 
                 // The history button appears only when records exceed the shown rows. The five
                 // sample records exceed 3, so it is visible in the empty case.

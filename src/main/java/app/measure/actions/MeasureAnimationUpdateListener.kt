@@ -1,11 +1,11 @@
 package app.measure.actions
 
 import android.animation.ValueAnimator
-import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity
 import com.android.module.hr.measure.MeasureEvent
 
 class MeasureAnimationUpdateListener(
-    private val activity: MeasureNewActivity
+    private val activity: HeartRateMeasureActivity
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {

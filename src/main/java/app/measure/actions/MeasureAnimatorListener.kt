@@ -3,12 +3,12 @@ package app.measure.actions
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
 import app.measure2.MeasureReporter
-import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity
 import com.android.module.hr.measure.MeasureEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MeasureAnimatorListener(private val activity: MeasureNewActivity) :
+class MeasureAnimatorListener(private val activity: HeartRateMeasureActivity) :
     Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {}

@@ -4,13 +4,13 @@ import app.alarm.UserPrefs
 import app.heartrate.data.DaoUtil
 import app.measure2.HrvCalculator
 import com.android.module.hr.db.HeartRateInfo
-import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class SaveMeasureDataCoroutine(
-    private val activity: MeasureNewActivity,
+    private val activity: HeartRateMeasureActivity,
     private val timestamps: List<Long>
 ) {
 

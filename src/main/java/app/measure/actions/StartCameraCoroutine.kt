@@ -2,12 +2,12 @@ package app.measure.actions
 
 import android.graphics.SurfaceTexture
 import app.heartrate2.CameraHeartRateMonitor
-import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class StartCameraCoroutine(
-    private val activity: MeasureNewActivity,
+    private val activity: HeartRateMeasureActivity,
     private val texture: SurfaceTexture
 ) {
 

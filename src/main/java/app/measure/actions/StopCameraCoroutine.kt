@@ -1,8 +1,8 @@
 package app.measure.actions
 
-import com.android.module.hr.measure.HeartRateMeasureActivity as MeasureNewActivity
+import com.android.module.hr.measure.HeartRateMeasureActivity
 
-class StopCameraCoroutine(private val activity: MeasureNewActivity) {
+class StopCameraCoroutine(private val activity: HeartRateMeasureActivity) {
 
     fun execute() {
         // Failures are only printed, so execute never throws to its caller.

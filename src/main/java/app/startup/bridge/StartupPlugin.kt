@@ -2,20 +2,18 @@ package app.startup.bridge
 
 import adconfig.AdManager
 import app.ads5.SplashAdConfig
-import app.ads6.LanguageGuideCardA as LanguageGuideAd
-import app.ads6.LanguageGuideCardB as LanguageGuideExtraAd
+import app.ads6.LanguageGuideCardA
+import app.ads6.LanguageGuideCardB
 import app.ads6.SplashAd
 import app.ads6.SplashFragmentA
 import app.ads6.SplashFragmentB
-import strings.StringDecoder as BitToStringHelper
+import strings.StringDecoder
 import bridge.ErrorLogClearHandler
 import bridge.ErrorLogListener
 import bridge.ErrorLogQueryHandler
 import bridge.ErrorLogStatusHandler
 import bridge.ErrorLogWriteHandler
 import bridge.HapticKeyBridge
-import app.ads6.LanguageGuideCardA
-import app.ads6.LanguageGuideCardB
 import bridge.SoundKeyBridge
 import callbacks.SenderCallback
 import channels.ChannelMessageHandler
@@ -28,7 +26,6 @@ import install.referrer.AttrsSender
 import install.referrer.AttributionManager
 import install.referrer.InstallReferrerSetup
 import install.referrer.ReferrerStateListener
-import strings.StringDecoder
 import threads.WorkerThread
 import ads.nativead.view.UiActionTask
 import workers.ContextTask
@@ -181,7 +178,7 @@ object StartupPlugin {
             nf.b_2(messenger, StringDecoder.decode("", ""), ExtraHostApi.codec, null).b(ErrorLogWriteHandler(4))
             nf.b_2(messenger, StringDecoder.decode("", ""), ExtraHostApi.codec, null).b(ErrorLogClearHandler(4))
 
-            nf.b_2(messenger, StringDecoder.decode("", ""), AuxHostApi.codec, null).b(BitToStringHelper())
+            nf.b_2(messenger, StringDecoder.decode("", ""), AuxHostApi.codec, null).b(StringDecoder())
             nf.b_2(messenger, StringDecoder.decode("", ""), AuxHostApi.codec, null).b(ErrorLogStatusHandler(4))
         }
     }
@@ -225,7 +222,7 @@ object StartupPlugin {
                     "splash_frag_a" -> SplashFragmentA.instance.isLoaded()
                     "splash_frag_b" -> SplashFragmentB.instance.isLoaded()
                     "key_splash" -> SplashAd.instance.isLoaded()
-                    "key_guide_lan" -> LanguageGuideAd.instance.hasNativeAd()
+                    "key_guide_lan" -> LanguageGuideCardA.instance.hasNativeAd()
                     else -> false
                 }
             }
@@ -256,9 +253,9 @@ object StartupPlugin {
                     val ch = channel
                     if (ch != null) ch.call(key, false, AdManager())
                 } else {
-                    LanguageGuideAd.instance.requestAd(c)
+                    LanguageGuideCardA.instance.requestAd(c)
                     if (!SplashAdConfig.isEnabledByConfig()) {
-                        LanguageGuideExtraAd.instance.requestAd(c)
+                        LanguageGuideCardB.instance.requestAd(c)
                     }
                 }
             }

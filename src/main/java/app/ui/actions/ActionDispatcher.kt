@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.client.ClientScope
 import app.controls.ActionPanel
-import app.dialog2.SimpleMessageDialog as ConfirmDialog
+import app.dialog2.SimpleMessageDialog
 import app.events.EventReporter
 import reporting.ErrorReporter
 import app.factories.StoreFactory
@@ -93,7 +93,7 @@ class ActionDispatcher(
             val it = input as TextView
             val activity = self as BSResultActivity
             if (activity.intent.getStringExtra("page_from") == "history") {
-                ConfirmDialog(activity, null, R.string.confirm_are_you_sure, R.string.confirm_ok, R.string.common_cancel, { activity.finish() }, null)
+                SimpleMessageDialog(activity, null, R.string.confirm_are_you_sure, R.string.confirm_ok, R.string.common_cancel, { activity.finish() }, null)
                     .show()
             } else {
                 val applicationContext: Context = activity.applicationContext

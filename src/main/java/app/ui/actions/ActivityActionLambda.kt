@@ -10,7 +10,7 @@ import com.moloco.sdk.acm.d_2
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.g_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.h_2
-import app.alarm.FeedbackTag as FeedbackType
+import app.alarm.FeedbackTag
 
 /**
  * Callbacks of several screens in one class; [caseIndex] picks the action run on [target].
@@ -28,7 +28,7 @@ class ActivityActionLambda(
             1 -> {
                 val v = view as RoundTextView
                 val vm = (target as FeedbackActivity).viewModel
-                vm.toggleTag(FeedbackType.OTHERS)
+                vm.toggleTag(FeedbackTag.OTHERS)
             }
             2 -> {
                 val eventType = view as h_2

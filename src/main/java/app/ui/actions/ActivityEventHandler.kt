@@ -7,7 +7,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordA
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.HistoryActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.HistoryListAdapter
-import strings.StringDecoder as StringCodec
+import strings.StringDecoder
 import com.android.module.bs.ui.BSResultActivity
 import com.inmobi.media.Ha
 import com.inmobi.media.bf_2
@@ -63,7 +63,7 @@ class ActivityEventHandler(
             }
             2 -> {
                 val v = value as ConstraintLayout
-                (target as HomeFragment).onClickBpCard(StringCodec.decode("", ""))
+                (target as HomeFragment).onClickBpCard(StringDecoder.decode("", ""))
             }
             3 -> {
                 val layoutRes = value as bf_2

@@ -4,11 +4,11 @@ import android.widget.Toast
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecord
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordHelper
-import strings.StringDecoder as StringCodec
+import strings.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger as AppLog
+import logging.Logger
 import app.util4.TimeUtil
 
 class AddOneYearDataTask(
@@ -20,10 +20,10 @@ class AddOneYearDataTask(
         val activity: DebugActivity
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            AppLog.instance.log(StringCodec.decode("", ""))
+            Logger.instance.log(StringDecoder.decode("", ""))
             Toast.makeText(
                 activity,
-                StringCodec.decode("", ""),
+                StringDecoder.decode("", ""),
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -4,7 +4,7 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.DebugActivit
 import strings.StringDecoder
 import com.inmobi.media.Vc_2
 import com.inmobi.media.km
-import app.rate.RateCallback as DialogActionDispatcher
+import app.rate.RateCallback
 import app.rate.RateFeedbackDialog
 import app.measure.MeasureActivity
 import support.MeasureSupport
@@ -21,7 +21,7 @@ class DebugActionDispatcher(
                 val rateDialog =
                     RateFeedbackDialog(
                         activity,
-                        DialogActionDispatcher(activity, 0)
+                        RateCallback(activity, 0)
                     )
                 rateDialog.show()
                 Unit

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import analytics.AnalyticsHolder as FirebaseTracker
+import analytics.AnalyticsHolder
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.data.database.local.UserRecordHelper
 import kotlinx.coroutines.Dispatchers
@@ -14,9 +14,9 @@ class DeleteRecordCoroutine(private val activity: BPResultActivity) {
             UserRecordHelper.markDeleted(activity.record,true)
         }
 
-        FirebaseTracker.instance.logEvent("deleteData")
-        FirebaseTracker.instance.logEvent("BP_DATA_CHANGED")
-        FirebaseTracker.instance.record("back_from_result", 1)
+        AnalyticsHolder.instance.logEvent("deleteData")
+        AnalyticsHolder.instance.logEvent("BP_DATA_CHANGED")
+        AnalyticsHolder.instance.record("back_from_result", 1)
         activity.finish()
     }
 }

@@ -12,9 +12,9 @@ import com.inmobi.media.M0_2
 import app.dialog.DismissDialogListener
 import app.dialog.SettingsPanel
 import functions.Supplier
-import setting.GroupDescriptor as SettingGroup
-import setting.ToggleRowDescriptor as SwitchItem
-import setting.TextRowDescriptor as TextItem
+import setting.GroupDescriptor
+import setting.ToggleRowDescriptor
+import setting.TextRowDescriptor
 import strings.StringDecoder
 
 class DialogOrAdAction(val target: Any, val kind: Int) : Supplier<Any?> {
@@ -36,47 +36,47 @@ class DialogOrAdAction(val target: Any, val kind: Int) : Supplier<Any?> {
                 if (closeView != null) {
                     closeView.setOnClickListener(DismissDialogListener())
                 }
-                val list = ArrayList<SettingGroup>()
-                val group = SettingGroup()
+                val list = ArrayList<GroupDescriptor>()
+                val group = GroupDescriptor()
                 group.showTop = true
                 group.showBottom = true
-                val titleItem = TextItem(0)
+                val titleItem = TextRowDescriptor(0)
                 titleItem.text = StringDecoder.decode("", "")
                 group.addItem(titleItem)
                 val settings = DebugSettings
-                val firstSwitch = SwitchItem(2)
+                val firstSwitch = ToggleRowDescriptor(2)
                 firstSwitch.title = StringDecoder.decode("", "")
                 firstSwitch.isChecked = settings.debugMockAdjust
                 group.addItem(firstSwitch)
-                val secondSwitch = SwitchItem(1)
+                val secondSwitch = ToggleRowDescriptor(1)
                 secondSwitch.title = StringDecoder.decode("", "")
                 secondSwitch.isChecked = settings.debugResumeOpenAdLimit20s
                 group.addItem(secondSwitch)
-                val thirdSwitch = SwitchItem(3)
+                val thirdSwitch = ToggleRowDescriptor(3)
                 thirdSwitch.title = StringDecoder.decode("", "")
                 thirdSwitch.isChecked = settings.alwaysShowGuide
                 group.addItem(thirdSwitch)
-                val fourthSwitch = SwitchItem(4)
+                val fourthSwitch = ToggleRowDescriptor(4)
                 fourthSwitch.title = StringDecoder.decode("", "")
                 fourthSwitch.isChecked = settings.debugRewardOpenLock
                 group.addItem(fourthSwitch)
-                val fifthSwitch = SwitchItem(5)
+                val fifthSwitch = ToggleRowDescriptor(5)
                 fifthSwitch.title = StringDecoder.decode("", "")
                 fifthSwitch.isChecked = settings.debugRewardLoadFailed
                 group.addItem(fifthSwitch)
-                val sixthSwitch = SwitchItem(6)
+                val sixthSwitch = ToggleRowDescriptor(6)
                 sixthSwitch.title = StringDecoder.decode("", "")
                 sixthSwitch.isChecked = settings.debugRewardFullLoadFailed
                 group.addItem(sixthSwitch)
-                val seventhSwitch = SwitchItem(7)
+                val seventhSwitch = ToggleRowDescriptor(7)
                 seventhSwitch.title = StringDecoder.decode("", "")
                 seventhSwitch.isChecked = settings.debugLanguageALoadFailed
                 group.addItem(seventhSwitch)
-                val eighthSwitch = SwitchItem(8)
+                val eighthSwitch = ToggleRowDescriptor(8)
                 eighthSwitch.title = StringDecoder.decode("", "")
                 eighthSwitch.isChecked = settings.debugLanguageBLoadFailed
                 group.addItem(eighthSwitch)
-                val ninthSwitch = SwitchItem(9)
+                val ninthSwitch = ToggleRowDescriptor(9)
                 ninthSwitch.title = StringDecoder.decode("", "")
                 ninthSwitch.isChecked = settings.mockSplashALoadFailed
                 group.addItem(ninthSwitch)

@@ -12,7 +12,7 @@ import app.settings.HomeFragment
 import app.settings.SendEventCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import strings.StringDecoder as TextDecoder
+import strings.StringDecoder
 
 class DispatchFunction1Click(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -27,11 +27,11 @@ class DispatchFunction1Click(@JvmField val target: Any?, @JvmField val kind: Int
             }
             2 -> {
                 p1 as View
-                val from = TextDecoder.decode("", "")
+                val from = StringDecoder.decode("", "")
                 val fragment = target as HomeFragment
                 fragment.lifecycleScope.launch(Dispatchers.IO) { SendEventCoroutine(fragment, from).run() }
                 val activity: Activity = fragment.requireActivity()
-                val source = TextDecoder.decode("", "")
+                val source = StringDecoder.decode("", "")
                 InnerHomeActivity.start(0, activity, source)
             }
             else -> {

@@ -2,8 +2,8 @@ package app.ui.actions
 
 import android.view.KeyEvent
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
-import app.permission.NotificationPermissionHelper as PermissionHelper
-import strings.StringDecoder as TextDecoder
+import app.permission.NotificationPermissionHelper
+import strings.StringDecoder
 
 class DispatchFunction2(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -14,9 +14,9 @@ class DispatchFunction2(@JvmField val target: KeyEvent.Callback, @JvmField val k
                 val activity = target as MainActivity
                 activity.updateDialog?.dismiss()
                 if (accepted) {
-                    TextDecoder.decode("", "")
-                    if (!PermissionHelper.hasPermission(activity)) {
-                        PermissionHelper.requestWithFallback(activity)
+                    StringDecoder.decode("", "")
+                    if (!NotificationPermissionHelper.hasPermission(activity)) {
+                        NotificationPermissionHelper.requestWithFallback(activity)
                     }
                     activity.showUpgradeHealth = true
                 } else {

@@ -2,7 +2,7 @@ package app.ui.actions
 
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.MainActivity
 import kotlinx.coroutines.launch
-import app.permission.NotificationPermissionHelper as PermissionHelper
+import app.permission.NotificationPermissionHelper
 import notifications.AdNotifyCoroutine
 import notifications.KnowledgeNotifier
 
@@ -10,7 +10,7 @@ class MainResumeFunction2(@JvmField val activity: MainActivity) : (Any?, Any?) -
     override fun invoke(p1: Any?, p2: Any?): Any? {
         p1 as Boolean
         p2 as Int
-        if (PermissionHelper.hasPermission(activity) && activity.fragment.selectedTab == activity.startTab) {
+        if (NotificationPermissionHelper.hasPermission(activity) && activity.fragment.selectedTab == activity.startTab) {
             val applicationContext = activity.applicationContext
             KnowledgeNotifier.scope.launch { AdNotifyCoroutine(applicationContext).invoke() }
         }

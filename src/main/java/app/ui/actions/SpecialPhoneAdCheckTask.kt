@@ -3,7 +3,7 @@ package app.ui.actions
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.SplashActivity
-import strings.StringDecoder as StringCodec
+import strings.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.Locale
@@ -16,7 +16,7 @@ class SpecialPhoneAdCheckTask(
         val lowerCase = Build.MANUFACTURER.lowercase(Locale.ROOT)
 
         // Some manufacturers get a longer wait before the ad is shown.
-        if (lowerCase == StringCodec.decode("", "")) {
+        if (lowerCase == StringDecoder.decode("", "")) {
             delay(2500L)
         } else {
             delay(1000L)

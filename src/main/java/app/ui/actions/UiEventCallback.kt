@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.android.module.bs.databinding.ActivityEditTargetRangeBinding as EditTargetRangeBinding
+import com.android.module.bs.databinding.ActivityEditTargetRangeBinding
 import advice.ui.AdviceItem
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPResultChartCoroutine
@@ -31,7 +31,7 @@ class UiEventCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
             }
             2 -> Uc_2.g(target as Uc_2, value as InMobiNative)
             3 -> {
-                (target as EditTargetRangeBinding).infoView.visibility = View.VISIBLE
+                (target as ActivityEditTargetRangeBinding).infoView.visibility = View.VISIBLE
                 Unit
             }
             else -> {

@@ -9,7 +9,7 @@ import com.android.module.framework.view.picker.CalendarYMDPickerView
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc_2
 import app.measure.MeasureActivity
-import com.android.module.bs.databinding.ActivityEditTargetRangeBinding as EditTargetRangeBinding
+import com.android.module.bs.databinding.ActivityEditTargetRangeBinding
 
 class ViewEventHandler(
     val target: Any?,
@@ -60,7 +60,7 @@ class ViewEventHandler(
 
             else -> {
                 val view0 = arg as ConstraintLayout
-                val ins = target as EditTargetRangeBinding
+                val ins = target as ActivityEditTargetRangeBinding
                 ins.tipView.visibility = View.GONE
                 Unit
             }

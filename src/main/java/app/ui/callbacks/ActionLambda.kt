@@ -9,7 +9,7 @@ import events.EventCenter
 import strings.StringDecoder
 import android.view.View
 import records.ConditionSet
-import com.android.module.bs.databinding.ActivityAddBsRecordBinding as AddBsRecordBinding
+import com.android.module.bs.databinding.ActivityAddBsRecordBinding
 
 // type 0: history item click, 1: heart-rate tracker item click, else: blood-sugar condition chosen
 class ActionLambda(
@@ -36,7 +36,7 @@ class ActionLambda(
                 activity.condition = type
                 activity.record.condition = type.ordinal
                 // param2 is the add screen's binding; its condition row shows the chosen condition
-                val adHolder = param2 as AddBsRecordBinding
+                val adHolder = param2 as ActivityAddBsRecordBinding
                 adHolder.tvCondition.text = type.getTitle(activity)
                 activity.showRecord()
             }

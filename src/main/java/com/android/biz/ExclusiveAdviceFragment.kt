@@ -22,7 +22,7 @@ import android.widget.TextView
 import com.android.module.framework.databinding.FragmentExclusiveAdviceBinding
 import com.android.module.framework.view.bindingVisibilityCollector
 import com.android.module.framework.view.listenerNotifier
-import viewbinding.FragmentBindingDelegate as ViewBindingDelegate
+import viewbinding.FragmentBindingDelegate
 import views.debounceClick
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class ExclusiveAdviceFragment : BaseFragment() {
      * BindingInflater reads views through requireView, so accessing binding while the fragment has
      * no view throws.
      */
-    private val bindingDelegate = ViewBindingDelegate<Fragment, Any?>(BindingInflater(1))
+    private val bindingDelegate = FragmentBindingDelegate<Fragment, Any?>(BindingInflater(1))
     val binding: FragmentExclusiveAdviceBinding
         get() = bindingDelegate.getValue(this, bindingProperties[0]) as FragmentExclusiveAdviceBinding
 

@@ -28,10 +28,10 @@ import app.records.util.UserRecordUtils
 import app.fragment.home.BPResultViewModel
 import strings.StringDecoder
 import androidx.activity.ComponentActivity
-import ktx.setThrottleClick as clickWithThrottle
+import ktx.setThrottleClick
 import util.screenViewEvent
 import util.show
-import viewbinding.ActivityBindingDelegate as ActivityViewBindingProperty
+import viewbinding.ActivityBindingDelegate
 import views.ViewFinder.findRootView
 
 /**
@@ -39,7 +39,7 @@ import views.ViewFinder.findRootView
  */
 class BPResultActivity : ExclusiveAdviceMainActivity() {
 
-    val binding: BPResultBinding by ActivityViewBindingProperty { activity: ComponentActivity ->
+    val binding: BPResultBinding by ActivityBindingDelegate { activity: ComponentActivity ->
         BPResultBinding.bind(findRootView(activity))
     }
 
@@ -83,7 +83,7 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
         }
 
         // init UI action
-        binding.tvActionNext.clickWithThrottle(600L) {
+        binding.tvActionNext.setThrottleClick(600L) {
             finish()
         }
 
@@ -93,7 +93,7 @@ class BPResultActivity : ExclusiveAdviceMainActivity() {
             binding.tvActionSpeedCheck.text = getString(R.string.save_exit)
         }
 
-        binding.tvActionSpeedCheck.clickWithThrottle(600L) {
+        binding.tvActionSpeedCheck.setThrottleClick(600L) {
             checkAdShow(
                 isCacheAd = (pageFrom == StringDecoder.decode("", "")),
                 listener = {

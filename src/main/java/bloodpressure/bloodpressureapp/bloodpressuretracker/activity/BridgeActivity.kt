@@ -1,6 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 
-import strings.StringDecoder as StringCodec
+import strings.StringDecoder
 import reminder.notification.NotificationHelper
 import app.check.AppValidator
 import app.popup.UpdateNotifier
@@ -16,18 +16,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.AnalyticsHolder
 import app.base.ActivityStack
-import app.alarm.AlarmTypes as AlarmHelper
+import app.alarm.AlarmTypes
 
 class BridgeActivity : AppCompatActivity() {
     companion object {
         var lastRequestCode: Int? = null
         var fromUpgrade = false
-        val extraFromBridgeKey = StringCodec.decode("", "")
-        @JvmField val extraRequestCodeKey = StringCodec.decode("", "")
+        val extraFromBridgeKey = StringDecoder.decode("", "")
+        @JvmField val extraRequestCodeKey = StringDecoder.decode("", "")
     }
 
     private val notificationId: Int by lazy {
-        intent.getIntExtra(StringCodec.decode("", ""), -1)
+        intent.getIntExtra(StringDecoder.decode("", ""), -1)
     }
 
     override fun getResources(): Resources {
@@ -40,22 +40,22 @@ class BridgeActivity : AppCompatActivity() {
         fromUpgrade = false
         // Records which reminder opened the app
         lifecycleScope.launch(Dispatchers.IO) {
-            val extraFromBridge = intent.getStringExtra(StringCodec.decode("", ""))
-            if (StringCodec.decode("", "") == extraFromBridge) {
-                val tag = AlarmHelper.labelFor(intent.getIntExtra(StringCodec.decode("", ""), -1))
+            val extraFromBridge = intent.getStringExtra(StringDecoder.decode("", ""))
+            if (StringDecoder.decode("", "") == extraFromBridge) {
+                val tag = AlarmTypes.labelFor(intent.getIntExtra(StringDecoder.decode("", ""), -1))
                 if (tag.length > 0) {
                     val appContext = applicationContext
-                    val key = StringCodec.decode("", "")
+                    val key = StringDecoder.decode("", "")
                     EventReporter.sendReminderEvent(appContext, key, tag)
-                    EventReporter.sendReminderEvent(appContext, key + StringCodec.decode("", ""), "")
-                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), StringCodec.decode("", ""))
+                    EventReporter.sendReminderEvent(appContext, key + StringDecoder.decode("", ""), "")
+                    EventReporter.sendReminderEvent(appContext, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
-            } else if (StringCodec.decode("", "") == extraFromBridge) {
-                val tag = AlarmHelper.labelFor(intent.getIntExtra(StringCodec.decode("", ""), -1))
+            } else if (StringDecoder.decode("", "") == extraFromBridge) {
+                val tag = AlarmTypes.labelFor(intent.getIntExtra(StringDecoder.decode("", ""), -1))
                 if (tag.length > 0) {
                     val appContext = applicationContext
-                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), "")
-                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), tag)
+                    EventReporter.sendReminderEvent(appContext, StringDecoder.decode("", ""), "")
+                    EventReporter.sendReminderEvent(appContext, StringDecoder.decode("", ""), tag)
                 }
             }
         }
@@ -65,9 +65,9 @@ class BridgeActivity : AppCompatActivity() {
                 NotificationHelper.cancelNotification(1002, applicationContext)
                 lifecycleScope.launch(Dispatchers.IO) {
                     val appContext = this@BridgeActivity.applicationContext
-                    val value = StringCodec.decode("", "")
-                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), "")
-                    EventReporter.sendReminderEvent(appContext, StringCodec.decode("", ""), value)
+                    val value = StringDecoder.decode("", "")
+                    EventReporter.sendReminderEvent(appContext, StringDecoder.decode("", ""), "")
+                    EventReporter.sendReminderEvent(appContext, StringDecoder.decode("", ""), value)
                 }
                 UpdateNotifier.installNewVersion()
                 finish()
@@ -89,7 +89,7 @@ class BridgeActivity : AppCompatActivity() {
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
-            AnalyticsHolder.instance.record(StringCodec.decode("", ""), notificationId)
+            AnalyticsHolder.instance.record(StringDecoder.decode("", ""), notificationId)
         } else {
             val target = Intent(this, SplashActivity::class.java)
             target.putExtra(extraFromBridgeKey, true)

@@ -1,6 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity
 
-import strings.StringDecoder as StringCodec
+import strings.StringDecoder
 import D4.EditNotesBackBlock
 import D4.EditNotesInitBlock
 import signature.SignatureCheck
@@ -12,14 +12,14 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters.EditAd
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewbinding.ActivityBindingDelegate as ViewBindingDelegate
+import viewbinding.ActivityBindingDelegate
 import views.ViewFinder
 import app.base2.BaseActivity
 import signature.SignatureCheck as IntegrityCheck
 import java.util.Arrays
 
 class EditAddNotesActivity: BaseActivity() {
-    val binding: ActivityEditAddNotesBinding by ViewBindingDelegate { activity: EditAddNotesActivity ->
+    val binding: ActivityEditAddNotesBinding by ActivityBindingDelegate { activity: EditAddNotesActivity ->
         ActivityEditAddNotesBinding.bind(ViewFinder.findRootView(activity))
     }
     var notes = ArrayList<Any>()
@@ -84,6 +84,6 @@ class EditAddNotesActivity: BaseActivity() {
 
 
     companion object{
-        val notesKey = StringCodec.decode("", "")
+        val notesKey = StringDecoder.decode("", "")
         }
 }

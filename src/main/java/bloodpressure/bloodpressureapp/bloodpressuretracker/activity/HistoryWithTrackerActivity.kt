@@ -17,7 +17,6 @@ import app.records.util.DateParser
 import app.alarm.UserPrefs
 import strings.StringDecoder
 import locale.LocaleUtils
-import locale.LocaleUtils as ViewUtils
 import viewbinding.ActivityBindingDelegate
 import views.ViewFinder
 import app.databinding.HistoryBinding
@@ -25,7 +24,7 @@ import signature.SignatureCheck as TamperCheck
 import signature.SignatureCheck as TamperCheck2
 import signature.SignatureCheck as TamperCheck3
 import app.text.setCorners
-import clicks.setOnDebouncedClickListener as setDebouncedClick
+import clicks.setOnDebouncedClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -71,19 +70,19 @@ class HistoryWithTrackerActivity : BaseActivity() {
             e.printStackTrace()
             TamperCheck2.fail()
         }
-        val horizontalGravity = if (ViewUtils.isRtl(this)) Gravity.RIGHT else Gravity.LEFT
+        val horizontalGravity = if (LocaleUtils.isRtl(this)) Gravity.RIGHT else Gravity.LEFT
         binding.tvSystolicLabel.gravity = horizontalGravity
         binding.tvDiastolicLabel.gravity = horizontalGravity
         binding.tvPulseLabel.gravity = horizontalGravity
 
-        binding.clTracker.setDebouncedClick(600) { finish() }
+        binding.clTracker.setOnDebouncedClickListener(600) { finish() }
 
-        binding.layoutEmpty.clEmptyContent.setDebouncedClick(600) { addRecord() }
-        binding.ivAddFirstRecord.setDebouncedClick(600) { addRecord() }
-        binding.ivAddRecord.setDebouncedClick(600) { addRecord() }
+        binding.layoutEmpty.clEmptyContent.setOnDebouncedClickListener(600) { addRecord() }
+        binding.ivAddFirstRecord.setOnDebouncedClickListener(600) { addRecord() }
+        binding.ivAddRecord.setOnDebouncedClickListener(600) { addRecord() }
 
-        binding.tvDimensionality.setDebouncedClick(600) { }
-        binding.ivRefresh.setDebouncedClick(600) {
+        binding.tvDimensionality.setOnDebouncedClickListener(600) { }
+        binding.ivRefresh.setOnDebouncedClickListener(600) {
             lifecycleScope.launch(Dispatchers.IO) {
                 refresh()
             }

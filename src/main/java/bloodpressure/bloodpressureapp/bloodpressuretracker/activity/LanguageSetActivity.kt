@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import views.ViewFinder as ViewBindings
+import views.ViewFinder
 import app.base2.BaseActivity
 import viewbinding.ActivityBindingDelegate
-import views.ViewFinder
 import databinding.LanguageSetBinding
 import strings.StringDecoder
 import signature.SignatureCheck as PrimarySignatureGuard
@@ -28,15 +27,15 @@ class LanguageSetActivity : BaseActivity() {
     val binding: LanguageSetBinding by ActivityBindingDelegate { activity: ComponentActivity ->
         val rootView = ViewFinder.findRootView(activity)
         var viewId = R.id.image_view
-        val imageView = ViewBindings.findChildViewById<AppCompatImageView>(R.id.image_view, rootView)
+        val imageView = ViewFinder.findChildViewById<AppCompatImageView>(R.id.image_view, rootView)
         if (imageView != null) {
             viewId = R.id.tv_info_title
-            if (ViewBindings.findChildViewById<AppCompatTextView>(R.id.tv_info_title, rootView) != null) {
+            if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.tv_info_title, rootView) != null) {
                 viewId = R.id.cl_top_bar
-                val clTopBar = ViewBindings.findChildViewById<ConstraintLayout>(R.id.cl_top_bar, rootView)
+                val clTopBar = ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_top_bar, rootView)
                 if (clTopBar != null) {
                     viewId = R.id.language_list
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(R.id.language_list, rootView)
+                    val recyclerView = ViewFinder.findChildViewById<RecyclerView>(R.id.language_list, rootView)
                     if (recyclerView != null) {
                         // The layout root must be a ConstraintLayout
                         rootView as ConstraintLayout

@@ -5,14 +5,14 @@ import app.alarm.GlucoseReminderStore
 import strings.StringDecoder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.data.base.DataStoreBase as SpDataStore
+import app.data.base.DataStoreBase
 import app.cache.SpInfo
 
 @Keep
 class CommonSpData {
 
     var bsNoteOptions: SpInfo<String> = run {
-        val store: SpDataStore = GlucoseReminderStore
+        val store: DataStoreBase = GlucoseReminderStore
         val key = StringDecoder.decode("", "")
         val value = store.readValue<String>(key)
         // The update time is stored under its own prefixed key

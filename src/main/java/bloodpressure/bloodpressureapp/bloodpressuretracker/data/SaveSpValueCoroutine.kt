@@ -1,10 +1,10 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.data
 
 import strings.StringDecoder
-import app.data.base.DataStoreBase as SpDataStore
+import app.data.base.DataStoreBase
 import app.cache.SpInfo
 
-internal suspend fun SpDataStore.saveSpValue(key: String, data: SpInfo<*>) {
+internal suspend fun DataStoreBase.saveSpValue(key: String, data: SpInfo<*>) {
     when (val value = data.getValue()) {
         is Long -> saveLong(key, value)
 

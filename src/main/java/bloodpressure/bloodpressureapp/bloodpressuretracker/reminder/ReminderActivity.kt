@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.android.module.framework.view.SlideRecyclerView
-import app.util5.ClickUtils as ViewUtils
+import app.util5.ClickUtils
 import androidx.activity.ComponentActivity
 import viewbinding.ActivityBindingDelegate
 import views.ViewFinder
@@ -64,7 +64,7 @@ class ReminderActivity : NavigationBaseMainActivity() {
         binding.rvReminder.adapter = adapter
         binding.rvReminder.onSlideListener = ReminderSlideListener(this)
 
-        ViewUtils.setThrottledClickListener(binding.ivAction, 600, GuideActionHandler(this, 1))
+        ClickUtils.setThrottledClickListener(binding.ivAction, 600, GuideActionHandler(this, 1))
 
         adapter.setOnItemChildClickListener(ReminderClickHandler(this))
     }

@@ -1,11 +1,11 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.service
 
-import locale.LocaleResources as ResourcePatcher
-import strings.StringDecoder as StringResolver
-import locale.LocaleConfig as LocaleHolder
-import locale.LocaleUtils as LocaleWrappers
-import app.reminder.NotificationContentBuilder as NotificationConfig
-import app.notification.PermanentNotificationBuilder as NotificationFactory
+import locale.LocaleResources
+import strings.StringDecoder
+import locale.LocaleConfig
+import locale.LocaleUtils
+import app.reminder.NotificationContentBuilder
+import app.notification.PermanentNotificationBuilder
 
 import android.app.Notification
 import android.app.Service
@@ -21,16 +21,16 @@ class ForegroundNotificationService : Service() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val appliedBase = LocaleWrappers.wrapContext(newBase)
+        val appliedBase = LocaleUtils.wrapContext(newBase)
         super.attachBaseContext(appliedBase)
 
     }
 
     override fun getResources(): Resources {
         val r = super.getResources()
-        ResourcePatcher.applyLocale(
+        LocaleResources.applyLocale(
             r,
-            LocaleHolder.currentLocale
+            LocaleConfig.currentLocale
         )
         return r
     }
@@ -41,12 +41,12 @@ class ForegroundNotificationService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        StringResolver.resolve("", "")
+        StringDecoder.resolve("", "")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        StringResolver.resolve("", "")
+        StringDecoder.resolve("", "")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -55,18 +55,18 @@ class ForegroundNotificationService : Service() {
             // The default notification is only built when none was handed over
             startForeground(
                 1111,
-                notification ?: NotificationFactory.buildPermanentNotification(
+                notification ?: PermanentNotificationBuilder.buildPermanentNotification(
                     this,
-                    NotificationConfig(true)
+                    NotificationContentBuilder(true)
                 )
             )
         } catch (e: Exception) {
-            StringResolver.resolve("", "")
+            StringDecoder.resolve("", "")
             e.message
             try {
                 stopSelf()
             } catch (e: Exception) {
-                StringResolver.resolve("", "")
+                StringDecoder.resolve("", "")
                 e.message
             }
         } finally {

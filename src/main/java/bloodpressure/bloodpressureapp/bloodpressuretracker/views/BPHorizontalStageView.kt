@@ -1,8 +1,8 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.views
 
-import strings.StringDecoder as StringResolver
-import locale.LocaleUtils as LocaleWrappers
-import app.util5.BloodPressureLevel as SegmentColor
+import strings.StringDecoder
+import locale.LocaleUtils
+import app.util5.BloodPressureLevel
 
 import android.content.Context
 import android.graphics.Canvas
@@ -35,7 +35,7 @@ class BPHorizontalStageView @JvmOverloads constructor(
             postInvalidate()
         }
 
-    var rtl = LocaleWrappers.isRtl(context)
+    var rtl = LocaleUtils.isRtl(context)
 
     private val stageCount = 6
     private val referenceWidth = 306f
@@ -53,7 +53,7 @@ class BPHorizontalStageView @JvmOverloads constructor(
     private val borderWidth by lazy { 2 * context.resources.displayMetrics.density }
 
     init {
-        StringResolver.resolve("", "")
+        StringDecoder.resolve("", "")
         marginSize = resources.getDimension(R.dimen.size_10_dp)
     }
 
@@ -79,7 +79,7 @@ class BPHorizontalStageView @JvmOverloads constructor(
             fractions.reverse()
         }
 
-        val widths = FloatArray(SegmentColor.values().size) { index ->
+        val widths = FloatArray(BloodPressureLevel.values().size) { index ->
             fractions[index] * barWidth
         }
 
@@ -101,7 +101,7 @@ class BPHorizontalStageView @JvmOverloads constructor(
 
         currentY = 0.5f + density * 4 + marginSize
 
-        val segments = SegmentColor.values()
+        val segments = BloodPressureLevel.values()
 
         if (rtl) {
             segments.reverse()

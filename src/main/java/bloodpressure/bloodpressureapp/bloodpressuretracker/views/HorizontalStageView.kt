@@ -15,7 +15,7 @@ import app.util5.BloodPressureLevel
 
 import java.util.Collections
 
-import locale.LocaleUtils as LocaleUtil
+import locale.LocaleUtils
 
 class HorizontalStageView @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class HorizontalStageView @JvmOverloads constructor(
     private var markerSize = 12f
     private val renderPaint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
     private val markerPaint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
-    var isRtl = LocaleUtil.isRtl(context)
+    var isRtl = LocaleUtils.isRtl(context)
     private var w = 0
     private var h = 0f
     private var interval = 0f

@@ -15,28 +15,28 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ads.AdCallbackAdapter
-import app.ads6.CounterHolder as AdManager
+import app.ads6.CounterHolder
 import app.ads6.GuildEndCard
 import app.ads6.GuideNativeCard
 import ads.launchAdReveal
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
-import reporting.ErrorReporter as EventLogger
+import reporting.ErrorReporter
 import banner.BannerPagerAdapter
 import banner.BannerViewHolder
 import app.base2.BaseActivity
-import viewbinding.ActivityBindingDelegate as ViewBindingDelegate
+import viewbinding.ActivityBindingDelegate
 import compat.ColorUtils
 import app.config.AdConfig2
 import databinding.ActivityGuideBinding
 import app.analytics.FbEventSendHelper
-import guard.ActivityGuard as AppGuard
+import guard.ActivityGuard
 import app.guide.GuideCallback
 import app.guide.GuideEventCoroutine
 import locale.LocaleUtils
 import app.reminder.NotificationsHelper
 import app.alarm.DebugSettings
 import app.alarm.UserPrefs
-import app.records.util.UserRecordUtils as SampleRecords
+import app.records.util.UserRecordUtils
 import app.remoteconfig.RemoteSwitches
 import signature.SignatureCheck
 import app.base.ActivityStack
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 
 class GuideActivity : BaseActivity() {
 
-    val binding: ActivityGuideBinding by ViewBindingDelegate(BindingInflater(1))
+    val binding: ActivityGuideBinding by ActivityBindingDelegate(BindingInflater(1))
 
     val logTag: String = StringDecoder.decode("", "")
 
@@ -76,7 +76,7 @@ class GuideActivity : BaseActivity() {
 
     override fun setupViews() {
         verifySignature()
-        AppGuard.attach(this)
+        ActivityGuard.attach(this)
 
         try {
             addGuidePages(showExtraGuide)
@@ -111,13 +111,13 @@ class GuideActivity : BaseActivity() {
             }
             val detail = RemoteSwitches.getUserCountry(context) + "&" + titleTag
             try {
-                EventLogger.logEvent(context, "guide_intro_finish", detail)
+                ErrorReporter.logEvent(context, "guide_intro_finish", detail)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             if (UserPrefs.addFbEventRecord("guide_intro_finish_first")) {
                 try {
-                    EventLogger.logEvent(context, "guide_intro_finish_first", detail)
+                    ErrorReporter.logEvent(context, "guide_intro_finish_first", detail)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -136,7 +136,7 @@ class GuideActivity : BaseActivity() {
         if (GuildEndCard.instance.isReady()) {
             StringDecoder.decode("", "")
             GuildEndCard.instance.show(this)
-            AdManager.counter = 0
+            CounterHolder.counter = 0
         } else {
             openMeasureGuide()
         }
@@ -340,7 +340,7 @@ class GuideActivity : BaseActivity() {
                 if (position == 0) {
                     val rv = item.findViewById<RecyclerView>(R.id.rv_guide)
 
-                    rv.adapter = HistoryListAdapter(this@GuideActivity, SampleRecords.createSampleRecords().take(4), this@GuideActivity, null, false)
+                    rv.adapter = HistoryListAdapter(this@GuideActivity, UserRecordUtils.createSampleRecords().take(4), this@GuideActivity, null, false)
                 }
 
                 try {

@@ -1,31 +1,30 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild
 
-import strings.StringDecoder as l_2
+import strings.StringDecoder
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
-import viewbinding.ActivityBindingDelegate as a_2
+import viewbinding.ActivityBindingDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import views.ViewFinder as ViewBindings
+import views.ViewFinder
 import app.base2.BaseActivity
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.android.module.framework.view.ImmersiveView
 import com.android.module.framework.view.LottieViewWrapperView
 import com.android.module.hr.view.HowToMeasureView
-import com.android.module.framework.view.roundview.DJRoundTextView as RoundTextView
+import com.android.module.framework.view.roundview.DJRoundTextView
 import databinding.ActivityGuideHowToMeasureBinding
-import app.events.EventReporter as EventLogger
-import clicks.setOnDebouncedClickListener as clickDebounce
+import app.events.EventReporter
+import clicks.setOnDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import settings.GuideSettings
 import style.ScreenStyle
-import app.support.SystemBars as WindowStyle
-import views.ViewFinder
+import app.support.SystemBars
 import app.heartrate.HrMeasureLauncher
 
 class GuideHowToMeasureActivity : BaseActivity() {
@@ -38,18 +37,18 @@ class GuideHowToMeasureActivity : BaseActivity() {
     }
 
     // Binds the views of the layout by hand and names the missing view if one is absent.
-    private val binding: ActivityGuideHowToMeasureBinding by a_2 binder@{ activity: ComponentActivity ->
+    private val binding: ActivityGuideHowToMeasureBinding by ActivityBindingDelegate binder@{ activity: ComponentActivity ->
         val view = ViewFinder.findRootView(activity)
         var id = R.id.btn_start
-        val btnStart = ViewBindings.findChildViewById<RoundTextView>(id, view)
+        val btnStart = ViewFinder.findChildViewById<DJRoundTextView>(id, view)
         if (btnStart != null) {
             id = R.id.immersive_view
-            if (ViewBindings.findChildViewById<ImmersiveView>(id, view) != null) {
+            if (ViewFinder.findChildViewById<ImmersiveView>(id, view) != null) {
                 id = R.id.lottie_view
-                val lottieView = ViewBindings.findChildViewById<LottieViewWrapperView>(id, view)
+                val lottieView = ViewFinder.findChildViewById<LottieViewWrapperView>(id, view)
                 if (lottieView != null) {
                     id = R.id.how_to_measure_view
-                    val howToMeasureView = ViewBindings.findChildViewById<HowToMeasureView>(id, view)
+                    val howToMeasureView = ViewFinder.findChildViewById<HowToMeasureView>(id, view)
                     if (howToMeasureView != null) {
                         view as ConstraintLayout
                         return@binder ActivityGuideHowToMeasureBinding(btnStart, lottieView, howToMeasureView)
@@ -58,28 +57,28 @@ class GuideHowToMeasureActivity : BaseActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(l_2.n("", "") + resourceName)
+        throw NullPointerException(StringDecoder.n("", "") + resourceName)
     }
 
     override fun getLayoutId() = R.layout.activity_guide_how_to_measure
 
     override fun initView() {
         GuideSettings.howToMeasureShown = true
-        WindowStyle.applyImmersiveMode(this)
+        SystemBars.applyImmersiveMode(this)
         ScreenStyle.applyTo(this)
 
         lifecycleScope.launch(Dispatchers.IO) {
             val context: Context = this@GuideHowToMeasureActivity
             val applicationContext = context.applicationContext
-            EventLogger.sendFirstEvent(applicationContext, l_2.n("", ""))
-            val event = l_2.n("", "")
-            EventLogger.sendFirstEvent(context.applicationContext, event)
-            EventLogger.reportNewUser(context.applicationContext, event)
+            EventReporter.sendFirstEvent(applicationContext, StringDecoder.n("", ""))
+            val event = StringDecoder.n("", "")
+            EventReporter.sendFirstEvent(context.applicationContext, event)
+            EventReporter.reportNewUser(context.applicationContext, event)
         }
 
         val binding = binding
         // Start goes on to the first-run measurement (the measure screens' source 4, "the guide").
-        binding.btnStart.clickDebounce(600) { HrMeasureLauncher.launchMeasure(this, 4); finish() }
+        binding.btnStart.setOnDebouncedClickListener(600) { HrMeasureLauncher.launchMeasure(this, 4); finish() }
         val color = ContextCompat.getColor(applicationContext, R.color.colorAccent)
         binding.btnStart.getRoundDelegate().setSolidColor(color)
     }

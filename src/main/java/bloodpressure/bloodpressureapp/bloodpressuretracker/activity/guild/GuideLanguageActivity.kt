@@ -5,7 +5,7 @@ import app.ads.AdCallbackAdapter
 import app.ads6.LanguageGuideCardB
 import app.ads6.LanguageGuideCardA
 
-import reporting.ErrorReporter as EventLogger
+import reporting.ErrorReporter
 
 import android.content.Context
 import android.os.Build
@@ -47,9 +47,9 @@ import org.jetbrains.anko.startActivity
 
 import preload.PlacementLoader
 
-import app.alarm.UserPrefs as FirstTimeTracker
+import app.alarm.UserPrefs
 
-import guard.ActivityGuard as RewardUtilsL
+import guard.ActivityGuard
 
 import signature.SignatureCheck as SignatureChecker
 import viewbinding.ActivityBindingDelegate
@@ -75,7 +75,7 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
     override fun initView(savedInstanceState: Bundle?) {
         val newUser = AdLayoutConfig.isFullWidth() || GuideState.canShowNext(applicationContext)
 
-        RewardUtilsL.attach(this)
+        ActivityGuard.attach(this)
 
         // Compares a slice of the app signature with the expected value
         try {
@@ -142,14 +142,14 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
                 val appContext = context.applicationContext
                 val detail = DeviceInfo.getEventDetail(appContext)
                 try {
-                    EventLogger.logEvent(appContext, "guide_lang_show", detail)
+                    ErrorReporter.logEvent(appContext, "guide_lang_show", detail)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (FirstTimeTracker.addFbEventRecord("guide_lang_show_first")) {
+                if (UserPrefs.addFbEventRecord("guide_lang_show_first")) {
                     val firstDetail = DeviceInfo.getEventDetail(appContext)
                     try {
-                        EventLogger.logEvent(appContext, "guide_lang_show_first", firstDetail)
+                        ErrorReporter.logEvent(appContext, "guide_lang_show_first", firstDetail)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -190,13 +190,13 @@ class GuideLanguageActivity: BaseActivity(), ActivityHost {
 
             val detail = DeviceInfo.getEventDetail(this)
             try {
-                EventLogger.logEvent(this, "guide_lang_next", detail)
+                ErrorReporter.logEvent(this, "guide_lang_next", detail)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (FirstTimeTracker.addFbEventRecord("guide_lang_next_first")) {
+            if (UserPrefs.addFbEventRecord("guide_lang_next_first")) {
                 try {
-                    EventLogger.logEvent(this, "guide_lang_next_first", detail)
+                    ErrorReporter.logEvent(this, "guide_lang_next_first", detail)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

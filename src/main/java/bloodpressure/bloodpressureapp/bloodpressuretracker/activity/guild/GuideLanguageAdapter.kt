@@ -1,6 +1,6 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.activity.guild
 
-import strings.StringDecoder as l_2
+import strings.StringDecoder
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,46 +9,46 @@ import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import java.util.Locale
-import locale.LocaleConfig as LocaleHolder
-import locale.LocaleState as LocaleItem
+import locale.LocaleConfig
+import locale.LocaleState
 import settings.LanguageSettings
 import app.guide.LanguageOptionClickListener
-import locale.LocaleApplier as LanguageUtils
+import locale.LocaleApplier
 
 class GuideLanguageAdapter(
     val activity: GuideLanguageActivity,
     private val isInit: Boolean,
     val onLanguageSelected: (Boolean) -> Any?
-) : BaseQuickAdapter<Pair<LocaleItem, String>, BaseViewHolder>(R.layout.item_guide_language, languages) {
+) : BaseQuickAdapter<Pair<LocaleState, String>, BaseViewHolder>(R.layout.item_guide_language, languages) {
 
     companion object {
         var languageSet = false
         val languages = arrayListOf(
-            LocaleHolder.english to l_2.n("", ""),
-            LocaleHolder.hindi to l_2.n("", ""),
-            LocaleHolder.spanish to l_2.n("", ""),
-            LocaleHolder.urdu to l_2.n("", ""),
-            LocaleHolder.arabic to l_2.n("", ""),
-            LocaleHolder.japanese to l_2.n("", ""),
-            LocaleHolder.korean to l_2.n("", ""),
-            LocaleHolder.russian to l_2.n("", ""),
-            LocaleHolder.thai to l_2.n("", ""),
-            LocaleHolder.tigrinya to l_2.n("", ""),
-            LocaleHolder.chineseSimplified to l_2.n("", ""),
-            LocaleHolder.turkish to l_2.n("", ""),
-            LocaleHolder.german to l_2.n("", ""),
-            LocaleHolder.italian to l_2.n("", ""),
-            LocaleHolder.french to l_2.n("", ""),
-            LocaleHolder.portuguese to l_2.n("", ""),
-            LocaleHolder.indonesian to l_2.n("", ""),
-            LocaleHolder.vietnamese to l_2.n("", ""),
-            LocaleHolder.filipino to l_2.n("", ""),
-            LocaleHolder.polish to l_2.n("", ""),
-            LocaleHolder.romanian to l_2.n("", ""),
-            LocaleHolder.malay to l_2.n("", ""),
+            LocaleConfig.english to StringDecoder.n("", ""),
+            LocaleConfig.hindi to StringDecoder.n("", ""),
+            LocaleConfig.spanish to StringDecoder.n("", ""),
+            LocaleConfig.urdu to StringDecoder.n("", ""),
+            LocaleConfig.arabic to StringDecoder.n("", ""),
+            LocaleConfig.japanese to StringDecoder.n("", ""),
+            LocaleConfig.korean to StringDecoder.n("", ""),
+            LocaleConfig.russian to StringDecoder.n("", ""),
+            LocaleConfig.thai to StringDecoder.n("", ""),
+            LocaleConfig.tigrinya to StringDecoder.n("", ""),
+            LocaleConfig.chineseSimplified to StringDecoder.n("", ""),
+            LocaleConfig.turkish to StringDecoder.n("", ""),
+            LocaleConfig.german to StringDecoder.n("", ""),
+            LocaleConfig.italian to StringDecoder.n("", ""),
+            LocaleConfig.french to StringDecoder.n("", ""),
+            LocaleConfig.portuguese to StringDecoder.n("", ""),
+            LocaleConfig.indonesian to StringDecoder.n("", ""),
+            LocaleConfig.vietnamese to StringDecoder.n("", ""),
+            LocaleConfig.filipino to StringDecoder.n("", ""),
+            LocaleConfig.polish to StringDecoder.n("", ""),
+            LocaleConfig.romanian to StringDecoder.n("", ""),
+            LocaleConfig.malay to StringDecoder.n("", ""),
         )
 
-        fun LocaleItem.moveToFront() {
+        fun LocaleState.moveToFront() {
             val index = languages.indexOfFirst { it.first == this }
             if (index != -1) {
                 val item = languages.removeAt(index)
@@ -61,42 +61,42 @@ class GuideLanguageAdapter(
 
     init {
         // Select system language first.
-        if (LanguageUtils.getLanguage(activity) == -1) {
-            val result = LocaleHolder.supportedLocales.find {
-                if (LocaleHolder.systemLocale.language == l_2.n("", "")) {
-                    if (activity.getString(R.string.language_chinese_simplify) == l_2.n("", ""))
+        if (LocaleApplier.getLanguage(activity) == -1) {
+            val result = LocaleConfig.supportedLocales.find {
+                if (LocaleConfig.systemLocale.language == StringDecoder.n("", "")) {
+                    if (activity.getString(R.string.language_chinese_simplify) == StringDecoder.n("", ""))
                         it.locale == Locale.SIMPLIFIED_CHINESE else
                         it.locale == Locale.TRADITIONAL_CHINESE
-                } else it.locale.language == LocaleHolder.systemLocale.language
-            } ?: LocaleHolder.english
-            val index = LocaleHolder.supportedLocales.indexOf(result)
+                } else it.locale.language == LocaleConfig.systemLocale.language
+            } ?: LocaleConfig.english
+            val index = LocaleConfig.supportedLocales.indexOf(result)
             LanguageSettings.selectedLanguageIndex = index
-            LanguageUtils.saveLanguage(LocaleHolder.supportedLocales.indexOf(result), activity)
+            LocaleApplier.saveLanguage(LocaleConfig.supportedLocales.indexOf(result), activity)
             onLanguageSelected(false)
-            LocaleHolder.supportedLocales[LanguageUtils.getLanguage(activity)].moveToFront()
+            LocaleConfig.supportedLocales[LocaleApplier.getLanguage(activity)].moveToFront()
             languageSet = true
         } else {
             if (!languageSet) {
-                LanguageUtils.saveLanguage(LanguageSettings.selectedLanguageIndex, activity)
+                LocaleApplier.saveLanguage(LanguageSettings.selectedLanguageIndex, activity)
                 languageSet = true
             }
             onLanguageSelected(false)
 
-            LocaleHolder.supportedLocales[LanguageSettings.selectedLanguageIndex].moveToFront()
+            LocaleConfig.supportedLocales[LanguageSettings.selectedLanguageIndex].moveToFront()
         }
 
         selectedIndex = -1
         if (isInit) {
             try {
-                selectedIndex = LanguageUtils.getLanguage(activity)
+                selectedIndex = LocaleApplier.getLanguage(activity)
             } catch (exception: Exception) {
             }
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: Pair<LocaleItem, String>?) {
+    override fun convert(helper: BaseViewHolder, item: Pair<LocaleState, String>?) {
         item ?: return
-        val index = LocaleHolder.supportedLocales.indexOf(item.first)
+        val index = LocaleConfig.supportedLocales.indexOf(item.first)
         val name = helper.getView<AppCompatTextView>(R.id.guide_language_item_name)
         name.text = item.first.name
         helper.setText(R.id.guide_language_item_tv, item.second)

@@ -1,22 +1,22 @@
 package bloodpressure.bloodpressureapp.bloodpressuretracker.utils.adapters
 
-import app.ui.callbacks.LanguageClickListener as LanguageItemClickListener
+import app.ui.callbacks.LanguageClickListener
 import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import bloodpressure.bloodpressureapp.bloodpressuretracker.R
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.LanguageSetActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import locale.LocaleState as LanguageItem
-import locale.LocaleConfig as LanguageUtils
+import locale.LocaleState
+import locale.LocaleConfig
 
-class LanguageAdapter(val activity: LanguageSetActivity, val selectedPosition : Int) : BaseQuickAdapter<LanguageItem, BaseViewHolder>(R.layout.item_language_set, LanguageUtils.languages){
+class LanguageAdapter(val activity: LanguageSetActivity, val selectedPosition : Int) : BaseQuickAdapter<LocaleState, BaseViewHolder>(R.layout.item_language_set, LocaleConfig.languages){
 
-    override fun convert(helper: BaseViewHolder, item: LanguageItem?) {
+    override fun convert(helper: BaseViewHolder, item: LocaleState?) {
 
         item?.let {
 
-            val position = LanguageUtils.languages.indexOf(it)
+            val position = LocaleConfig.languages.indexOf(it)
 
 
             helper.setText(R.id.tvLanguage, item.name)
@@ -26,7 +26,7 @@ class LanguageAdapter(val activity: LanguageSetActivity, val selectedPosition : 
 
 
             val cl = helper.getView<ConstraintLayout>(R.id.cl_root)
-            cl.setOnClickListener(LanguageItemClickListener(position, this))
+            cl.setOnClickListener(LanguageClickListener(position, this))
 
         }
 

@@ -49,17 +49,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util5.LocaleUtils
-import ads.nativead.view.ChatItemClickHandler as ToolItemClickListener
+import ads.nativead.view.ChatItemClickHandler
 import app.events.ContextHolder
 import logging.Logger
 import app.chat.model.AiChatItem
-import app.chat.model.MessageType as AiMainType
+import app.chat.model.MessageType
 import app.chat.model.ChatIntroductionItem
 import model.ChatTopic
 import app.chat.model.FaqType
 import app.chat.model.HealthTestViewData
 import app.chat.model.ReplyMessageItem
-import app.util.ConnectionInfo as NetworkUtils
+import app.util.ConnectionInfo
 import receiver.NetworkChangeReceiver
 import app.support.SystemBars
 import signature.SignatureCheck as SignatureGuard
@@ -68,8 +68,8 @@ import app.analytics2.CharLimitTextWatcher
 import com.android.module.torvimex.model.AiChatViewModel
 import ai.chat.model.ChatShareViewModel
 import ai.chat.model.HighlightTimerViewModel
-import ai.chat.model.DelayedPostRunnable as ScrollToPositionRunnable
-import ai.chat.model.SendContentComparator as SendMessageComparator
+import ai.chat.model.DelayedPostRunnable
+import ai.chat.model.SendContentComparator
 import java.util.Arrays
 
 class AiChatActivity : NavigationBaseMainActivity() {
@@ -197,7 +197,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
             AiChatToolsAdapter(R.layout.item_ai_faq, faqTypes)
         // AiChatToolsAdapter reports taps on a tool through the child-click listener.
         faqAdapter.setOnItemChildClickListener(
-            ToolItemClickListener(
+            ChatItemClickHandler(
                 this
             )::onItemClick
         )
@@ -366,7 +366,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
             // The delayed scroll is skipped while the timer view model holds the scroll lock.
             if (recyclerView.adapter != null && !timerViewModel.cleared) {
                 recyclerView.postDelayed(
-                    ScrollToPositionRunnable(timerViewModel, recyclerView, index),
+                    DelayedPostRunnable(timerViewModel, recyclerView, index),
                     timerViewModel.shortDelay
                 )
             }
@@ -377,7 +377,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
     fun showPopUpItemClick(holder: BaseViewHolder) {
         val position = holder.adapterPosition
         if (position >= 0) {
-            ScrollToPositionRunnable(testCardViewModel, binding.rvChat, position).run()
+            DelayedPostRunnable(testCardViewModel, binding.rvChat, position).run()
         }
     }
 
@@ -616,9 +616,9 @@ class AiChatActivity : NavigationBaseMainActivity() {
         // From API 33 the typed overload is used. On older versions a missing extra gives a null
         // type.
         val type = if (Build.VERSION.SDK_INT >= 33)
-            intent.getSerializableExtra("detailType", AiMainType::class.java)
+            intent.getSerializableExtra("detailType", MessageType::class.java)
         else
-            intent.getSerializableExtra("detailType") as AiMainType?
+            intent.getSerializableExtra("detailType") as MessageType?
         val data = intent.getStringExtra("data")
         refreshNotifyAll(type, data ?: "")
     }
@@ -636,7 +636,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
 
     override fun onStart() {
         super.onStart()
-        val isConnected = NetworkUtils.isConnected(this)
+        val isConnected = ConnectionInfo.isConnected(this)
         // pendingRefresh is consumed once, and only a selected reply still in state 5 is reloaded.
         // Otherwise a default reply is chosen, but only when online.
         if (pendingRefresh) {
@@ -656,7 +656,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
 
     override fun onStop() {
         super.onStop()
-        NetworkUtils.isConnected(this)
+        ConnectionInfo.isConnected(this)
         unregisterReceiver(networkChangeReceiver)
     }
 
@@ -669,18 +669,18 @@ class AiChatActivity : NavigationBaseMainActivity() {
             AiChatViewModel.preloadChats()
         }
         val data: String?
-        val type: AiMainType?
+        val type: MessageType?
         val savedData = bundle?.getString("data")
         // A non-blank saved "data" is the chat id written by onSaveInstanceState, so a recreated
         // screen reopens that chat as history instead of rereading the launch intent.
         if (bundle != null && savedData != null && !savedData.isBlank()) {
-            type = AiMainType.TYPE_HISTORY
+            type = MessageType.TYPE_HISTORY
             data = bundle.getString("data")
         } else {
             type = if (Build.VERSION.SDK_INT >= 33)
-                intent.getSerializableExtra("detailType", AiMainType::class.java)
+                intent.getSerializableExtra("detailType", MessageType::class.java)
             else
-                intent.getSerializableExtra("detailType") as AiMainType?
+                intent.getSerializableExtra("detailType") as MessageType?
             data = intent.getStringExtra("data")
         }
         refreshNotifyAll(
@@ -689,7 +689,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
         )
     }
 
-    private fun refreshNotifyAll(chatDetailType: AiMainType?, data: String) {
+    private fun refreshNotifyAll(chatDetailType: MessageType?, data: String) {
         // The reply to restore comes from AppLog.traceStart and the chat from AppLog.traceId. A
         // record is rebuilt only when both are positive, and both are zeroed at the end so a later
         // intent cannot reuse them.
@@ -707,9 +707,9 @@ class AiChatActivity : NavigationBaseMainActivity() {
                 viewModel.currentChat = chatRecord
                 val messages = viewModel.messages
                 messages.clear()
-                // Rebuilds the list as send/reply pairs in SendMessageComparator order. first
+                // Rebuilds the list as send/reply pairs in SendContentComparator order. first
                 // throws NoSuchElementException if a send message has no reply with its replyId.
-                for (sendItem in chatRecord.sendMessages.sortedWith(SendMessageComparator())) {
+                for (sendItem in chatRecord.sendMessages.sortedWith(SendContentComparator())) {
                     val reply = chatRecord.replyMessages.first { sendItem.qaId == it.qaId }
                     // States 11 and 12 survive the rebuild; every other reply state is reset to 0.
                     val state = when (reply.state) {
@@ -745,13 +745,13 @@ class AiChatActivity : NavigationBaseMainActivity() {
             // A null or unlisted type closes the screen, as does an empty data string for the
             // title and history types.
             when (chatDetailType) {
-                AiMainType.TYPE_DEFAULT -> {
+                MessageType.TYPE_DEFAULT -> {
                     val defaultViewModel = chatViewModel
                     defaultViewModel.viewModelScope.launch {
                         defaultViewModel.createChat(this@AiChatActivity)
                     }
                 }
-                AiMainType.TYPE_TITLE -> {
+                MessageType.TYPE_TITLE -> {
                     if (data.length > 0) {
                         val titleViewModel = chatViewModel
                         titleViewModel.currentChat = null
@@ -762,7 +762,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
                         finish()
                     }
                 }
-                AiMainType.TYPE_HISTORY -> {
+                MessageType.TYPE_HISTORY -> {
                     if (data.length > 0) {
                         val historyViewModel = chatViewModel
                         // The history id must be numeric; toLong throws NumberFormatException
@@ -789,7 +789,7 @@ class AiChatActivity : NavigationBaseMainActivity() {
     }
 
     companion object {
-        fun start(activity: ComponentActivity, chatDetailType: AiMainType?, pageFrom: String?, data: String?) {
+        fun start(activity: ComponentActivity, chatDetailType: MessageType?, pageFrom: String?, data: String?) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 AIEventUtils.sendEventActivity(activity, "torvimex_click")
             }

@@ -1,6 +1,6 @@
 package com.android.module.bs.ui
 
-import app.ads5.ResultNativeAd as NativeAdManager
+import app.ads5.ResultNativeAd
 import reporting.ErrorReporter
 import android.content.Context
 import android.content.Intent
@@ -15,7 +15,7 @@ import com.android.module.bs.R
 import com.android.module.bs.databinding.ActivityBsResultBinding
 import app.util.NumberFormatter
 import app.util5.DateUtils
-import events.EventCenter as AppEventCenter
+import events.EventCenter
 import signature.SignatureCheck as IntegrityCheck
 import kotlinx.coroutines.launch
 import ktx.applyStatusBar
@@ -147,7 +147,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
             } else {
                 // Every entry point except history announces new data, so BS_DATA_CHANGE listeners
                 // reload their records.
-                AppEventCenter.instance.post("BS_DATA_CHANGE")
+                EventCenter.instance.post("BS_DATA_CHANGE")
 
                 text = getString(R.string.g_record_text_find_out)
             }
@@ -188,7 +188,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
                 attachExclusiveAdvice(it)
             }
         }
-        NativeAdManager.bindResult(this, binding.layoutAd)
+        ResultNativeAd.bindResult(this, binding.layoutAd)
     }
 
     private fun observeStage() {
@@ -224,7 +224,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
         }
         super.onBackPressed()
         // back_from_result is sent only after the default back handling has run.
-        AppEventCenter.instance.send("back_from_result", 2)
+        EventCenter.instance.send("back_from_result", 2)
     }
 
     override fun setupWindow() {
@@ -246,7 +246,7 @@ class BSResultActivity : ExclusiveAdviceMainActivity() {
 
     override fun onDestroy() {
         // The native ad is released before the activity's own teardown.
-        NativeAdManager.renderPending(this)
+        ResultNativeAd.renderPending(this)
         super.onDestroy()
     }
 }

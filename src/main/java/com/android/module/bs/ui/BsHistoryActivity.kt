@@ -8,7 +8,7 @@ import app.adlayout.AdContainerBinding
 import app.ads6.HistoryCardAd
 import app.base2.NavigationBaseMainActivity
 import app.util.ConnectionInfo
-import app.base.ScreenHolder as BaseActivity
+import app.base.ScreenHolder
 import app.guide.GuideActionHandler
 import viewbinding.ActivityBindingDelegate
 import views.ViewFinder
@@ -61,9 +61,9 @@ class BsHistoryActivity : NavigationBaseMainActivity() {
         HistoryCardAd.destroyAd(applicationContext)
     }
 
-    class BindingFactory : (BaseActivity) -> ActivityBsHistoryBinding {
+    class BindingFactory : (ScreenHolder) -> ActivityBsHistoryBinding {
         // Looks up every required child view and reports the first missing one by its resource name.
-        override fun invoke(activity: BaseActivity): ActivityBsHistoryBinding {
+        override fun invoke(activity: ScreenHolder): ActivityBsHistoryBinding {
             val view = ViewFinder.find(activity)
             // The id is reassigned before each lookup, so a failure reports the resource name of
             // the first missing view.

@@ -25,7 +25,7 @@ import app.ui.actions.UiActionLambda
 import app.util5.ClickUtils
 import app.util5.SizeUtils
 import viewbinding.FragmentBindingDelegate
-import tracker.BSTrackerViewModel as BsTrackerViewModel
+import tracker.BSTrackerViewModel
 import views.ViewFinder
 import com.android.module.bs.R
 import com.android.module.bs.adapter.BSHistoryAdapter
@@ -44,7 +44,7 @@ import records.GlucoseRecord
 class BsTrackerFragment : BaseTrackerFragment() {
 
     val binding: FragmentBsTrackerBinding by FragmentBindingDelegate(FragmentBinder())
-    private val viewModel: BsTrackerViewModel by activityViewModels()
+    private val viewModel: BSTrackerViewModel by activityViewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_bs_tracker

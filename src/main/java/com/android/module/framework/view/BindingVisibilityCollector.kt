@@ -1,6 +1,6 @@
 package com.android.module.framework.view
 
-import app.ads6.NewResultRewardAd as RewardResultAd
+import app.ads6.NewResultRewardAd
 import com.android.biz.ExclusiveAdviceFragment
 
 /** Collects the reward state and updates the animation view/placeholder. */
@@ -10,7 +10,7 @@ suspend fun bindingVisibilityCollector(
 ) {
     // Suspends until the flow completes or the calling coroutine is cancelled.
     val emitter = ViewStateEmitter(fragment, view)
-    RewardResultAd.rewardState.collect(
+    NewResultRewardAd.rewardState.collect(
         collector = emitter
     )
 }

@@ -39,7 +39,7 @@ import app.measure.actions.StartCameraCoroutine
 import app.measure.actions.StopCameraCoroutine
 import app.heartrate2.CameraHeartRateMonitor
 import mvi.BaseActivity
-import app.permission.CameraPermissionHelper as PermissionHelper
+import app.permission.CameraPermissionHelper
 import app.alarm.UserPrefs
 import pulse.PulseCounter
 import app.measure2.MeasureReporter
@@ -110,7 +110,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, backPressCallback)
-        if (PermissionHelper.instance.hasPermission(this)) {
+        if (CameraPermissionHelper.instance.hasPermission(this)) {
             viewModel.handleEvent(MeasureEvent.PermissionGranted)
         } else {
             viewModel.handleEvent(MeasureEvent.PermissionDenied)
@@ -130,7 +130,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
     }
 
     override fun onSetupContent(savedInstanceState: Bundle?) {
-        PermissionHelper.instance.apply {
+        CameraPermissionHelper.instance.apply {
             registerLaunchers(this@HeartRateMeasureActivity, false)
             fallbackCallback = w(this@HeartRateMeasureActivity, 1)
 
@@ -141,12 +141,12 @@ open class HeartRateMeasureActivity : BaseActivity(),
     override fun onResume() {
         super.onResume()
         startSecondTimer()
-        if (PermissionHelper.instance.hasPermission(this)) {
+        if (CameraPermissionHelper.instance.hasPermission(this)) {
             guideDialog?.dismiss()
         } else {
             showGuideDialog()
         }
-        if (PermissionHelper.instance.hasPermission(this)) {
+        if (CameraPermissionHelper.instance.hasPermission(this)) {
             resetMeasureTimers()
             // The preview is started here only when the surface already exists and the camera is
             // not running.
@@ -186,7 +186,7 @@ open class HeartRateMeasureActivity : BaseActivity(),
         super.onStart()
         // The screen stays on from onStart until onStop clears the flag.
         setKeepScreenOn(true)
-        if (!PermissionHelper.instance.hasPermission(this)) {
+        if (!CameraPermissionHelper.instance.hasPermission(this)) {
             secondTimerJob?.cancel()
             secondTimerJob = null
             // With permission still missing, the activity closes on return only when

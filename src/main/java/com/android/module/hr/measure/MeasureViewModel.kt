@@ -6,7 +6,7 @@ import app.mvi.MviBaseViewModel
 import app.mvi.UiState
 import app.measure.actions.MeasurePhase
 import app.measure.actions.MeasureNewUIState
-import app.measure.actions.ResultStatus as MeasuringSubState
+import app.measure.actions.ResultStatus
 
 class MeasureViewModel(
     application: Application,
@@ -18,7 +18,7 @@ class MeasureViewModel(
 
     override fun getState(): MeasureNewUIState {
         val initialState = MeasureNewUIState(
-            MeasurePhase.UNAUTHORIZED, MeasuringSubState.FINGER_TAP, seconds = 0,
+            MeasurePhase.UNAUTHORIZED, ResultStatus.FINGER_TAP, seconds = 0,
             progress = 0, heartRate = 0, peakList = mutableListOf(), isPause = false
         )
         var state: UiState = initialState
@@ -51,11 +51,11 @@ class MeasureViewModel(
             }
 
             is MeasureEvent.FingerAway -> updateState {
-                copy(measuringSubState = MeasuringSubState.FINGER_AWAY)
+                copy(measuringSubState = ResultStatus.FINGER_AWAY)
             }
 
             is MeasureEvent.FingerTap -> updateState {
-                copy(measuringSubState = MeasuringSubState.FINGER_TAP)
+                copy(measuringSubState = ResultStatus.FINGER_TAP)
             }
             is MeasureEvent.HowToMeasure -> emitEffect(MeasureEffect.HowToMeasure)
             is MeasureEvent.MeasureAgainUI -> updateState {
@@ -113,7 +113,7 @@ class MeasureViewModel(
         emitEffect(MeasureEffect.EnterPreparing)
         return state.copy(
             currentState = MeasurePhase.PREPARING,
-            measuringSubState = MeasuringSubState.FINGER_TAP,
+            measuringSubState = ResultStatus.FINGER_TAP,
             seconds = 0,
             progress = 0,
             heartRate = 0,

@@ -20,7 +20,7 @@ import ai.chat.model.insertRecord
 import ai.chat.model.successMessage
 import ai.chat.model.testResultShow
 import ai.chat.model.updateList
-import app.base.BaseApplication as BaseApp
+import app.base.BaseApplication
 import app.chat.db.AiChatHelper
 import app.chat.model.HealthTestViewData
 import androidx.lifecycle.viewModelScope
@@ -34,10 +34,10 @@ import app.api.ApiConfig
 import app.base.AppGlobals
 import app.events.ContextHolder
 import app.util5.LocaleUtils
-import app.util.ConnectionInfo as NetworkUtils
+import app.util.ConnectionInfo
 import com.android.module.aidoctor.api.base.AIMessageReq
 import com.android.module.torvimex.data.AIChat
-import app.chat.model.SendMessageItem as AIChatSendMessage
+import app.chat.model.SendMessageItem
 import app.chat.model.AiChatItem
 import app.chat.model.ChatIntroductionItem
 import app.chat.model.ChatMessageItem
@@ -56,9 +56,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class AiChatViewModel : AiBaseViewModel() {
-    val sendMessages = mutableListOf<AIChatSendMessage>()
+    val sendMessages = mutableListOf<SendMessageItem>()
     var pendingCount = 0
-    val pendingIds = mutableSetOf<AIChatSendMessage>()
+    val pendingIds = mutableSetOf<SendMessageItem>()
     private var api: MessageSender? = null
     val messages = mutableListOf<AiChatItem>()
     var isSending = false
@@ -87,8 +87,8 @@ class AiChatViewModel : AiBaseViewModel() {
         set(value) {
             pendingCount = value
         }
-    val sendingMessages: MutableList<AIChatSendMessage> get() = sendMessages
-    val replyingMessages: MutableSet<AIChatSendMessage> get() = pendingIds
+    val sendingMessages: MutableList<SendMessageItem> get() = sendMessages
+    val replyingMessages: MutableSet<SendMessageItem> get() = pendingIds
     var retryCount = 0
 
     /** qaIds of the completed health-test cards already reported as shown. */
@@ -166,7 +166,7 @@ class AiChatViewModel : AiBaseViewModel() {
     fun setMessageState(aiChatMessage: ReplyMessageItem, state: Int) {
         aiChatMessage.state = state
         // The reply state is also mirrored onto the send message with the same qaId.
-        val item = messages.find { it is AIChatSendMessage && it.qaId == aiChatMessage.qaId } as? AIChatSendMessage
+        val item = messages.find { it is SendMessageItem && it.qaId == aiChatMessage.qaId } as? SendMessageItem
         item?.rmState = state
     }
     
@@ -214,13 +214,13 @@ class AiChatViewModel : AiBaseViewModel() {
         state: Int,
     ) {
         msg.state = state
-        if (item is AIChatSendMessage) {
+        if (item is SendMessageItem) {
             item.rmState = state
         }
     }
     
     fun updateMessages(
-        s: AIChatSendMessage,
+        s: SendMessageItem,
         r: ReplyMessageItem,
     ) {
         // The introduction is only shown while the conversation is empty
@@ -229,7 +229,7 @@ class AiChatViewModel : AiBaseViewModel() {
         }
         // If a send with the same qaId already exists, the pair is replaced in place rather than
         // appended. Ids are compared as strings.
-        val sIdx = messages.indexOfFirst { it is AIChatSendMessage && it.qaId.toString() == s.qaId.toString() }
+        val sIdx = messages.indexOfFirst { it is SendMessageItem && it.qaId.toString() == s.qaId.toString() }
         if (sIdx >= 0) {
             messages.removeAt(sIdx)
             messages.add(sIdx, s)
@@ -261,8 +261,8 @@ class AiChatViewModel : AiBaseViewModel() {
         time: Long,
     ) {
         chat?.let {
-            if (item is AIChatSendMessage) {
-                val sent = ArrayList<AIChatSendMessage>()
+            if (item is SendMessageItem) {
+                val sent = ArrayList<SendMessageItem>()
                 // New lists are built with the matching qaId replaced, then set back on the chat.
                 sent.addAll(it.getSendMessages().map { s -> if (s.qaId == item.qaId) item else s })
                 it.setSendMessages(sent)
@@ -286,8 +286,8 @@ class AiChatViewModel : AiBaseViewModel() {
         type: Int = 31,
         textId: String = "",
         ansText: String = "",
-        apply: (AIChatSendMessage, ReplyMessageItem) -> Unit = { _, _ -> },
-    ): Pair<AIChatSendMessage, ReplyMessageItem> {
+        apply: (SendMessageItem, ReplyMessageItem) -> Unit = { _, _ -> },
+    ): Pair<SendMessageItem, ReplyMessageItem> {
         val now = System.currentTimeMillis()
         val ts = System.currentTimeMillis()
         // A language is stored only for types 21, 41 and 42. Every other type gets "".
@@ -295,7 +295,7 @@ class AiChatViewModel : AiBaseViewModel() {
             LocaleUtils.getLanguage(AppGlobals.appContext)
         } else ""
         
-        val send = AIChatSendMessage(
+        val send = SendMessageItem(
             text,
             ts,
             if (type == 41) ts else 0L,
@@ -356,7 +356,7 @@ class AiChatViewModel : AiBaseViewModel() {
             // is not blocked by the guard above.
             pendingReply = aiChatMessage
             if (item != null) {
-                if (NetworkUtils.isConnected(context)) {
+                if (ConnectionInfo.isConnected(context)) {
                     if (aiChatMessage.getType() == AiChatItem.ChatItemType.CHAT_MESSAGE_HEALTH_TEST_COMPLETED) {
                         applyMessageState(aiChatMessage, item, 3)
                         eventFlow.emit(2001)
@@ -365,7 +365,7 @@ class AiChatViewModel : AiBaseViewModel() {
                         delay(2100L)
                         val ts = System.currentTimeMillis()
                         aiChatMessage.time = ts
-                        if (item is AIChatSendMessage) {
+                        if (item is SendMessageItem) {
                             item.sendSuccessTime = ts
                         }
                         applyMessageState(aiChatMessage, item, 12)
@@ -390,13 +390,13 @@ class AiChatViewModel : AiBaseViewModel() {
                         }
                         applyMessageState(aiChatMessage, item, 3)
                         eventFlow.emit(2001)
-                        val uid = (item as AIChatSendMessage).contentId
+                        val uid = (item as SendMessageItem).contentId
                         requestReply(context, aiChatMessage, history, uid)
                     } else if (replyIdx == 0) {
                         eventFlow.emit(2001)
                         applyMessageState(aiChatMessage, item, 3)
                         val history = arrayListOf(item)
-                        val uid = (item as AIChatSendMessage).contentId
+                        val uid = (item as SendMessageItem).contentId
                         requestReply(context, aiChatMessage, history, uid)
                     } else {
                         pendingReply = null
@@ -429,10 +429,10 @@ class AiChatViewModel : AiBaseViewModel() {
             // ContextHolder as a fallback. If the keys are still missing, 2005 is emitted and
             // pendingReply is cleared so the message can be retried.
             if (ApiConfig.appId == null || ApiConfig.appKey == null) {
-                if (context.applicationContext is BaseApp) {
-                    ApiConfig.init(context.applicationContext as BaseApp)
-                } else if (ContextHolder.getAppContext() is BaseApp) {
-                    ApiConfig.init(ContextHolder.getAppContext() as BaseApp)
+                if (context.applicationContext is BaseApplication) {
+                    ApiConfig.init(context.applicationContext as BaseApplication)
+                } else if (ContextHolder.getAppContext() is BaseApplication) {
+                    ApiConfig.init(ContextHolder.getAppContext() as BaseApplication)
                 }
                 if (ApiConfig.appId == null || ApiConfig.appKey == null) {
                     pendingReply = null
@@ -489,13 +489,13 @@ class AiChatViewModel : AiBaseViewModel() {
 
         /** Gives a stored reply and its send item the same state, as a chat is rebuilt. */
         @JvmStatic
-        fun linkMessages(reply: ReplyMessageItem, send: AIChatSendMessage, state: Int) {
+        fun linkMessages(reply: ReplyMessageItem, send: SendMessageItem, state: Int) {
             reply.state = state
             send.rmState = state
         }
 
         @JvmStatic
-        fun updateMessages(viewModel: AiChatViewModel, send: AIChatSendMessage, reply: ReplyMessageItem) =
+        fun updateMessages(viewModel: AiChatViewModel, send: SendMessageItem, reply: ReplyMessageItem) =
             viewModel.updateMessages(send, reply)
     }
 }

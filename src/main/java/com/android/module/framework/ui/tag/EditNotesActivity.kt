@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base2.NativeAdBaseActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.onDebounceClick as onDebouncedClick
+import extensions.onDebounceClick
 import androidx.fragment.app.Fragment
 import app.notes.StoredTagFragment
 import app.notes.TagSelectFragment
@@ -47,11 +47,11 @@ class EditNotesActivity : NativeAdBaseActivity() {
             }, false
         )
         // The 600 ms debounce keeps a double tap from finishing twice.
-        binding.ivBack.onDebouncedClick(600L) { finishWithResult() }
-        binding.tvSetting.onDebouncedClick(600L) {
+        binding.ivBack.onDebounceClick(600L) { finishWithResult() }
+        binding.tvSetting.onDebounceClick(600L) {
             startActivity(Intent(this@EditNotesActivity, NotesSettingActivity::class.java))
         }
-        binding.ivSave.onDebouncedClick(600L) {
+        binding.ivSave.onDebounceClick(600L) {
             finishWithResult()
         }
     }
