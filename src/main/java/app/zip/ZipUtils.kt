@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream
 fun checkNoPathTraversal(toFile: File, canonicalPath: String) {
     val rootLocation = File(canonicalPath).canonicalPath
     val outPath = toFile.canonicalPath
-    val suspicious = !outPath.startsWith(rootLocation, false)
+    val suspicious = !(outPath + File.separator).startsWith(rootLocation + File.separator, false)
     if (suspicious) throw Exception(String.format("Found Zip Path Traversal Vulnerability with %s", rootLocation))
 }
 
