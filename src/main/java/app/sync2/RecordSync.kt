@@ -108,16 +108,16 @@ object RecordSync {
         syncCallback: (Long, default: Any) -> Boolean
     ): String {
         val valueArray: Pair<Boolean, String> = if (base64.isNotEmpty()
-            && JSONArray(base64).optString(kind.ordinal) != null
-            && JSONArray(base64).optString(kind.ordinal).isNotEmpty()
-            && JSONObject(JSONArray(base64).optString(kind.ordinal))
+            && JSONArray(base64).optString(kind.ordinal + 1) != null
+            && JSONArray(base64).optString(kind.ordinal + 1).isNotEmpty()
+            && JSONObject(JSONArray(base64).optString(kind.ordinal + 1))
                 .optString(kind.name) != null
-            && JSONObject(JSONArray(base64).optString(kind.ordinal)).optString(kind.name)
+            && JSONObject(JSONArray(base64).optString(kind.ordinal + 1)).optString(kind.name)
                 .isNotEmpty()
         ) {
             Pair(
                 true,
-                JSONObject(JSONArray(base64).optString(kind.ordinal)).optString(kind.name)
+                JSONObject(JSONArray(base64).optString(kind.ordinal + 1)).optString(kind.name)
             )
         } else {
             Pair(
