@@ -26,12 +26,12 @@ public final class OffsetInput implements i_2 {
 
     @Override
     public final boolean c(byte[] target, int offset, int length, boolean allowEndOfInput) {
-        return input.c(target, 0, length, allowEndOfInput);
+        return input.c(target, offset, length, allowEndOfInput);
     }
 
     @Override
     public final boolean d(byte[] target, int offset, int length, boolean allowEndOfInput) {
-        return input.d(target, 0, length, allowEndOfInput);
+        return input.d(target, offset, length, allowEndOfInput);
     }
 
     @Override
