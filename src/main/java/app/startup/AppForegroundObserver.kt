@@ -27,13 +27,13 @@ object AppForegroundObserver : DefaultLifecycleObserver {
     var isForeground = false
         private set
 
-    override fun onResume(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         StringDecoder.decode("", "")
-        isForeground = true
+        isForeground = false
     }
 
-    override fun onPause(owner: LifecycleOwner) {
-        isForeground = false
+    override fun onResume(owner: LifecycleOwner) {
+        isForeground = true
 
         if (AdSimpleManager.isBlocked()) {
             OpenAdLoader.log("open_resume" + StringDecoder.decode("", ""))
