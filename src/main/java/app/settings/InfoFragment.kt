@@ -114,7 +114,7 @@ class InfoFragment : NavigationBaseActivity() {
         }
 
         // 在 IO 线程加载知识卡片，再回到主线程绑定列表
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val ctx = requireActivity().application
             val entries = KnowledgeItem.loadAll(ctx)
             titleFlag = RemoteSwitches.getKnowledgeTitleMode(ctx)
