@@ -176,7 +176,7 @@ class TrackerChartLayout(
     }
 
     suspend fun updateChart(records: List<UserRecord>) {
-        val data = withContext(Dispatchers.IO) {
+        val data = withContext(Dispatchers.Main.immediate) {
             loadChartData(records)
         }
         if (data != null) {
