@@ -56,7 +56,7 @@ object ImageUtils {
                 else -> imageView.visibility = View.GONE
             }
         } else {
-            (adView.iconView as ImageView).visibility = View.GONE
+            adView.iconView?.visibility = View.GONE
         }
     }
 }
