@@ -48,8 +48,8 @@ internal class BannerEventCallback(
                         "6e76c81e6cdeec1468"
                     )
                 )
+                adHolder.destroyAd(context)
             }
-            adHolder.destroyAd(context)
         }
     }
 
