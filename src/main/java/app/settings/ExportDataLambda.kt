@@ -157,7 +157,7 @@ class ExportDataLambda(private val fragment: SettingsFragment) {
                         intent.putExtra(Intent.EXTRA_SUBJECT, fileName)
 
                         // Permission
-                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
                         // Attachment
                         intent.putExtra(Intent.EXTRA_STREAM, exportUri)
