@@ -130,7 +130,7 @@ class MainFragment : NavigationBaseActivity() {
             tabs[0] = HomeFragment()
             tabs[1] = InfoFragment()
             tabs[2] = SettingsFragment()
-            val showPosition = usePresetTab ?: 1
+            val showPosition = usePresetTab ?: 0
             val fragments = arrayOf<Fragment>(tabs[0]!!, tabs[1]!!, tabs[2]!!)
             val delegate = fragmentDelegate
             val transactions = delegate.transactionDelegate
