@@ -95,10 +95,11 @@ class AesGcmSivKeyManager(@JvmField val kind: Int) : FailureListener, PlayerList
             throw IllegalStateException("Cipher does not implement AES GCM SIV.")
         }
         val keyBytes = (sivKey.keyBytes.bytes as ByteData).toByteArray()
-        sivKey.outputPrefix.toByteArray()
+        val outputPrefix = sivKey.outputPrefix.toByteArray()
         val aead = AesGcmSivAead()
         KeySizeValidator.validateAesKeySize(keyBytes.size)
-        SecretKeySpec(keyBytes, "AES")
+        aead.keySpec = SecretKeySpec(keyBytes, "AES")
+        aead.outputPrefix = outputPrefix
         return aead
     }
 
