@@ -1,5 +1,6 @@
 // Stand-in for Tink's AES-CTR-HMAC-AEAD proto converters under their obfuscated name (rb.a_2): the AES-CTR params a,
-// hash type b, output prefix c, variant d; the enum values stand as they are (as the other Tink stand-ins keep them).
+// hash type b, output prefix c, variant d, the hash type's proto value e; the enum values stand as they are (as the other
+// Tink stand-ins keep them).
 package rb;
 
 public final class a_2 {
@@ -17,5 +18,9 @@ public final class a_2 {
 
     public static Object d(int outputPrefixType) {
         return outputPrefixType;
+    }
+
+    public static int e(Object hashType) {
+        return hashType instanceof Integer ? (Integer) hashType : 0;
     }
 }

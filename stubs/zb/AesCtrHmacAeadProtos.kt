@@ -20,6 +20,9 @@ class h_2 {
         fun C(proto: h_2, tagSize: Int) {
             proto.tagSize = tagSize
         }
+        fun D(proto: h_2, hash: Int) {
+            proto.hash = hash
+        }
     }
 }
 

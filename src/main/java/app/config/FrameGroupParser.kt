@@ -85,6 +85,8 @@ class FrameGroupParser : p_2.a_2, cc.a_2.a_3<Any>, b2_2, p0.i_2, I_2.a_2 {
         val tagSize = aeadParameters.c
         hmacParamsBuilder.n()
         zb.h_2.C(hmacParamsBuilder.b as zb.h_2, tagSize)
+        hmacParamsBuilder.n()
+        zb.h_2.D(hmacParamsBuilder.b as zb.h_2, rb.a_2.e(aeadParameters.f))
         // Each inner format is finished with j() before it is placed in its parent: HMAC params go
         // into the HMAC format, then that format and the AES-CTR format go into the combined
         // format.
