@@ -23,7 +23,7 @@ class ClickHandler(val target: kotlin.Any?, val kind: kotlin.Int) : (kotlin.Any?
         // With no category selected, only the error is shown and nothing is sent.
         val selected = activity.viewModel().selectedCategories.snapshot().firstOrNull() as Set<*>?
         if ((selected ?: emptySet<kotlin.Any>()).isEmpty()) {
-          val failValue = activity.getString(app.R.string.account_logout_fail_hint);
+          val failValue = activity.getString(app.R.string.feedback_pick_category);
           activity.selectedIndex = activity.typeErrorState;
           activity.binding().errorLayout.setVisibility(android.view.View.VISIBLE);
           activity.binding().tvError.setText(failValue);
