@@ -68,6 +68,7 @@ class AppSyncWorker: ZipSyncUserDataWorker() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
 
             val finalDbData = ArrayList<GlucoseRecord>().also {
@@ -181,6 +182,7 @@ class AppSyncWorker: ZipSyncUserDataWorker() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
 
             val finalDbData = ArrayList<HeartRateInfo>().also {
