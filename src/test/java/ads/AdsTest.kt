@@ -1,6 +1,7 @@
 package ads
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,20 @@ import app.ui.actions.SplashSdkThunk
 import app.data.base.AppContextHolder
 import app.util.AppContextProvider
 import bloodpressure.bloodpressureapp.bloodpressuretracker.activity.BPAddRecordActivity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.StandInAdHost
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback
+import com.google.android.gms.ads.mediation.MediationInterstitialAd
+import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback
+import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration
+import com.google.android.gms.ads.mediation.MediationRewardedAd
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import com.meta.ads.internal.BaseCEAdInterstitial
+import com.meta.ads.internal.BaseCEAdRewarded
+import com.meta.ads.internal.BaseCEAdxInterstitial
+import com.meta.ads.internal.BaseCEAdxRewarded
 import com.google.android.libraries.ads.mobile.sdk.StandInAds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +51,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,6 +177,39 @@ class AdsTest {
         idle()
         assertEquals(1, rewards)
         assertNull(RewardChatAd.pendingAd)
+    }
+
+    /** The host's side of a custom-event load: it takes the loaded adapter and answers with [shown]. */
+    private class CustomEventHost<A, C>(private val shown: C) : MediationAdLoadCallback<A, C> {
+        val loaded = mutableListOf<A>()
+        override fun onFailure(adError: AdError) { fail("load failed") }
+        override fun onSuccess(ad: A): C = shown.also { loaded += ad }
+    }
+
+    @Test
+    fun customEventAdaptersKeepTheirLoadedAdAndShowIt() {
+        StandInAdHost.fill()
+        try {
+            val params = Bundle().apply { putString("parameter", "1/2") }
+            for (adapter in listOf(object : BaseCEAdInterstitial() {}, object : BaseCEAdxInterstitial() {})) {
+                val host = CustomEventHost<MediationInterstitialAd, MediationInterstitialAdCallback>(MediationInterstitialAdCallback { fail("show failed") })
+                adapter.loadInterstitialAd(MediationInterstitialAdConfiguration(activity, params), host)
+                idle()
+                assertEquals(listOf(adapter), host.loaded)
+                adapter.showAd(activity)
+                placeholder()!!.performClick()
+            }
+            for (adapter in listOf(object : BaseCEAdRewarded() {}, object : BaseCEAdxRewarded() {})) {
+                val host = CustomEventHost<MediationRewardedAd, MediationRewardedAdCallback>(MediationRewardedAdCallback { fail("show failed") })
+                adapter.loadRewardedAd(MediationRewardedAdConfiguration(activity, params), host)
+                idle()
+                assertEquals(listOf(adapter), host.loaded)
+                adapter.showAd(activity)
+                placeholder()!!.performClick()
+            }
+        } finally {
+            StandInAdHost.failLoads(null)
+        }
     }
 
     @Test

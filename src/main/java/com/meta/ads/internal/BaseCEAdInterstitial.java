@@ -44,7 +44,10 @@ public abstract class BaseCEAdInterstitial extends BaseCEAdapter implements Medi
             AdRequest request = new AdRequest.Builder().build();
             // Loading is asynchronous. The outcome goes to InterstitialLoadCallback, not back to
             // this method.
-            InterstitialAd.load(context, adUnitId, request, new InterstitialLoadCallback(context, mediationAdLoadCallback));
+            InterstitialAd.load(context, adUnitId, request, new InterstitialLoadCallback(context, mediationAdLoadCallback, ad -> {
+                interstitialAd = ad;
+                mediationInterstitialAdCallback = mediationAdLoadCallback.onSuccess(this);
+            }));
         } catch (Throwable th) {
             ErrorReporter.getInstance().log(getTag() + ":load error:" + th.getMessage());
             // Code 1 is shared with the empty-parameter case, so only the message tells them

@@ -42,7 +42,10 @@ public abstract class BaseCEAdRewarded extends BaseCEAdapter implements Mediatio
             ErrorReporter.getInstance().log(getTag() + ":load " + adUnitId);
             AdRequest request = new AdRequest.Builder().build();
             // Loading is asynchronous, and the result goes to RewardedLoadCallback.
-            RewardedAd.load(context, adUnitId, request, new RewardedLoadCallback(context, mediationAdLoadCallback));
+            RewardedAd.load(context, adUnitId, request, new RewardedLoadCallback(context, mediationAdLoadCallback, ad -> {
+                rewardedAd = ad;
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
+            }));
         } catch (Throwable th) {
             ErrorReporter.getInstance().log(getTag() + ":load error:" + th.getMessage());
             // Code 1 is shared with the empty-parameter case, so only the message differs.

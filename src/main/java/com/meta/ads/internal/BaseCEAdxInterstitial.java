@@ -44,7 +44,10 @@ public abstract class BaseCEAdxInterstitial extends BaseCEAdapter implements Med
 
             // AdManagerInterstitialAd.load takes an AdManagerAdRequest, not a plain AdRequest.
             AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
-            AdManagerInterstitialAd.load(context, adUnitId, request, new AdxInterstitialLoadCallback(context, mediationAdLoadCallback));
+            AdManagerInterstitialAd.load(context, adUnitId, request, new AdxInterstitialLoadCallback(context, mediationAdLoadCallback, ad -> {
+                interstitialAd = ad;
+                mediationInterstitialAdCallback = mediationAdLoadCallback.onSuccess(this);
+            }));
         } catch (Throwable th) {
             ErrorReporter.getInstance().log(getTag() + ":load error:" + th.getMessage());
             // Code 1 is shared with the empty-parameter case, so only the message tells them

@@ -34,7 +34,10 @@ public abstract class BaseCEAdxRewarded extends BaseCEAdapter implements Mediati
             ErrorReporter.getInstance().d(getTag() + ":load " + serverParameter);
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(context, serverParameter, adRequest, new RewardedLoadCallback(context, mediationAdLoadCallback));
+            RewardedAd.load(context, serverParameter, adRequest, new RewardedLoadCallback(context, mediationAdLoadCallback, ad -> {
+                rewardedAd = ad;
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
+            }));
 
         } catch (Throwable e) {
             ErrorReporter.getInstance().d(getTag() + ":load error:" + e.getMessage());
