@@ -177,6 +177,17 @@ class AdsTest {
         idle()
         assertEquals(1, rewards)
         assertNull(RewardChatAd.pendingAd)
+
+        // Heard by a listener of its own: the showing ad's impression is no close; the close comes when it goes.
+        RewardChatAd.loadCallback = recorder
+        RewardChatAd.loadAd(chat)
+        idle()
+        RewardChatAd.showWithDelay(chat, 0L)
+        idle()
+        assertTrue(events.toString(), "impression" in events && "closed" !in events)
+        placeholder(chat)!!.performClick()
+        idle()
+        assertEquals("closed", events.last())
     }
 
     /** The host's side of a custom-event load: it takes the loaded adapter and answers with [shown]. */

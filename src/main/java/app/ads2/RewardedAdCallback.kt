@@ -60,7 +60,7 @@ internal class RewardedAdCallback(
     }
 
     override fun onAdImpression() {
-        owner.runOnMainThread { owner.listener?.onAdClosed() }
+        owner.runOnMainThread { owner.listener?.onAdLoaded() }
         AdSimpleManager.log(
             context,
             owner.getLogPrefix() + StringDecoder.decode("", "")
