@@ -40,6 +40,8 @@ import app.settings.HomeFragment;
 import app.settings.InfoFragment;
 import app.settings.MainFragment;
 import app.settings.SettingsFragment;
+import app.upgrade.InstallListener;
+import appupdate.AppUpdateHelper;
 import app.util.AppContextProvider;
 import bloodpressure.bloodpressureapp.bloodpressuretracker.StartRun;
 import com.airbnb.lottie.LottieAnimationView;
@@ -76,7 +78,7 @@ public class MainScreenTest {
     }
 
     /** Sets MainActivity up with System.exit trapped; fails unless MainFragment's check ends it. */
-    private static MainActivity mainEndsAtItsCheck(Intent intent) {
+    private static ActivityController<MainActivity> mainEndsAtItsCheck(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
         Throwable cause = ProcessExit.of(controller::setup);
         if (cause == null) {
@@ -88,7 +90,11 @@ public class MainScreenTest {
             inMainFragment |= at.getClassName().equals(MainFragment.class.getName()) && at.getMethodName().equals("setupViews");
         }
         assertTrue("ended elsewhere than MainFragment's check", inMainFragment);
-        return controller.get();
+        return controller;
+    }
+
+    private static boolean holdsUpdateListener(MainActivity main) {
+        return AppUpdateHelper.listeners.stream().anyMatch(l -> l instanceof InstallListener && ((InstallListener) l).getActivity() == main);
     }
 
     @Test
@@ -96,7 +102,11 @@ public class MainScreenTest {
         UserPrefs.INSTANCE.setGuideFinished(true);
         List<String> screens = StartRun.run(1, Duration.ofMillis(SplashActivity.SPLASH_MILLIS + 500));
         assertEquals(MainActivity.class.getName(), screens.get(1));
-        mainEndsAtItsCheck(new Intent());
+        ActivityController<MainActivity> main = mainEndsAtItsCheck(new Intent());
+        // The screen's update listener goes with the screen, so a recreated one leaves none behind.
+        assertTrue(holdsUpdateListener(main.get()));
+        main.destroy();
+        assertFalse(holdsUpdateListener(main.get()));
     }
 
     @Test
@@ -144,7 +154,7 @@ public class MainScreenTest {
         assertTrue(over.get().isFinishing());
         assertEquals(Integer.valueOf(2), BridgeActivity.Companion.getLastRequestCode());
 
-        MainActivity main = mainEndsAtItsCheck(new Intent());
+        MainActivity main = mainEndsAtItsCheck(new Intent()).get();
         assertEquals(2, main.getFragment().getArguments().getInt(MainFragment.argTabKey));
         assertEquals(null, BridgeActivity.Companion.getLastRequestCode());
     }

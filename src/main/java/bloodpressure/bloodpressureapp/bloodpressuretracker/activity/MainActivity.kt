@@ -212,6 +212,7 @@ class MainActivity : AdsBaseActivity() {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
+        AppUpdateHelper.listeners.removeAll { it is InstallListener && it.activity === this }
         super.onDestroy()
     }
 
