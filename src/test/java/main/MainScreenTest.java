@@ -74,6 +74,7 @@ public class MainScreenTest {
     public void tearDown() {
         UserPrefs.INSTANCE.setGuideFinished(false);
         AppDataPrefs.INSTANCE.setFinishedGuideStep2(false);
+        AppDataPrefs.INSTANCE.setFinishedGuideStep3(false);
         BridgeActivity.Companion.setLastRequestCode(null);
     }
 
@@ -161,7 +162,7 @@ public class MainScreenTest {
 
     /** Home is MainFragment's first tab, set up behind MainFragment's check. */
     @Test
-    public void homeCardsOpenTheirTrackerPages() {
+    public void homeCardsOpenTheirTrackerPages() throws Exception {
         AppDataPrefs.INSTANCE.setFinishedGuideStep2(true); // past the guide's measuring step (FirstRunTest)
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeFragment home = new HomeFragment();
@@ -182,5 +183,13 @@ public class MainScreenTest {
         assertArrayEquals(new int[] {0, 1, 2}, types);
         InnerHomeActivity page = Robolectric.buildActivity(InnerHomeActivity.class, opened).setup().get();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.inner_home_container) instanceof HRTrackerFragment);
+
+        // The step-3 guide animation played on the way in and hides its view when it ends.
+        assertTrue(AppDataPrefs.INSTANCE.isFinishedGuideStep3());
+        for (int i = 0; i < 40 && home.getBinding().guideAnimView.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(View.GONE, home.getBinding().guideAnimView.getVisibility());
     }
 }

@@ -11,7 +11,7 @@ class GuideStep3AnimCoroutine(
     private val fragment: HomeFragment
 ) {
     suspend fun run() {
-        view.doOnAnimEnd = null
+        view.doOnAnimStart = null
         if (!fragment.isAdded) return
         // Waits until the fragment is resumed before reporting
         fragment.withResumed {
