@@ -33,6 +33,7 @@ import app.alarm.AppDataPrefs;
 import app.alarm.UserPrefs;
 import app.base.ActivityStack;
 import app.data.base.AppContextHolder;
+import app.databinding.LayoutBinding;
 import app.hr.tracker.HRTrackerFragment;
 import app.settings.BottomTabListener;
 import app.settings.DispatchLambda;
@@ -191,5 +192,13 @@ public class MainScreenTest {
             Thread.sleep(10);
         }
         assertEquals(View.GONE, home.getBinding().guideAnimView.getVisibility());
+
+        // Home's view made again (the fragment detached and attached): its cards still open their pages.
+        host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        LayoutBinding.bind(home.requireView()).bpCard.cardRoot.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(host).getNextStartedActivity().getIntExtra(InnerHomeActivity.EXTRA_TYPE, -1));
     }
 }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import viewbinding.FragmentBindingDelegate
 
 class HomeFragment : NavigationBaseActivity() {
 
@@ -52,7 +53,8 @@ class HomeFragment : NavigationBaseActivity() {
     private val viewModelProvider: Lazy<HomeViewModel> = activityViewModels()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     val pendingRunnable: Lazy<Runnable> = lazy { Runnable { tryShowThirdGuide(); tryShowSecondGuide(); tryShowFirstGuide() } }
-    private val binding: Lazy<LayoutBinding> = lazy { LayoutBinding.bind(requireView()) }
+    @get:JvmName("layoutBinding")
+    private val binding by FragmentBindingDelegate { fragment: HomeFragment -> LayoutBinding.bind(fragment.requireView()) }
     val lazyCardTexts: Lazy<String> = lazy(CardTextFactory(0))
     private var sendJob: Job? = null
 
@@ -300,7 +302,7 @@ class HomeFragment : NavigationBaseActivity() {
     }
 
     fun getBinding(): LayoutBinding {
-        return this.binding.value
+        return this.binding
     }
 
     fun getViewModel(): HomeViewModel {
