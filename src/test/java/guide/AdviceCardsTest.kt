@@ -74,6 +74,8 @@ class AdviceCardsTest {
         // Another level, another entry; a level the data lacks would give the empty advice.
         val low = runBlocking { BPResultViewModel().createExclusiveAdvice(host, BloodPressureLevel.LOW) }
         assertEquals("Advice for low blood pressure", low.title)
+        // Its first section has two paragraphs, so the next header sits at an even position.
+        assertEquals(listOf("What it means", "What to do"), low.sections.map { it.title })
     }
 
     @Test

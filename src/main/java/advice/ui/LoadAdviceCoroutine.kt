@@ -56,8 +56,8 @@ class LoadAdviceCoroutine(
             val title = segments.getOrNull(0) ?: "--"
 
             val sections = ArrayList<AdviceSection>()
-            // Headers sit at odd positions; each collects the following segments up to the next header
-            for (i in 1..segments.lastIndex step 2) {
+            // Any segment after the title may be a header; each collects the following segments up to the next header
+            for (i in 1..segments.lastIndex) {
                 val line = segments.getOrNull(i)
                 if (line != null && line.startsWith("<h1>")) {
                     val h1Label = line.replace("<h1>", "", false)
