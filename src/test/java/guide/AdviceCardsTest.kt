@@ -15,6 +15,7 @@ import bsui.BsResultViewModel
 import records.BsStage
 import records.GlucoseRecord
 import com.android.biz.ExclusiveAdviceFragment
+import com.android.module.framework.view.roundview.DJRoundClipConstraintLayout
 import kotlinx.coroutines.runBlocking
 import locale.LocaleConfig
 import org.junit.After
@@ -70,6 +71,11 @@ class AdviceCardsTest {
         val texts = (1 until rows.childCount).flatMap { i -> textsOf(rows.getChildAt(i)) }
         assertTrue(texts.toString(), texts.contains("What it means"))
         assertTrue(texts.toString(), texts.contains("This is placeholder advice for high blood pressure."))
+        // The card's round clip: half-round corners turned on after layout take effect at once.
+        val clip = card.requireView() as DJRoundClipConstraintLayout
+        assertTrue(clip.height > 0)
+        clip.halfRoundCorner = true
+        assertEquals(clip.height / 2f, clip.cornerRadius, 0f)
 
         // Another level, another entry; a level the data lacks would give the empty advice.
         val low = runBlocking { BPResultViewModel().createExclusiveAdvice(host, BloodPressureLevel.LOW) }

@@ -25,12 +25,13 @@ class DJRoundClipConstraintLayout : ConstraintLayout {
     var cornerRadius = 0f
         private set
     /**
-     * The half-height radius is computed in onSizeChanged from the view height, not in this
-     * setter.
+     * The half-height radius is computed in onSizeChanged from the view height; the setter runs it
+     * at the current size, which a layout pass alone would not when the size stays the same.
      */
     var halfRoundCorner = false
         set(value) {
             field = value
+            onSizeChanged(width, height, width, height)
             requestLayout()
         }
     var topLeftRadius = 0f
