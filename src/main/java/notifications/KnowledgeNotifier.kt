@@ -76,7 +76,7 @@ object KnowledgeNotifier {
                 if (high) "" else ""
             )
             val importance =
-                if (high) NotificationManager.IMPORTANCE_DEFAULT else NotificationManager.IMPORTANCE_HIGH
+                if (high) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_DEFAULT
             val ch = NotificationChannel(id, name, importance).apply {
                 enableVibration(true)
                 setSound(

@@ -66,6 +66,8 @@ class KnowledgeNotifyTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         KnowledgeNotifier.showKnowledgeNotification(app, false)
         val tip = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        // A tip posted without launching goes on the low channel, at default importance.
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, app.getSystemService(NotificationManager::class.java).getNotificationChannel("")!!.importance)
         val tap = shadowOf(tip.contentIntent).savedIntent
         assertEquals(KnowledgeDetailNotifyActivity::class.java.name, tap.component!!.className)
         val item = tap.getSerializableExtra("") as KnowledgeItem
