@@ -132,7 +132,7 @@ class HorizontalStageView @JvmOverloads constructor(
             levels[2 * it + 1] = x + valuesArrayFloat[it]
             x += valuesArrayFloat[it] + interval
         }
-        setMeasuredDimension(w, (h * 3).toInt() + 1)
+        setMeasuredDimension(w + 2 * markerSize.toInt(), (h * 3).toInt() + 1)
     }
 
 }
