@@ -54,7 +54,9 @@ class LottieViewWrapperView(context: Context, attrs: AttributeSet?) : FrameLayou
             // rawAnimFile is read on every call, so a change takes effect on the next play.
             setAnimation(rawAnimFile)
             // The callbacks read doOnAnimStart and doOnAnimEnd when each event fires, so the
-            // values current at that moment are used.
+            // values current at that moment are used. The previous play's listener is removed
+            // first, so each event runs the callbacks once.
+            removeAllAnimatorListeners()
             addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     doOnAnimStart?.invoke()
