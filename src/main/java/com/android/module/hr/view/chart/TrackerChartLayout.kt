@@ -358,10 +358,11 @@ class TrackerChartLayout(context: Context,  attrs: AttributeSet?) : FrameLayout(
                 trackerChartLayout.lastRecordTime = record.recordTime
 
                 if (trackerChartLayout.useRightAxis) {
-                    // Without a requested highlight, right-to-left pins slot 1 and left-to-right
-                    // ends on the last placed record. Otherwise the newest record wins.
+                    // Without a requested highlight, right-to-left pins slot 2, the first placed
+                    // record, and left-to-right ends on the last placed record. Otherwise the
+                    // newest record wins.
                     if (!hasHighlight) {
-                        trackerChartLayout.highlight = 1f
+                        trackerChartLayout.highlight = 2f
                     } else {
                         if (highlightTime < record.recordTime) {
                             highlightTime = record.recordTime
